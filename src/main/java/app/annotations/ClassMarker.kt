@@ -1,0 +1,4 @@
+package app.annotations
+
+@Target(AnnotationTarget.CLASS) @Retention(AnnotationRetention.BINARY)
+annotation class ClassMarker

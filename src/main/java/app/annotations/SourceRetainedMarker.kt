@@ -1,0 +1,4 @@
+package app.annotations
+
+@Target(AnnotationTarget.PROPERTY) @Retention(AnnotationRetention.SOURCE)
+annotation class SourceRetainedMarker

@@ -1,0 +1,4 @@
+package app.annotations
+
+@Target(AnnotationTarget.TYPE) @Retention(AnnotationRetention.BINARY)
+annotation class TypeMarker

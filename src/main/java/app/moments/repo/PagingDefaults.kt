@@ -1,0 +1,6 @@
+package app.moments.repo
+
+/**
+ * File-private, so other files may declare the same name.
+ */
+private const val DEFAULT_LIMIT = 5

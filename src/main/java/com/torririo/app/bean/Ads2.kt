@@ -1,0 +1,13 @@
+package com.torririo.app.bean
+
+/**
+ * Every field defaults to an empty string, so an absent value reads as "".
+ */
+data class Ads2(
+    val ad_code: String = "",
+    val ad_id: String = "",
+    val ad_link: String = "",
+    val ad_name: String = "",
+    val orderby: String = "",
+    val pid: String = ""
+)

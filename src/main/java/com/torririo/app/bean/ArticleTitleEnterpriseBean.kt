@@ -1,0 +1,12 @@
+package com.torririo.app.bean
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+class ArticleTitleEnterpriseBean : MultiItemEntity {
+    /**
+     * View type 2 marks the enterprise title row; it must differ from 1 and 3.
+     */
+    override fun getItemType(): Int {
+        return 2
+    }
+}

@@ -1,0 +1,12 @@
+package com.torririo.app.bean
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+class EvaluationLine : MultiItemEntity {
+    /**
+     * Type 7 marks a separator row; the class carries no data.
+     */
+    override fun getItemType(): Int {
+        return 7
+    }
+}

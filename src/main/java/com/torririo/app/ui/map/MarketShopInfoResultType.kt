@@ -1,0 +1,11 @@
+package com.torririo.app.ui.map
+
+import com.google.gson.reflect.TypeToken
+import com.torririo.app.bean.MarketShopInfoBean
+import com.torririo.lib_common.bean.ApiResult
+
+/**
+ * The subclass keeps the generic ApiResult type, which erasure would otherwise drop, so Gson can
+ * fill data with the bean.
+ */
+class MarketShopInfoResultType : TypeToken<ApiResult<MarketShopInfoBean>>()

@@ -1,0 +1,29 @@
+package com.torririo.app.ui.mine
+
+import android.net.Uri
+
+import com.sl.utakephoto.exception.TakeException
+
+import takephoto.TakeCallback
+
+/**
+ * @see AvatarPickerListener
+ */
+class TakeCameraCallback(private val listener: AvatarPickerListener) : TakeCallback {
+    /**
+     * The uploaded image is taken from uriList, and tempFile goes to JMessage. Failures and
+     * cancellations are ignored without any message.
+     */
+    override fun onSuccess(uriList: List<Uri>) {
+        listener.activity.uploadAvatar(uriList, listener.tempFile)
+    }
+
+    override fun onFailure(ex: TakeException) {
+
+    }
+
+    override fun onCancel() {
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.torririo.app.ui.notice
+
+import androidx.lifecycle.MutableLiveData
+import network.await
+import com.torririo.app.bean.NoticeBean
+import com.torririo.app.viewmodel.BaseViewModel
+
+class NoticeItemViewModel : BaseViewModel() {
+    private val noticeLiveData = MutableLiveData<NoticeBean>()
+
+    fun getNoticeLiveData() = noticeLiveData
+
+    /**
+     * Each call posts a new request; the result replaces the whole list.
+     */
+    fun loadNotices(type: Int) {
+        launchWithProgress {
+            val responseBody = service.post(
+                "index.php/api/user/message_notice/",
+                mapOf("type" to type)
+            ).await()
+            // A failed parse yields null, which clears the list while the error goes to the
+            // exception LiveData.
+            noticeLiveData.value =
+                parseResponseBody<NoticeBean>(responseBody, getExceptionLiveData())
+                    ?.data
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.torririo.app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import api.await
+import app.common.support.Logger
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.torririo.app.bean.ShopsInfoBean
+import com.torririo.lib_common.bean.ApiResult
+import org.json.JSONObject
+import java.net.URLEncoder
+
+class QrViewModel: BaseViewModel() {
+
+    val shopInfoLiveData = MutableLiveData<ShopsInfoBean>()
+
+    fun buildQrCodeUrl(userId: String): String {
+        // The register link is URL-encoded as a whole, so its query string stays inside the data
+        // parameter.
+        val name = "https://h5.app-host.example/register?userid=$userId"
+        val codeUrl = "https://www.app-host.example/index.php/api/app/qr_code?data=" +
+            URLEncoder.encode(name, "UTF-8")
+        return codeUrl
+    }
+
+    fun loadShopInfo(userId: String) {
+        launch {
+            val responseBody = apiService.shopInfo(userId).await()
+            val failureLiveData = exceptionLiveData
+            // A status of 0 means success; otherwise the server message is only logged
+            val result: ApiResult<ShopsInfoBean>? = try {
+                val json = responseBody.string()
+                Logger.d("parseResponseBody", json)
+                val jsonObject = JSONObject(json)
+                val status = jsonObject.getInt("status")
+                if (status == 0) {
+                    Gson().fromJson<ApiResult<ShopsInfoBean>>(json, ShopInfoTypeToken().type)
+                } else {
+                    Logger.e("parseResponseBody", jsonObject.getString("message"))
+                    null
+                }
+            } catch (e: Exception) {
+                // Malformed JSON is only printed; other exceptions go to handleException with
+                // exceptionLiveData.
+                if (e is JsonSyntaxException) {
+                    e.printStackTrace()
+                } else {
+                    handleException(e, failureLiveData)
+                }
+                null
+            }
+            // Every failure path ends by posting null.
+            shopInfoLiveData.value = result?.data
+        }
+    }
+}
