@@ -30,7 +30,7 @@ class CartRepositoryImpl(
 
     override suspend fun getCartCount(sellerId: Int): Result<Int> = withContext(ioDispatcher) {
         try {
-            Result.Success(cartsDao.countCartsBySeller(sellerId))
+            Result.Success(cartsDao.getCartCountBySeller(sellerId))
         } catch (e: Exception) {
             Result.Error(e)
         }
@@ -83,7 +83,7 @@ class CartRepositoryImpl(
      */
     override suspend fun getCart(cartId: Int): Result<ShoppingCartBean> = withContext(ioDispatcher) {
         try {
-            val cart = cartsDao.getCartByIdAws(cartId)
+            val cart = cartsDao.getCartByGoods(cartId)
             if (cart != null) {
                 return@withContext Result.Success(cart)
             } else {

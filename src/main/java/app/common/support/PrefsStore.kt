@@ -161,12 +161,9 @@ class PrefsStore {
         private val TAG = "NetworkLiveData"
 
         /**
-         * Nothing reads or writes spMap.
+         * One store per file name.
          */
         private val spMap: MutableMap<String, PrefsStore> = HashMap()
-
-        @Volatile
-        private var instance: PrefsStore? = null
 
 
         fun getInstance(mode: Int): PrefsStore {
@@ -175,28 +172,17 @@ class PrefsStore {
             return getOrCreateInstance("", mode)
         }
 
-        fun getInstance(spName: String): PrefsStore {
+        fun instance(spName: String): PrefsStore {
             // Mode 0 equals Context.MODE_PRIVATE.
             return getOrCreateInstance(spName, 0)
         }
 
         /**
-         * Only the first call's name and mode take effect; later calls return the same instance.
+         * Each file name gets one store; the mode of the call that creates it takes effect.
          */
         fun getOrCreateInstance(spName: String, mode: Int): PrefsStore {
-            // This is double-checked locking, with @Volatile making the fast read see a fully
-            // built instance. Because there is a single instance, a different spName or mode on a
-            // later call is ignored.
-            instance?.let {
-                return it
-            }
             synchronized(this) {
-                instance?.let {
-                    return it
-                }
-                val newInstance = PrefsStore(spName, mode)
-                instance = newInstance
-                return newInstance
+                return spMap.getOrPut(spName) { PrefsStore(spName, mode) }
             }
         }
 

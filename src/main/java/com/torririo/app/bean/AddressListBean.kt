@@ -30,7 +30,7 @@ data class AddressListBean(
     /**
      * Every address is the same single view type, 0.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 0
     }
 

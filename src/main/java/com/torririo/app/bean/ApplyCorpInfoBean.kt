@@ -1,10 +1,10 @@
 package com.torririo.app.bean
 
 import android.os.Parcelable
-import app.annotations.c
+import kotlinx.android.parcel.Parcelize
 
 // Parcel support (writeToParcel, describeContents, CREATOR) is generated from the annotation
-@c
+@Parcelize
 data class ApplyCorpInfoBean(
     val add_time: String = "",
     val brief_name: String = "",

@@ -2,7 +2,7 @@ package com.torririo.app.bean
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-import marquee.MarqueeItem
+import com.sunfusheng.marqueeview.MarqueeItem
 
 data class ArticleBean(
     val add_time: String,
@@ -23,7 +23,7 @@ data class ArticleBean(
      * Item types 1, 2 and 3 share one multi-type list; article rows use 3, so the title beans must
      * keep 1 and 2 distinct.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 3
     }
 }

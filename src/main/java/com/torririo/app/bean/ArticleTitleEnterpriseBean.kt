@@ -6,7 +6,7 @@ class ArticleTitleEnterpriseBean : MultiItemEntity {
     /**
      * View type 2 marks the enterprise title row; it must differ from 1 and 3.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 2
     }
 }

@@ -6,7 +6,7 @@ class ArticleTitlePersonalBean : MultiItemEntity {
     /**
      * View type 1 marks the personal title row; it must differ from 2 and 3.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 }

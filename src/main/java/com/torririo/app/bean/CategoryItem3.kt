@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
 import app.annotations.ClassMarker
-import nullness.NonNull2
-import nullness.Nullable2
+import androidx.annotation.NonNull as NonNull2
+import androidx.annotation.Nullable as Nullable2
 
 @ClassMarker
 data class CategoryItem3(

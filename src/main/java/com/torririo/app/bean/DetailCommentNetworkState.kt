@@ -13,7 +13,7 @@ data class DetailCommentNetworkState private constructor(
     /**
      * Item type 2 must stay distinct from the adapter's other item types.
      */
-    override fun getItemType(): Int = 2
+    override val itemType: Int get() = 2
 
     companion object {
         /**

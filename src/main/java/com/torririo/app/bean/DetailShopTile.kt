@@ -12,7 +12,7 @@ data class DetailShopTile(
      * Type 4 must stay distinct from the other tile types so the multi-item adapter picks this
      * layout.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 4
     }
 }

@@ -6,7 +6,7 @@ class EvaluationLine : MultiItemEntity {
     /**
      * Type 7 marks a separator row; the class carries no data.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 7
     }
 }

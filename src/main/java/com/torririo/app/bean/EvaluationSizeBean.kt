@@ -9,7 +9,7 @@ data class EvaluationSizeBean(
     /**
      * Type 1 puts this size header in its own adapter layout.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 }

@@ -1,12 +1,12 @@
 package com.torririo.app.bean
 
 import android.os.Parcelable
-import app.annotations.c
+import kotlinx.android.parcel.Parcelize
 
 /**
  * Every field has a default, so a no-argument constructor exists; lat and lng start at 0.0.
  */
-@c
+@Parcelize
 data class MapItemBean(
     var province: String="",
     var city: String="",

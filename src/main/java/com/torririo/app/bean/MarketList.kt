@@ -1,12 +1,12 @@
 package com.torririo.app.bean
 
 import android.os.Parcelable
-import app.annotations.c
+import kotlinx.android.parcel.Parcelize
 
 /**
  * Ids and add_time are kept as strings, and each defaults to empty.
  */
-@c
+@Parcelize
 data class MarketList(
     val add_time: String="",
     val city_id: String="",

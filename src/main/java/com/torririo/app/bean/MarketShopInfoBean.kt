@@ -2,9 +2,7 @@ package com.torririo.app.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.c
 
-@c
 data class MarketShopInfoBean(
     val categroup: String? = null,
     val city_id: String = "",

@@ -16,7 +16,7 @@ data class OrderDetailFooterBean(
      * View type 3 in a multi-type list adapter; must stay distinct from the other row types
      * sharing that adapter.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 3
     }
 }

@@ -72,7 +72,7 @@ data class OrderDetailListBean(
     val user_note: String = "",
     val zipcode: String = "",
 ) : MultiItemEntity {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // The constant 2 is the view type a multi-item adapter uses to choose this row's layout;
         // it must stay distinct from the types other MultiItemEntity rows in the same list return,
         // or rows would be drawn with the wrong layout.

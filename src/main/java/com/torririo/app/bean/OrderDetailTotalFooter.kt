@@ -11,7 +11,7 @@ data class OrderDetailTotalFooter(
      * Returns view type 4, the same value OrderFooterBean uses; one adapter cannot tell the two
      * apart.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 4
     }
 }

@@ -11,7 +11,7 @@ data class OrderFooterBean(
      * View type 4, shared with OrderDetailTotalFooter, so both rows get the same layout in one
      * adapter.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 4
     }
 }

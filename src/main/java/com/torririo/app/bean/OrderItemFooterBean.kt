@@ -19,7 +19,7 @@ data class OrderItemFooterBean(
      * Type 3 marks this as the footer row in the multi-item order list; it must stay distinct from
      * the header's 2 so the adapter picks the right layout.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 3
     }
 }

@@ -11,5 +11,5 @@ data class OrderItemHeaderBean(
     /**
      * Returns 2 so the adapter renders this as the shop header row, separate from footer type 3.
      */
-    override fun getItemType(): Int = 2
+    override val itemType: Int get() = 2
 }

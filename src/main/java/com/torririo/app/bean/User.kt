@@ -12,8 +12,8 @@ fun loginSuccess(
     context: Context?
 ) {
     // Stored wxInfo is wiped before the new login is saved.
-    PrefsStore.getInstance("wxInfo").clear()
-    PrefsStore.getInstance("LoginInfo").edit()
+    PrefsStore.instance("wxInfo").clear()
+    PrefsStore.instance("LoginInfo").edit()
         .putString("token", tokenStr)
         .putInt("timeOut", time)
         .putLong("saveTime", System.currentTimeMillis())

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.cart.CartDao;
 import app.cart.CartDaoImpl;
 import app.cart.GoodsDao;
-import cart.GoodsDaoImpl;
+import app.cart.GoodsDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;

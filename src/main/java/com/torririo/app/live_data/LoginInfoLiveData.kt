@@ -61,7 +61,7 @@ class LoginInfoLiveData : MutableLiveData<LoginInfo>() {
             // same id.
             if (deviceId.isNullOrEmpty()) {
                 deviceId = DeviceIdUtil.getDeviceId(Utils.getApp())
-                PrefsStore.instance("LoginInfo").putString2("deviceId",deviceId)
+                PrefsStore.instance("LoginInfo").putString("deviceId",deviceId)
             }
 
             // Session counts as valid only while saveTime + timeOut has not passed, e.g. saveTime

@@ -54,7 +54,7 @@ class EvaluationViewModel : BaseViewModel(){
             val bean:NoDataDefaultBean = service.addOrderCommentV2(map).await()
             // status 0 means success; the server message is shown either way.
             getSuccessLiveData().value =bean.status ==0
-            toastLiveData.value =bean.msg
+            toastLiveData.value =bean.message
             loadingLiveData.value =false
         }
     }

@@ -64,7 +64,7 @@ class ShopAddressViewModel : BaseViewModel() {
                     resp
                 } else {
                     val errorMessage = json.getString("message")
-                    data.value = ServerException(code = 8888, message = errorMessage)
+                    data.value = ServerException(code = 8888, msg = errorMessage)
                     Logger.error("parseResponseBody", errorMessage)
                     null
                 }
@@ -117,7 +117,7 @@ class ShopAddressViewModel : BaseViewModel() {
                     resp
                 } else {
                     val errorMessage = json.getString("message")
-                    data.value = ServerException(code = 8888, message = errorMessage)
+                    data.value = ServerException(code = 8888, msg = errorMessage)
                     Logger.error("parseResponseBody",errorMessage)
                     null
                 }

@@ -18,14 +18,14 @@ import kotlin.coroutines.Continuation;
  * Room data-access implementation for the Goods table. Every write runs on the database's write
  * path inside its own transaction, so a failure leaves the table unchanged.
  */
-public final class GoodsDao2 extends GoodsDao {
+public final class GoodsDaoImpl extends GoodsDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Goods> __insertionAdapterOfGoods;
 
   private final SharedSQLiteStatement __preparedStmtOfClearGoods;
 
-  public GoodsDao2(RoomDatabase __db) {
+  public GoodsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfGoods = new EntityInsertionAdapter<Goods>(__db) {
       @Override
