@@ -6,7 +6,7 @@ import android.view.View;
  * Passes its fixed sourceId to the listener on each click, so one listener can tell apart several
  * views.
  */
-public final class IndexClickBinder implements View.OnClickListener {
+public class IndexClickBinder implements View.OnClickListener {
 
     public interface OnIndexClickListener {
         void onIndexClick(int i, View view);

@@ -1,9 +1,10 @@
 package app.api
 
 import com.facebook.stetho.okhttp3.StethoInterceptor
-import fd.a0_2
-import fd.z_2
-import ge.t_2
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import retrofit2.Retrofit
+import com.torririo.app.bean.BASE_URL
 import java.util.concurrent.TimeUnit
 
 /**
@@ -16,67 +17,67 @@ object ApiClient {
     /**
      * 创建带日志拦截器的 HTTP 客户端
      */
-    private val loggingHttpClient: z_2.a by lazy {
-        z_2.a().f0(listOf(a0_2.HTTP_1_1))
-            .d(
-                vd.a().g(vd.a.a_2.BODY),
+    private val loggingHttpClient: OkHttpClient.Builder by lazy {
+        OkHttpClient.Builder().protocols(listOf(Protocol.HTTP_1_1))
+            .addNetworkInterceptor(
+                okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY),
             )
-            .c(RequestInterceptor())
-            .d(StethoInterceptor())
-            .k(60, TimeUnit.SECONDS) // 超时时间60秒
-            .R0(60, TimeUnit.SECONDS)
-            .j0(60, TimeUnit.SECONDS)
-            .l0(true)
+            .addInterceptor(RequestInterceptor())
+            .addNetworkInterceptor(StethoInterceptor())
+            .connectTimeout(60, TimeUnit.SECONDS) // 超时时间60秒
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
     }
 
     /**
      * 创建没有日志拦截器的 HTTP 客户端
      */
-    private val plainHttpClient: z_2.a by lazy {
-        z_2.a().f0(listOf(a0_2.HTTP_1_1))
-            .c(RequestInterceptor())
-            .d(StethoInterceptor())
-            .k(60, TimeUnit.SECONDS) // 超时时间60秒
-            .R0(60, TimeUnit.SECONDS)
-            .j0(60, TimeUnit.SECONDS)
-            .l0(true)
+    private val plainHttpClient: OkHttpClient.Builder by lazy {
+        OkHttpClient.Builder().protocols(listOf(Protocol.HTTP_1_1))
+            .addInterceptor(RequestInterceptor())
+            .addNetworkInterceptor(StethoInterceptor())
+            .connectTimeout(60, TimeUnit.SECONDS) // 超时时间60秒
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
     }
 
     /**
      * 创建带日志的 Retrofit 构建器
      */
-    private val loggingRetrofitBuilder: t_2.b = t_2.b()
-        .c("")
-        .j(loggingHttpClient.f())
-        .b(he.a.a())
+    private val loggingRetrofitBuilder: Retrofit.Builder = Retrofit.Builder()
+        .baseUrl(System.getProperty("shop.base.url") ?: BASE_URL)
+        .client(loggingHttpClient.build())
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 
     /**
      * 创建带日志的 Retrofit 实例
      */
-    private val loggingRetrofit: t_2 = loggingRetrofitBuilder.f()
+    private val loggingRetrofit: Retrofit = loggingRetrofitBuilder.build()
 
     /**
      * 创建不带日志的 Retrofit 实例构建器
      */
-    private val plainRetrofitBuilder: t_2.b = t_2.b()
-        .c("")
-        .j(plainHttpClient.f())
-        .b(he.a.a())
+    private val plainRetrofitBuilder: Retrofit.Builder = Retrofit.Builder()
+        .baseUrl(System.getProperty("shop.base.url") ?: BASE_URL)
+        .client(plainHttpClient.build())
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 
     /**
      * 创建不带日志的 Retrofit 实例
      */
-    private val plainRetrofit: t_2 = plainRetrofitBuilder.f()
+    private val plainRetrofit: Retrofit = plainRetrofitBuilder.build()
 
     /**
      * 创建类的 API 服务
      *
      * @param serviceClass API 服务类
-     * @param banInterceptor 是否禁止拦截器
+     * @param tokenSer 是否禁止拦截器
      * @return API 服务实例
      */
-    fun <T> createService(serviceClass: Class<T>, banInterceptor: Boolean = false): T {
-        return if (!banInterceptor) loggingRetrofit.g(serviceClass)
-        else plainRetrofit.g(serviceClass)
+    fun <T> createService(serviceClass: Class<T>, tokenSer: Boolean = false): T {
+        return if (!tokenSer) loggingRetrofit.create(serviceClass)
+        else plainRetrofit.create(serviceClass)
     }
 }

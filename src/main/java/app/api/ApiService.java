@@ -159,7 +159,7 @@ public interface ApiService {
 
     /*商品明细-获取追溯信息*/
     @POST("/index.php/Api/goods/water")
-    Call<WaterBean> goodsWater(@Query("goods_id") String goodsId);
+    Call<WaterBean> water(@Query("goods_id") String goodsId);
     /**
      * 获取设计公司
      */
@@ -279,7 +279,7 @@ public interface ApiService {
 
     @POST("index.php/api/login/set_pwd")
     @FormUrlEncoded
-    Call<NoDataDefaultBean> setPwd(@FieldMap Map<String, Object> map);
+    Call<NoDataDefaultBean> findPwd(@FieldMap Map<String, Object> map);
 
     /*绑定银行卡*/
     @POST("index.php/api/user/cardbind")

@@ -3,7 +3,7 @@ package app.cart
 import androidx.lifecycle.LiveData
 import androidx.paging.DataSource
 import app.api.ApiService
-import app.api.await
+import api.await
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import com.google.gson.Gson

@@ -165,7 +165,7 @@ class EditorVideoActivity : AppCompatActivity() {
             // The visible frame shrinks by the keyboard height once the keyboard opens. The first
             // layout pass only records the full height as the baseline, so later passes can
             // measure the difference against it.
-            val realKeyboardHeight = displayHeight - height + x3.i.z0(this@EditorVideoActivity)
+            val realKeyboardHeight = displayHeight - height + ImmersionBar.getNavigationBarHeight(this@EditorVideoActivity)
             // Skips the relayout when the height has not changed, because this listener fires on
             // every global layout pass.
             if (realKeyboardHeight == keyboardHeight) {
@@ -195,7 +195,7 @@ class EditorVideoActivity : AppCompatActivity() {
     fun getLayoutResId(): Int = R.layout.activity_editor_video
 
     fun setupStatusBar() {
-        x3.i.Y2(this).U2().O2(R.id.rl_title).P0()
+        ImmersionBar.with(this).transparentStatusBar().titleBar(R.id.rl_title).init()
     }
 
     private fun bindViews() {

@@ -22,7 +22,7 @@ import com.torririo.app.viewmodel.BaseViewModel
 import com.torririo.lib_common.App
 import com.torririo.lib_common.net.ServerException
 import com.umeng.analytics.MobclickAgent
-import helper.NetworkUtils
+import network.NetworkUtils
 import helper.bindException
 import helper.bindLoading
 import helper.bindToast
@@ -30,7 +30,7 @@ import manager.ActivityStack
 import app.common.support.Logger
 import app.common.support.ProgressDialog
 import app.common.support.ToastUtils
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 abstract class BaseActivity : AppCompatActivity(), Observer<ServerException?> {
     /**
@@ -97,11 +97,11 @@ abstract class BaseActivity : AppCompatActivity(), Observer<ServerException?> {
      * 做了状态栏沉浸式处理
      */
     open fun initStatusBar() {
-        i.Y2(this)
-            .p2(R.color.white)
-            .P(true)
-            .D2(true, 0.4f)
-            .P0()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .fitsSystemWindows(true)
+            .statusBarDarkFont(true, 0.4f)
+            .init()
     }
 
     /**
@@ -270,6 +270,19 @@ abstract class BaseActivity : AppCompatActivity(), Observer<ServerException?> {
         bindToast(viewModel, this)
         bindLoading(viewModel, this, this)
     }
+
+    // The names that subclasses call the members above by
+    fun registerViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
+    fun bindViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
+    fun showLoading() = showProgress()
+    fun hideLoading() = dismissProgress()
+    fun getActivityContext(): Context = this
+    val mContext: Context
+        get() = this
+    val logTag: String
+        @JvmName("logTagValue") get() = tag
+    fun logTag(): String = tag
+    fun getLogTag(): String = tag
 
     /**
      * A null requestCode starts the activity plainly. Otherwise it starts for a result, e.g.

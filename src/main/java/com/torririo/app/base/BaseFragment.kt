@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.common.support.Logger
 import app.common.support.ToastUtils
-import binding.BindViewModelHelper
+import helper.BindViewModelHelper
 import cn.jpush.im.android.api.JMessageClient
 import cn.jpush.im.android.api.event.LoginStateChangeEvent
 import com.torririo.app.viewmodel.BaseViewModel
@@ -21,13 +21,18 @@ import state.StateHolder
 open class BaseFragment : Fragment(), Observer<ServerException> {
     private val simpleName = javaClass.simpleName
 
-    fun getSimpleName2() = simpleName
+    val simpleName2 get() = simpleName
 
     //环境上下文
     lateinit var mContext: Context
 
     //环境上下文
     lateinit var mActivity: Activity
+
+    // The host context, under the names that subclasses use
+    val hostContext: Context
+        get() = mContext
+    fun hostContext(): Context = mContext
 
     var stateHolder: StateHolder? = null
 

@@ -2,8 +2,9 @@ package com.torririo.app.bean
 
 import com.torririo.app.repository.ViewModelFactory
 
-import api.ApiClient
-import api.ApiConfig
+import api.RegisterRepository
+import app.api.ApiClient
+import app.api.ApiService
 
 /**
  * Endpoint paths below are relative to this base and carry no leading slash, so they join without
@@ -45,11 +46,11 @@ const val MERCHANT_INFO = "index.php/api/shop/index"
 
 
 /**
- * A new ViewModelFactory and ApiClient are built on every read of this property, so callers never
+ * A new ViewModelFactory and repository are built on every read of this property, so callers never
  * share one instance.
  */
 val viewModelFactory: ViewModelFactory
-    get() = ViewModelFactory(ApiClient(ApiConfig()))
+    get() = ViewModelFactory(RegisterRepository(ApiClient.createService(ApiService::class.java)))
 
 @JvmField
 val QR_CODE_START = "https://h5.shop.example/register?userid="

@@ -12,19 +12,23 @@ class CityIdLiveData : MutableLiveData<CityCodeBean>() {
 
     companion object {
         @Volatile
-        private var instance: CityIdLiveData? = null
+        private var sInstance: CityIdLiveData? = null
+
+        /** The same holder, for callers that read it as a property. */
+        val instance: CityIdLiveData
+            @JvmName("instanceValue") get() = getInstance()
 
         fun getInstance(): CityIdLiveData {
-            if (instance != null) {
-                return instance!!
+            if (sInstance != null) {
+                return sInstance!!
             }
 
             return synchronized(this) {
-                if (instance != null) {
-                    instance!!
+                if (sInstance != null) {
+                    sInstance!!
                 } else {
                     val page = CityIdLiveData()
-                    instance = page
+                    sInstance = page
                     page
 
                 }

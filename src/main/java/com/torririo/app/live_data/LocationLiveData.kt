@@ -6,25 +6,29 @@ import com.amap.api.location.AMapLocation
 
 /**
  * One shared LiveData for the latest location, created lazily once with double-checked locking so
- * all observers see the same instance.
+ * all observers see the same sInstance.
  */
 class LocationLiveData : MutableLiveData<AMapLocation>() {
 
     companion object {
         @Volatile
-        private var instance: LocationLiveData? = null
+        private var sInstance: LocationLiveData? = null
+
+        /** The same holder, for callers that read it as a property. */
+        val instance: LocationLiveData
+            @JvmName("instanceValue") get() = getInstance()
 
         fun getInstance(): LocationLiveData {
-            if (instance != null) {
-                return instance!!
+            if (sInstance != null) {
+                return sInstance!!
             }
 
             return synchronized(this) {
-                if (instance != null) {
-                    instance!!
+                if (sInstance != null) {
+                    sInstance!!
                 } else {
                     val page = LocationLiveData()
-                    instance = page
+                    sInstance = page
                     page
 
                 }

@@ -15,19 +15,23 @@ class LoginInfoLiveData : MutableLiveData<LoginInfo>() {
 
     companion object {
         @Volatile
-        private var instance: LoginInfoLiveData? = null
+        private var sInstance: LoginInfoLiveData? = null
+
+        /** The same holder, for callers that read it as a property. */
+        val instance: LoginInfoLiveData
+            @JvmName("instanceValue") get() = getInstance()
 
         fun getInstance(): LoginInfoLiveData {
-            if (instance != null) {
-                return instance!!
+            if (sInstance != null) {
+                return sInstance!!
             }
 
             return synchronized(this) {
-                if (instance != null) {
-                    instance!!
+                if (sInstance != null) {
+                    sInstance!!
                 } else {
                     val page = LoginInfoLiveData()
-                    instance = page
+                    sInstance = page
                     page
 
                 }

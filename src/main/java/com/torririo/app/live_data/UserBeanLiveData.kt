@@ -10,24 +10,28 @@ import com.torririo.app.bean.UserBean
 class UserBeanLiveData : MutableLiveData<UserBean>() {
 
     /**
-     * Shared user info LiveData; double-checked locking ensures only one instance exists even with
+     * Shared user info LiveData; double-checked locking ensures only one sInstance exists even with
      * concurrent first calls.
      */
     companion object {
         @Volatile
-        private var instance: UserBeanLiveData? = null
+        private var sInstance: UserBeanLiveData? = null
+
+        /** The same holder, for callers that read it as a property. */
+        val instance: UserBeanLiveData
+            @JvmName("instanceValue") get() = getInstance()
 
         fun getInstance(): UserBeanLiveData {
-            if (instance != null) {
-                return instance!!
+            if (sInstance != null) {
+                return sInstance!!
             }
 
             return synchronized(this) {
-                if (instance != null) {
-                    instance!!
+                if (sInstance != null) {
+                    sInstance!!
                 } else {
                     val page = UserBeanLiveData()
-                    instance = page
+                    sInstance = page
                     page
 
                 }

@@ -13,11 +13,11 @@ import com.torririo.app.bean.HomeGoodsNewItem
 import com.torririo.app.bean.HomeSearchBean
 import com.torririo.lib_common.bean.ApiResult
 import com.torririo.lib_common.net.ServerException
-import fd.ResponseBody
-import ge.Call
-import ge.Callback
-import ge.Invocation
-import ge.Response
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Invocation
+import retrofit2.Response
 import org.json.JSONObject
 import java.util.concurrent.Executor
 

@@ -2,7 +2,7 @@ package com.torririo.app.repository
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.torririo.app.api.TasksRepository
+import api.RegisterRepository as TasksRepository
 import com.torririo.app.viewmodel.RegisterViewModel
 
 /**

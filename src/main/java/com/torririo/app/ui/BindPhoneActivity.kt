@@ -19,7 +19,7 @@ import com.torririo.app.ui.seller.SellerMainActivity
 import com.torririo.app.viewmodel.BindPhoneViewModel
 import com.torririo.app.viewmodel.RegisterTimeViewModel
 import preferences.SpUtils
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 class BindPhoneActivity : BaseActivity() {
 
@@ -38,15 +38,15 @@ class BindPhoneActivity : BaseActivity() {
 
     var wxBean : WXBean?= null
 
-    override fun setupStatusBar() {
-        i.Y2(this)
-            .p2(R.color.colorPrimary)
-            .O2(R.id.bindPhoneCl)
-            .P0()
+    override fun initStatusBar() {
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.colorPrimary)
+            .titleBar(R.id.bindPhoneCl)
+            .init()
     }
 
 
-    override fun setupObservers(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.let {
             it.clickHandler = ClickHandler()
             it.viewModel = registerTimeViewModel

@@ -47,7 +47,7 @@ class CategoryListActivity : BaseActivity() {
 
     private var mAdapter: CategoryListAdapter? = null
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_category_list)
         val back = BackCallback()
         mBinding.click = back

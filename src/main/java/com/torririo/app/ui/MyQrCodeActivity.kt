@@ -32,7 +32,7 @@ import l1.j
 import listener.CouponActionListener
 import permission.PermissionUtils
 import share.ShareListener
-import utils.AppUpdateUtils
+import update.AppUpdateUtils
 import utils.DeviceUtils
 
 class MyQrCodeActivity : BaseActivity(), ShareWxFragmentNew.ShareWxFragmentNewListener {
@@ -78,11 +78,11 @@ class MyQrCodeActivity : BaseActivity(), ShareWxFragmentNew.ShareWxFragmentNewLi
         }
     }
 
-    override fun initImmersionBar() {
-        x3.i.Y2(this).p2(R.color.color_F7F7F7).P(true).D2(true, 0.4f).P0()
+    override fun initStatusBar() {
+        ImmersionBar.with(this).statusBarColor(R.color.color_F7F7F7).fitsSystemWindows(true).statusBarDarkFont(true, 0.4f).init()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[QrViewModel::class.java]
         bindViewModel(viewModel)
 

@@ -57,7 +57,7 @@ class VerificationCodeActivity : BaseActivity() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView<ActivityVerificationCodeBinding>(this, R.layout.activity_verification_code)
         // Records when this screen opened, under the "time" key of the "codeTime" preferences.
         SpUtils(mContext,"codeTime").put("time",System.currentTimeMillis())

@@ -11,12 +11,13 @@ import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.lib_common.bean.ApiResult
 import com.torririo.lib_common.net.ServerException
 import com.torririo.lib_common.utils.Utils
-import fd.MediaType
-import fd.MultipartBody
-import fd.RequestBody
-import fd.ResponseBody
-import h9.InputStreamRequestBody
-import h9.NetworkUtils
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import http.InputStreamRequestBody
+import network.NetworkUtils
 import java.io.File
 import java.io.FileNotFoundException
 import java.lang.reflect.Type
@@ -28,13 +29,16 @@ import app.common.support.Logger
 import org.json.JSONObject
 import app.api.ApiClient
 import app.api.ApiService
-import x0.Glide
+import com.bumptech.glide.Glide
 
 abstract class BaseViewModel : ViewModel() {
     // 接口服务
     open val apiService: ApiService by lazy {
         ApiClient.createService(ApiService::class.java)
     }
+    // the name most subclasses use for it
+    val service: ApiService
+        get() = apiService
     //全局toast持有者
     val toastLiveData = MutableLiveData<String>()
     //全局异常持有者
@@ -328,7 +332,7 @@ abstract class BaseViewModel : ViewModel() {
                     // reported.
                     Utils.getApp().contentResolver.openInputStream(fileUri[i])?.also { inputStream ->
                         val requestFile: RequestBody = InputStreamRequestBody.create(
-                            mediaType = MediaType.Companion.c("multipart/form-data"), inputStream
+                            mediaType = "multipart/form-data".toMediaType(), inputStream
                         )
                         // MultipartBody.Part is used to send also the actual file name
                         val fileName = SimpleDateFormat(
@@ -348,7 +352,7 @@ abstract class BaseViewModel : ViewModel() {
                         Utils.getApp().contentResolver.openInputStream(Uri.fromFile(dirImagePath))
                             ?.also { inputStream ->
                                 val requestFile: RequestBody = InputStreamRequestBody.create(
-                                    mediaType = MediaType.Companion.d("multipart/form-data"), inputStream
+                                    mediaType = "multipart/form-data".toMediaTypeOrNull(), inputStream
                                 )
                                 // MultipartBody.Part is used to send also the actual file name
                                 val fileName = SimpleDateFormat(

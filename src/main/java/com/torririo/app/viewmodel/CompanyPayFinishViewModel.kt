@@ -1,7 +1,7 @@
 package com.torririo.app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.api.await
+import api.await
 import com.torririo.app.bean.CompanyInfoBean
 import com.torririo.lib_common.bean.ApiResult
 

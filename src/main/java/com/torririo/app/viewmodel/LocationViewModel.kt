@@ -1,7 +1,7 @@
 package com.torririo.app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.api.await
+import api.await
 import com.amap.api.location.AMapLocation
 import com.torririo.app.bean.CityCodeBean
 

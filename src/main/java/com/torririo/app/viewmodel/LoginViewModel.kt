@@ -1,7 +1,7 @@
 package com.torririo.app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.api.await
+import api.await
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torririo.app.bean.SendSms

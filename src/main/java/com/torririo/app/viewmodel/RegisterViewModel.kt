@@ -20,8 +20,8 @@ class RegisterViewModel(private val repository: RegisterRepository) : BaseViewMo
             val sendSms = repository.sendSmsCode(parameters)
             // On success the returned data is posted; on failure the server message is shown as a
             // toast.
-            if (sendSms.getStatus() == 0) {
-                smsCodeLiveData.value = sendSms.getData()
+            if (sendSms.status == 0) {
+                smsCodeLiveData.value = sendSms.data
             } else toastLiveData.value = sendSms.msg
         }
     }

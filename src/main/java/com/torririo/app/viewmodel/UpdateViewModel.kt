@@ -1,7 +1,7 @@
 package com.torririo.app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.torririo.app.api.await
+import api.await
 import com.torririo.app.bean.NoDataDefaultBean
 import com.torririo.app.bean.VersionBean
 import kotlinx.coroutines.delay

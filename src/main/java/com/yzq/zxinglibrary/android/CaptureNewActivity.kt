@@ -28,7 +28,7 @@ import capture.BeepManager
 import capture.CameraErrorListener
 import capture.CaptureActivityHandler
 import capture.InactivityTimer
-import immersion.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import camera.CameraManager
 import decode.ImageScanCallback
 import decode.ImageScanTask

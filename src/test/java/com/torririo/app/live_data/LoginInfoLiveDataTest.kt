@@ -19,7 +19,6 @@ class LoginInfoLiveDataTest {
     /** Builds the holder again from what the prefs hold now, and waits for the value it posts. */
     private fun restoredLogin(): LoginInfo {
         val holder = LoginInfoLiveData.getInstance()
-        waitFor { holder.value != null }
         holder.value = null
         LoginInfoLiveData()
         waitFor { holder.value != null }
@@ -37,6 +36,9 @@ class LoginInfoLiveDataTest {
 
     @Test
     fun aSessionCountsOnlyWithATokenAndWhileSaveTimePlusTimeOutHasNotPassed() {
+        // the holder's own first read (which stores the device id) ends before the test logs in
+        val holder = LoginInfoLiveData.getInstance()
+        waitFor { holder.value != null }
         loginSuccess("token-1", 60_000, RuntimeEnvironment.getApplication())
         val fresh = restoredLogin()
         assertTrue(fresh.isLogin)

@@ -21,7 +21,7 @@ class ApplyRefundActivity : BaseActivity() {
 
     // Cleared once the order is too old to be refunded, so closing the dialog does not submit
     private var isCanSubmit = true
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.click = ClickHandler()
         viewModel.finishLiveData.observe(this) {
             if (it) {

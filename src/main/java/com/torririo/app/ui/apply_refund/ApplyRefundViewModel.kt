@@ -2,7 +2,7 @@ package com.torririo.app.ui.apply_refund
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.await
+import api.await
 import app.common.support.Logger
 import com.google.gson.Gson
 import com.torririo.app.R

@@ -34,7 +34,7 @@ class AvailableCouponActivity : BaseActivity() {
     private lateinit var mViewModel: AvailableCouponViewModel;
     private val adapter = AvailableCouponAdapter();
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         initClickListener();
         initViewModelObserver();
         initData();

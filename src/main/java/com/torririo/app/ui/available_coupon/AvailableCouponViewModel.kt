@@ -1,7 +1,7 @@
 package com.torririo.app.ui.available_coupon
 
 import androidx.lifecycle.MutableLiveData
-import app.api.await
+import api.await
 import com.torririo.app.bean.CouponListBean
 import com.torririo.app.bean.MyCouponListBean
 import com.torririo.app.bean.NoDataDefaultBean

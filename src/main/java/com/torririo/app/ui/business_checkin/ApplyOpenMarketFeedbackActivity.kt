@@ -7,9 +7,9 @@ import app.common.support.ToastUtils
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.databinding.ActivityBusinessCheckInFeedbackBinding
-import viewmodel.bindViewModel
-import viewmodel.bindViewModelEvents
-import viewmodel.bindViewModelState
+import helper.bindViewModel
+import helper.bindViewModelEvents
+import helper.bindViewModelState
 
 class ApplyOpenMarketFeedbackActivity : BaseActivity() {
 
@@ -25,7 +25,7 @@ class ApplyOpenMarketFeedbackActivity : BaseActivity() {
         ViewModelProvider(this)[OpenMarketViewModel::class.java]
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.click = ClickHandler()
         viewModel.bindViewModel(this)
         viewModel.bindViewModelEvents(this)

@@ -83,10 +83,10 @@ class BusinessCheckInActivity : BaseActivity() {
     private val viewModel: BusinessCheckInViewModel by viewModels()
 
     override fun configureStatusBar() {
-        x3.i.Y2(this).p2(R.color.colorPrimary).O2(R.id.business_checkin_container).P0()
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).titleBar(R.id.business_checkin_container).init()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_business_check_in)
         UserBeanLiveData.getInstance().observe(this, Observer {
             // 获取市场和商店信息
@@ -696,7 +696,7 @@ class BusinessCheckInActivity : BaseActivity() {
             // The popup offset is the content top minus the status bar height, e.g. content at
             // y=300 with a 72px status bar gives 228. merchantList may be null here; the popup is
             // still shown after the retry toast.
-            val fragment = BusinessCheckInPopupFragment.newInstance(merchantList, contentTop - x3.i.z0(this@BusinessCheckInActivity))
+            val fragment = BusinessCheckInPopupFragment.newInstance(merchantList, contentTop - ImmersionBar.getNavigationBarHeight(this@BusinessCheckInActivity))
             fragment.show(supportFragmentManager, "BusinessCheckInPopupFragment")
             fragment.setDismissListener(object : BaseDialogFragment.DismissListener {
                 override fun onDismiss() {
@@ -790,7 +790,7 @@ class BusinessCheckInActivity : BaseActivity() {
             val reviseBinding = DataBindingUtil.setContentView<ActivityBusinessCheckInAuditBinding>(this@BusinessCheckInActivity, R.layout.activity_business_check_in_audit)
             // The status bar setup is repeated because the new content view does not inherit the
             // earlier setup.
-            x3.i.Y2(this@BusinessCheckInActivity).p2(R.color.colorPrimary).O2(R.id.business_checkin_container).P0()
+            ImmersionBar.with(this@BusinessCheckInActivity).statusBarColor(R.color.colorPrimary).titleBar(R.id.business_checkin_container).init()
             reviseBinding.click = ClickHandler()
             // 获得内容区域的坐标
             reviseBinding.businessCheckInView.post {

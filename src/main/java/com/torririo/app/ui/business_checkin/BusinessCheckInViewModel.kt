@@ -18,7 +18,7 @@ import com.torririo.app.bean.ShopsInfoBean
 import com.torririo.app.viewmodel.BaseViewModel
 import com.torririo.lib_common.bean.ApiResult
 import com.torririo.lib_common.utils.Utils
-import http.RequestBodies
+import http.InputStreamRequestBody as RequestBodies
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.common.support.Logger

@@ -11,7 +11,7 @@ class BusinessStatusActivity : BaseActivity() {
 
     private val binding by lazy { DataBindingUtil.setContentView<ActivityBusinessStatusBinding>( this,R.layout.activity_business_status)  }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         binding.click = ClickHandler()
         intent.getParcelableExtra<MarketShopInfoBean>("data")?.let {

@@ -13,9 +13,9 @@ import com.torririo.app.databinding.ActivityCompanyPayFinishBinding
 import com.torririo.app.ui.mine.order.OrderStatusActivity
 import com.torririo.app.viewmodel.CompanyPayFinishViewModel
 import app.common.support.ToastUtils
-import viewmodelhelper.bindViewModel
-import viewmodelhelper.observeViewModel
-import x3.i
+import helper.bindViewModel
+import helper.observeViewModel
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 公司打款信息
@@ -29,18 +29,18 @@ class CompanyPayFinishActivity : BaseActivity() {
     private lateinit var mViewModel: CompanyPayFinishViewModel
     private lateinit var mBinding: ActivityCompanyPayFinishBinding
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_company_pay_finish
     }
 
-    override fun setupStatusBar() {
-        i.Y2(this)
-            .p2(R.color.colorPrimary)
-            .O2(R.id.company_pay_finish_tv)
-            .P0()
+    override fun initStatusBar() {
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.colorPrimary)
+            .titleBar(R.id.company_pay_finish_tv)
+            .init()
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // The binding inflates and sets the layout itself, so the layout id from setLayoutId is
         // applied here.
         mBinding = DataBindingUtil.setContentView(this, setLayoutId())

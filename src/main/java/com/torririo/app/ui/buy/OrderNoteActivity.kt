@@ -17,7 +17,7 @@ class OrderNoteActivity : BaseActivity() {
         DataBindingUtil.setContentView<ActivityOrderNoteBinding>(this, R.layout.activity_order_note)
     }
 
-    override fun populateNote(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.click = NoteActions()
         val note = intent.getStringExtra("note")
         if (note != null) {

@@ -81,7 +81,7 @@ class OrdersCenterActivity : BaseActivity() {
         }
     }
 
-    override fun initPage(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding.click = PaymentClickHandler()
         mBinding.paymentTypeZhifubao.isChecked = true
 

@@ -22,7 +22,7 @@ class CalendarActivity : BaseActivity() {
     }
     private val viewModel by lazy { ViewModelProvider(this).get(CalendarViewModel::class.java) }
     private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.click = ClickHandler()
         viewModel.loadSignList()
         // A successful sign-in reloads the list so the marks and the button text update.

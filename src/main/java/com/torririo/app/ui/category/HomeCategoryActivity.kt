@@ -22,7 +22,7 @@ import com.torririo.app.ui.fragment.HomePopupViewModel
 import com.torririo.app.ui.fragment.MerchandiseAttributeDialogFragment
 import com.torririo.app.ui.search.SearchActivity
 import com.torririo.app.widget.CustomLayoutManager
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 class HomeCategoryActivity : BaseActivity() {
 
@@ -42,7 +42,7 @@ class HomeCategoryActivity : BaseActivity() {
         }
 
         fun onDistanceClick() {
-            val distanceMarginTop = headerHeight + i.e0(this@HomeCategoryActivity)
+            val distanceMarginTop = headerHeight + ImmersionBar.getStatusBarHeight(this@HomeCategoryActivity)
             val sortType = popupViewModel.homeType.value ?: 0
             val fragment = HomeDistanceAndOtherFragment.newInstance(distanceMarginTop, sortType)
             fragment.show(supportFragmentManager, "HomeDistanceAndOtherFragment")
@@ -68,7 +68,7 @@ class HomeCategoryActivity : BaseActivity() {
             }
 
             attributeDialog = MerchandiseAttributeDialogFragment.newInstance(
-                headerHeight + i.e0(this@HomeCategoryActivity),
+                headerHeight + ImmersionBar.getStatusBarHeight(this@HomeCategoryActivity),
                 start,
                 end,
                 size,
@@ -94,11 +94,11 @@ class HomeCategoryActivity : BaseActivity() {
         ViewModelProvider(this).get(HomePopupViewModel::class.java)
     }
 
-    override fun setupStatusBar() {
-        i.Y2(this)
-            .p2(R.color.colorPrimary)
-            .O2(R.id.activity_category_cl)
-            .P0()
+    override fun initStatusBar() {
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.colorPrimary)
+            .titleBar(R.id.activity_category_cl)
+            .init()
     }
 
     private val categoryViewModel: HomeCategoryViewModel by lazy {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import paging.NetworkState
+import app.home.paging.NetworkState
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.paging.NetworkStateItemFullViewHolder

@@ -102,7 +102,7 @@ class HomeCategoryNewActivity : BaseActivity() {
         }
 
         fun showDistanceDialog() {
-            val statusBarHeight = x3.i.e0(this@HomeCategoryNewActivity)
+            val statusBarHeight = ImmersionBar.getStatusBarHeight(this@HomeCategoryNewActivity)
             val sortType = popupViewModel.homeType.value ?: 0
             val dialog =
                 HomeDistanceAndOtherFragment.newInstance(statusBarHeight + topMargin, sortType)
@@ -127,7 +127,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                 type = it[MerchandiseAttributeDialogFragment.storeCountKey] as Int
             }
 
-            val statusBarHeight = x3.i.e0(this@HomeCategoryNewActivity)
+            val statusBarHeight = ImmersionBar.getStatusBarHeight(this@HomeCategoryNewActivity)
             attributeDialog = MerchandiseAttributeDialogFragment.newInstance(
                 statusBarHeight + topMargin,
                 startPrice, endPrice, size, type
@@ -146,12 +146,12 @@ class HomeCategoryNewActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-        x3.i.Y2(this).p2(R.color.colorPrimary)
-            .O2(R.id.activity_category_cl).P0()
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimary)
+            .titleBar(R.id.activity_category_cl).init()
     }
 
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         initIntentData()
         goodsViewModel.loadCategories()
 

@@ -28,7 +28,7 @@ import app.common.support.Logger
 import app.home.paging.HomeListType
 import app.home.paging.NetworkState
 import app.home.paging.ServiceLocator
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 首页分类 各种出现门店的界面
@@ -65,10 +65,10 @@ class HomeCategoryShopsActivity : BaseActivity() {
     private var title: String = ""
 
     override fun initStatusBar() {
-        i.Y2(this).p2(R.color.colorPrimary).O2(R.id.activity_category_cl).P0()
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).titleBar(R.id.activity_category_cl).init()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         initData()
         model.initialize()
         mBinding.click = ClickHandler()
@@ -315,7 +315,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
          * 距离
          */
         fun onDistanceClick() {
-            val statusHeight = i.e0(this@HomeCategoryShopsActivity)
+            val statusHeight = ImmersionBar.getStatusBarHeight(this@HomeCategoryShopsActivity)
             val top = toolbarHeight + statusHeight
             val sortType = popupViewModel.homeType.value ?: 0
             val distanceDialog =
@@ -345,7 +345,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                 storeCount = get(MerchandiseAttributeDialogFragment.storeCountKey) as Int
             }
             merchandiseDialog = MerchandiseAttributeDialogFragment.newInstance(
-                toolbarHeight + i.e0(this@HomeCategoryShopsActivity),
+                toolbarHeight + ImmersionBar.getStatusBarHeight(this@HomeCategoryShopsActivity),
                 startPrice,
                 endPrice,
                 size,

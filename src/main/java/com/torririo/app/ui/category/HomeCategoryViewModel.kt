@@ -9,7 +9,7 @@ import api.await
 import app.home.paging.HomeGoodsRepository
 import app.home.paging.HomeListType
 import app.home.paging.ListingHeader
-import paging.NetworkState
+import app.home.paging.NetworkState
 import com.torririo.app.bean.Ad
 import com.torririo.app.bean.CategoryNewBean
 import com.torririo.app.bean.HomeParameter

@@ -6,7 +6,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.support.Logger
-import paging.NetworkState
+import app.home.paging.NetworkState
 import app.image2.ItemClickListener
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood

@@ -30,7 +30,7 @@ import com.torririo.lib_common.net.ServerException
 import com.torririo.lib_common.utils.Utils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import request.InputStreamRequestBody
+import http.InputStreamRequestBody
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -19,6 +19,6 @@ class CircleFriendsActivity: BaseActivity() {
     /**
      * Nothing is set up beyond the inflated layout.
      */
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
     }
 }

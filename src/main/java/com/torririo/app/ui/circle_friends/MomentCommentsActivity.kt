@@ -35,7 +35,7 @@ import app.common.support.EmptyChecker
 import listener.ItemSelectListener
 import listener.OnItemChildClickListener2
 import network.NetworkUtils
-import paging.NetworkState
+import app.home.paging.NetworkState
 import app.home.paging.NetworkStatus
 import screen.ScreenSize
 import state.LoadState
@@ -71,7 +71,7 @@ class MomentCommentsActivity : BaseActivity(), ItemSelectListener<MultiItemEntit
     private var commentId: String? = null//评论id
     override fun getLayoutId() = R.layout.activity_moment_list
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         listViewModel = ViewModelProvider(this).get(CommentsListViewModel::class.java)
 

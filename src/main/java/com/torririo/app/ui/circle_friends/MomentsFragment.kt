@@ -46,10 +46,10 @@ import app.common.support.Logger
 import app.common.support.ToastUtils
 import ext.setClick
 import helper.BindViewModelHelper
-import helper.NetworkUtils
+import network.NetworkUtils
 import listener.ItemSelectListener
 import listener.OnItemChildClickListener2
-import paging.NetworkState
+import app.home.paging.NetworkState
 import app.home.paging.NetworkStatus
 import repository.RepositoryProvider
 import util.ScreenUtils

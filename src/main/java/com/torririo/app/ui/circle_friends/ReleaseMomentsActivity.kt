@@ -58,7 +58,7 @@ class ReleaseMomentsActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_release_moments
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         val mRecyclerView = findViewById<RecyclerView>(R.id.release_moments_rv)
 
         //点击返回

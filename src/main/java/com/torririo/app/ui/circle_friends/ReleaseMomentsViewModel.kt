@@ -4,11 +4,11 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiClient
 import app.api.ApiService
-import app.api.await
+import api.await
 import app.common.support.EmptyChecker
 import com.torririo.app.bean.NoDataDefaultBean
 import com.torririo.app.viewmodel.BaseViewModel
-import fd.MultipartBody
+import okhttp3.MultipartBody
 import sc.Dispatchers
 import sc.withContext
 

@@ -55,7 +55,7 @@ class ComplaintMerchantActivity : BaseActivity() {
     /**
      * 设置视图和处理点击事件
      */
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding.click = ComplaintActions()
         // Only a true value closes the page; a failed submit posts false and leaves the screen
         // open so the user can retry.

@@ -3,7 +3,7 @@ package com.torririo.app.ui.complaints_businessman
 import androidx.lifecycle.MutableLiveData
 import com.torririo.app.bean.NoDataDefaultBean
 import com.torririo.app.viewmodel.BaseViewModel
-import network.await
+import api.await
 
 class ComplaintMerchantViewModel : BaseViewModel() {
     /**

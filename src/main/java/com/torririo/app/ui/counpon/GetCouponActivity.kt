@@ -24,7 +24,7 @@ class GetCouponActivity : BaseActivity() {
     private lateinit var mBinding: ActivityGetCouponBinding
     private lateinit var mViewModel: GetCouponViewModel
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_get_coupon)
         mBinding.click = BackClickHandler()
         mViewModel = ViewModelProvider(this)[GetCouponViewModel::class.java]

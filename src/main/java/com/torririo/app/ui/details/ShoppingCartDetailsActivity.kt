@@ -73,7 +73,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
         ViewModelProvider(this, EvaluateViewModelFactory(repository))
             .get(EvaluationListViewModel::class.java)
     }
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.viewModel = detailsViewModel
         binding.lifecycleOwner = this
         binding.click = GoodsDetailsClickHandler()

@@ -18,9 +18,9 @@ import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.base.BaseDialogFragment
 import keyboard.KeyboardUtils
-import viewmodel.bindActivity
-import viewmodel.bindProgress
-import viewmodel.bindToast
+import helper.bindActivity
+import helper.bindProgress
+import helper.bindToast
 import kotlin.jvm.JvmStatic
 
 class CommentShopFragment : BaseDialogFragment() {

@@ -26,7 +26,7 @@ class EvaluationListActivity : BaseActivity() {
         ViewModelProvider(this, EvaluateViewModelFactory(ServiceLocator.of(this).getEvaluationRepository())).get(EvaluationListViewModel::class.java)
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding.click = FinishAction()
         val goodsId = intent.getStringExtra("goods_id")
         loadComments(goodsId)

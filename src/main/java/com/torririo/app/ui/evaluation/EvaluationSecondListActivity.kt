@@ -46,7 +46,7 @@ class EvaluationSecondListActivity : BaseActivity() {
 
     var commentFragment: CommentShopFragment? = null
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.click = CommentActions()
         commentId = intent.getStringExtra("comment_id")
         orderId = intent.getStringExtra("order_id")

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.torririo.app.bean.NoDataDefaultBean
 import com.torririo.app.viewmodel.BaseViewModel
 import com.torririo.lib_common.utils.Utils
-import http.RequestBodies
+import http.InputStreamRequestBody as RequestBodies
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody

@@ -6,7 +6,7 @@ import app.image2.ImageLoaders
 import picker.ImagePicker
 import picker.MimeType
 import engine.ImageLoaderEngine
-import viewmodel.BindViewModelHelper
+import helper.BindViewModelHelper
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -58,7 +58,7 @@ class GoodsEvaluationActivity: BaseActivity(){
         const val GOODS_NAME = "goods_name"
         const val GOODS_PRICE = "goods_price"
     }
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.setClickHandler(ClickHandler())
         goodsId = intent.getStringExtra(GOODS_ID)
         orderId = intent.getStringExtra(ORDER_ID)

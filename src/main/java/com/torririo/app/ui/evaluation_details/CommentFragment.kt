@@ -22,7 +22,7 @@ import com.torririo.app.ui.details.ShoppingCartDetailsActivity
 import com.torririo.app.ui.evaluation.CommentShopFragment
 import com.torririo.app.widget.CustomLayoutManager
 import app.common.support.ScreenSizeUtils
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Shows one list chosen by the "param1" argument: 0 observes commentList, 1 observes replyList;
@@ -225,7 +225,7 @@ class CommentFragment: Fragment() {
             keyboardHeight = changeHeight
             // 键盘弹起时，将选中条目滚动到输入框上方
             if (keyboardHeight > 200) {
-                val statusBarHeight = i.e0(requireActivity())
+                val statusBarHeight = ImmersionBar.getStatusBarHeight(requireActivity())
                 val topBarHeight = resources.getDimensionPixelOffset(R.dimen.dp_44)
 
                 // For example, window 2000, status bar 60, top bar 132 and keyboard 800 give a

@@ -18,7 +18,7 @@ import listener.CouponActionListener
 
 class CommentLikesActivity:BaseActivity() {
     private lateinit var mBinding : ActivityCommentLikesBinding
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding = DataBindingUtil.setContentView(this,R.layout.activity_comment_likes)
         mBinding.likeRv.apply {
             layoutManager = LinearLayoutManager(this@CommentLikesActivity)

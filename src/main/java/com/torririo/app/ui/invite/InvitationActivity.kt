@@ -10,9 +10,9 @@ import com.torririo.app.adapter.InviteListAdapter
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.bean.InviteDataListBean
 import com.torririo.app.databinding.ActivityInvitationBinding
-import extension.bindViewModel
-import extension.observeError
-import extension.observeToast
+import helper.bindViewModel
+import helper.observeError
+import helper.observeToast
 
 class InvitationActivity : BaseActivity(){
     /**
@@ -21,7 +21,7 @@ class InvitationActivity : BaseActivity(){
      */
     private val binding by lazy { DataBindingUtil.setContentView<ActivityInvitationBinding>(this,R.layout.activity_invitation)}
      val viewModel by lazy { ViewModelProvider(this)[InvitationViewModel::class.java] }
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.click = ActivityCloser()
         // A missing "list" extra yields an empty list, so the adapter shows its empty view instead
         // of failing.

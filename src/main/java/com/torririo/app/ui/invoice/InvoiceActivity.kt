@@ -16,7 +16,7 @@ class InvoiceActivity : BaseActivity() {
 
     private lateinit var binding: ActivityInvoiceBinding
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_invoice)
         binding.click = InvoiceSubmitCallback()
 

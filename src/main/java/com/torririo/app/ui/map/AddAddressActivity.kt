@@ -24,7 +24,7 @@ class AddAddressActivity : BaseActivity() {
     }
 
     private var addressBean: AddressListBean? = null
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // A non-null bean switches the screen into edit mode; with no extra it adds a new address.
         addressBean = intent.getParcelableExtra("addreeListBean")
         if (addressBean != null) {

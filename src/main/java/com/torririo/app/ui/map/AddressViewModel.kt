@@ -3,7 +3,7 @@ package com.torririo.app.ui.map
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import com.torririo.app.api.await
+import api.await
 import com.torririo.app.bean.AddressListBean
 import com.torririo.app.bean.MarketShopInfoBean
 import com.torririo.app.bean.NoDataDefaultBean

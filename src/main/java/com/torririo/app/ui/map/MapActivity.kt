@@ -118,7 +118,7 @@ class MapActivity : BaseActivity(), AMapLocationListener, GeocodeSearch.OnGeocod
      * Order matters: map and location client must exist before startLocation or onLocationChanged
      * use them.
      */
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding.click = MapActions()
         initMapAndLocation(savedInstanceState)
         // A cached location from LocationLiveData is reused so the map centres without waiting for

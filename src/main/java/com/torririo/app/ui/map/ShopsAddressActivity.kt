@@ -22,7 +22,7 @@ import com.torririo.app.live_data.UserBeanLiveData
 import com.torririo.app.ui.business_checkin.BusinessCheckInActivity
 import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
-import common.ToastUtil
+import app.common.support.ToastUtils as ToastUtil
 import glide.GlideApp
 import image.getUrl
 import keyboard.KeyboardUtils
@@ -53,7 +53,7 @@ class ShopsAddressActivity : BaseActivity() {
         const val SHOP_INFO_KEY = "shopInfo"
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         shopInfo = intent.getParcelableExtra(SHOP_INFO_KEY)
         mBinding.shopsInfo = shopInfo
         setupShippingFilter()

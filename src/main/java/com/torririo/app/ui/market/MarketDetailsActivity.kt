@@ -23,7 +23,7 @@ import com.torririo.app.databinding.ActivityMarketDetailsBinding
 import com.torririo.app.ui.shops.ShopsNewActivity
 import app.mine.binding.MineBindings
 import ext.setOnClick
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 class MarketDetailsActivity : BaseActivity() {
     /**
@@ -44,14 +44,14 @@ class MarketDetailsActivity : BaseActivity() {
         )
     }
 
-    override fun initImmersionBar() {
-        i.Y2(this)
-            .p2(R.color.colorPrimary)
-            .O2(R.id.market_details_cl)
-            .P0()
+    override fun initStatusBar() {
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.colorPrimary)
+            .titleBar(R.id.market_details_cl)
+            .init()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding.click = BackClickHandler()
         // Without the extra the title keeps the layout's default text.
         intent.getStringExtra(KEY_MARKET_NAME)?.let {

@@ -25,7 +25,7 @@ class MarketListActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProvider(this).get(MarketListViewModel::class.java) }
     private val binding by lazy { DataBindingUtil.setContentView<ActivityMarketListBinding>(this, R.layout.activity_market_list) }
     private var cityView : TextView ?= null
-    override fun initImmersionBar() {
+    override fun initStatusBar() {
         ImmersionBar.with(this)
             .statusBarColor(R.color.colorPrimary)
             .titleBar(R.id.activity_market_list_cl)
@@ -53,7 +53,7 @@ class MarketListActivity : BaseActivity() {
         fun onEmptyClick() {
         }
     }
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // This restores the values before the observers are attached below, so the observer gets
         // the restored city as soon as it is registered.
         savedInstanceState?.let { bundle ->

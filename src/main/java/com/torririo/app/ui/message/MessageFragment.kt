@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.support.EmptyChecker
 import app.common.support.Logger
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 class MessageFragment : BaseFragment() {
 
@@ -61,7 +61,7 @@ class MessageFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i.a2(requireActivity(), view.findViewById(R.id.message_toolbar_top))
+        ImmersionBar.setTitleBar(requireActivity(), view.findViewById(R.id.message_toolbar_top))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -29,7 +29,7 @@ class AboutUsActivity : BaseActivity() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.click = ClickHandler()
         // Touching binding here inflates the layout through setContentView, so it must come before
         // any other view access.

@@ -33,7 +33,7 @@ class FeedbackActivity : BaseActivity() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.click = ClickHandler()
         viewModel.toastLiveData.observe(this, Observer {
             ToastUtils.toast(it)

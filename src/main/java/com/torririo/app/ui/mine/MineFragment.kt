@@ -63,10 +63,10 @@ import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.common.support.ToastUtils
 import util.SpUtils
-import util.bindFinishActivity
-import util.bindLoginOut
-import util.bindResponseEvent
-import x3.i
+import helper.bindFinishActivity
+import helper.bindLoginOut
+import helper.bindResponseEvent
+import com.gyf.immersionbar.ImmersionBar
 
 class MineFragment : BaseFragment() {
 
@@ -103,7 +103,7 @@ class MineFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i.g2(activity, view.findViewById(R.id.mine_info_cl))
+        ImmersionBar.setTitleBarMarginTop(activity, view.findViewById(R.id.mine_info_cl))
     }
 
     override fun onCreateView(

@@ -1,7 +1,7 @@
 package com.torririo.app.ui.mine
 
 import androidx.lifecycle.MutableLiveData
-import app.api.await
+import api.await
 import app.common.support.Logger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

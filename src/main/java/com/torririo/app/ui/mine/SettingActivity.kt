@@ -95,7 +95,7 @@ class SettingActivity : BaseActivity() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         binding.click = SettingClickHandler()
         //缓存大小

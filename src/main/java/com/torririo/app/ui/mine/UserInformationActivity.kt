@@ -32,7 +32,7 @@ class UserInformationActivity : BaseActivity() {
     val viewModel: UserInformationViewModel by lazy { ViewModelProvider(this).get(UserInformationViewModel::class.java) }
     var photoPicker: ActionSheetDialog? = null
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         //接收用户信息
         val userData = intent.getParcelableExtra<UserBean>("userBean")

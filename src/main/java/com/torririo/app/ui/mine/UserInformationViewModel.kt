@@ -4,13 +4,13 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiClient
 import app.api.ApiService
-import app.api.await
+import api.await
 import com.torririo.app.bean.UserBean
 import com.torririo.app.viewmodel.BaseViewModel
 import com.torririo.lib_common.utils.Utils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import helper.InputStreamRequestBody
+import http.InputStreamRequestBody
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -20,7 +20,7 @@ class MyCouponActivity : BaseActivity() {
     private lateinit var mBinding: ActivityMyCoupon2Binding
     private lateinit var mViewModel: AvailableCouponViewModel
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_coupon2)
         mBinding.click = CouponActions()
         mViewModel = ViewModelProvider(this).get(AvailableCouponViewModel::class.java)

@@ -17,7 +17,7 @@ import listener.CouponActionListener
 class NoticeDetailActivity : BaseActivity() {
     private lateinit var viewModel: NoticeDetailViewModel
     private lateinit var binding: ActivityNoticeDetailBinding
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[NoticeDetailViewModel::class.java]
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notice_detail)
         binding.click = NoticeBackListener()

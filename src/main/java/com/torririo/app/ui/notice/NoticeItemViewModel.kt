@@ -1,7 +1,7 @@
 package com.torririo.app.ui.notice
 
 import androidx.lifecycle.MutableLiveData
-import network.await
+import api.await
 import com.torririo.app.bean.NoticeBean
 import com.torririo.app.viewmodel.BaseViewModel
 

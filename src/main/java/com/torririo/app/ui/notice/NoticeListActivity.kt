@@ -13,7 +13,7 @@ import listener.CouponActionListener
 class NoticeListActivity : BaseActivity() {
     private lateinit var mBinding: ActivityNoticeListBinding
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_notice_list)
         mBinding.click = FinishListener()
 

@@ -13,9 +13,9 @@ import com.torririo.app.bean.BindAccountType
 import com.torririo.app.databinding.ActivityBindPaymentAccountBinding
 import com.torririo.app.viewmodel.RegisterTimeViewModel
 import app.common.support.ToastUtils
-import ext.observeLoading
-import ext.observeToast
-import ext.observeViewModel
+import helper.observeLoading
+import helper.observeToast
+import helper.observeViewModel
 
 class BindPaymentAccountActivity : BaseActivity() {
 
@@ -41,7 +41,7 @@ class BindPaymentAccountActivity : BaseActivity() {
         )
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.viewModel = registerTimeViewModel
         binding.click = ClickHandler()
         binding.lifecycleOwner = this

@@ -8,7 +8,7 @@ import com.torririo.app.bean.BindAccountType
 import com.torririo.app.bean.SendSms
 import com.torririo.app.viewmodel.BaseViewModel
 import com.torririo.lib_common.net.ServerException
-import net.await
+import api.await
 import app.common.support.Logger
 import org.json.JSONObject
 

@@ -14,7 +14,7 @@ import com.torririo.app.bean.BindAccountType
 import com.torririo.app.databinding.ActivityPaymentAccountBinding
 import com.torririo.app.ui.mine.withdraw_money.BindViewModel
 
-import viewmodel.bindLifecycle
+import helper.bindLifecycle
 
 /**
  * Shows the bound payment account for the ZFB bind type and opens the bind screen to change it.
@@ -34,7 +34,7 @@ class PaymentAccountActivity : BaseActivity() {
      * Assigning the click handler first forces the lazy binding, so setContentView runs before
      * anything else touches the views.
      */
-    override fun setup(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.click = ClickHandler()
         model.checkBindAccount(BindAccountType.BIND_ACCOUNT_TYPE_ZFB)
         model.bindLifecycle(this, this)

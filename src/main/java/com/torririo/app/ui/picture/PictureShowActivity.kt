@@ -24,7 +24,7 @@ import com.torririo.app.databinding.ActivityPictureShowBinding
 
 import util.ScreenUtil
 
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 class PictureShowActivity : BaseActivity() {
     private val bindingLazy =
@@ -43,10 +43,10 @@ class PictureShowActivity : BaseActivity() {
     var goodId: String? = null
 
     override fun initStatusBar() {
-        i.Y2(this).p2(R.color.black).P(true).P0()
+        ImmersionBar.with(this).statusBarColor(R.color.black).fitsSystemWindows(true).init()
     }
 
-    override fun setup(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // The list must be filled before the title is set and the adapter built, since both read
         // its size.
         loadPictureList()

@@ -40,7 +40,7 @@ class ReleaseItemActivity : BaseActivity() {
         ViewModelProvider(this).get(ReleaseViewModel::class.java)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_release_item)
         binding.click = PublishClickHandler()
         setupTitleBar()

@@ -136,7 +136,7 @@ class ReleaseNewActivity : BaseActivity() {
         soundIds[1] = soundPool!!.load(this, R.raw.success, 1)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             LocationLiveData.instance.value = savedInstanceState.getParcelable("AMapLocation")
         }
@@ -1426,7 +1426,7 @@ class ReleaseNewActivity : BaseActivity() {
         noShopDialog =
             ConfirmDialog(this, "", "您尚未完善个人店铺信息，是否前往?", "", "", false,
                 object : ConfirmDialog.ConfirmCallback {
-                    override fun onConfirm(isPositive: Boolean) {
+                    override fun onResult(isPositive: Boolean) {
                         if (isPositive) {
                             val intent = Intent(this@ReleaseNewActivity, ShopsAddressActivity::class.java)
                             intent.putExtra("fromType", 2)

@@ -18,7 +18,7 @@ import app.image4.f
 import m4.l0_2
 import app.binding.a
 import w4.b
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 import app.moments.repo.g_2
 import java.io.File
 
@@ -30,10 +30,10 @@ class ReleasePreviewImgActivity : BaseActivity() {
         get() = R.layout.activity_release_preview_img
 
     override fun initStatusBar() {
-        i.Y2(this)
-            .p2(R.color.black)
-            .P(true)
-            .P0()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.black)
+            .fitsSystemWindows(true)
+            .init()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

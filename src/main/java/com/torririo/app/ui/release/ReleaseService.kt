@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.support.Logger
 import network.NetworkUtils
-import network.RequestBodies
+import http.InputStreamRequestBody as RequestBodies
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -238,7 +238,7 @@ class ReleaseService : Service() {
         fileUri: List<String>,
         modifyImg: Boolean
     ): ApiResult<ReleaseBean> {
-        val apiService = ApiClient.create<ApiService>(true)
+        val apiService = ApiClient.createService(ApiService::class.java, true)
 
         // buildParts can block on a Glide download and on content streams, so it runs on the IO
         // dispatcher instead of the main scope.

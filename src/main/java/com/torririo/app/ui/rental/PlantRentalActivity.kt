@@ -13,7 +13,7 @@ import com.torririo.app.databinding.ActivityPlantRentalBinding
 import com.torririo.app.live_data.CityIdLiveData
 import com.torririo.lib_common.widget.CaterpillarIndicator2
 import l9.b
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 租摆列表页
@@ -22,14 +22,14 @@ class PlantRentalActivity : BaseActivity() {
     private lateinit var mBinding: ActivityPlantRentalBinding
     private lateinit var mViewModel: PlantRentalViewModel
 
-    override fun initImmersionBar() {
-        i.Y2(this)
-            .p2(R.color.colorPrimary)
-            .O2(R.id.plant_rental_cl)
-            .P0()
+    override fun initStatusBar() {
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.colorPrimary)
+            .titleBar(R.id.plant_rental_cl)
+            .init()
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // The view model is scoped to this activity, so both pages can share the list data it
         // loads.
         mViewModel = ViewModelProvider(this@PlantRentalActivity).get(PlantRentalViewModel::class.java)

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import binding.setCheckUrlImg
 import binding.setOnClickWithDebouncing
-import image2.ItemClickListener
+import app.image2.ItemClickListener
 import app.image2.LifecycleRequestManager
 import com.torririo.app.R
 import com.torririo.app.bean.Corplist

@@ -20,7 +20,7 @@ import com.torririo.app.ui.map.MapActivity
 import com.torririo.lib_common.utils.Utils
 import listener.CouponActionListener
 import permission.PermissionUtils
-import statusbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import app.common.support.Logger
 import app.common.support.ToastUtils
 
@@ -34,14 +34,14 @@ class RentalConvoyActivity : BaseActivity() {
         ViewModelProvider(this).get(NormalFgViewModel::class.java)
     }
 
-    override fun initImmersionBar() {
+    override fun initStatusBar() {
         ImmersionBar.with(this)
             .statusBarColor(R.color.colorPrimary)
             .titleBar(R.id.convoy_ll)
             .init()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         phone = intent.getStringExtra("phone")
         viewModel = ViewModelProvider(this).get(RentalConvoyViewModel::class.java)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_rental_convoy)

@@ -21,7 +21,7 @@ class PromotionAgreementActivity:BaseActivity() {
 
     private lateinit var viewModel:PromntionAgreementViewModel
 
-    override fun setupStatusBar() {
+    override fun initStatusBar() {
         ImmersionBar.with(this).statusBarColor(R.color.black).fitsSystemWindows(true).init()
     }
 
@@ -31,7 +31,7 @@ class PromotionAgreementActivity:BaseActivity() {
     override fun getLayoutId(): Int {
         return R.layout.activity_promotion_agreement
     }
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         viewModel = ViewModelProvider(this)[PromntionAgreementViewModel::class.java]
 

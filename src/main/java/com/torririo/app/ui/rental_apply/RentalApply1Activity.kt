@@ -20,7 +20,7 @@ import ea.MimeType
 import java.util.EnumSet
 import l9.CouponActionListener
 import app.common.support.ToastUtils
-import x3.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import a7.PermissionUtils
 
 /**
@@ -57,13 +57,13 @@ class RentalApply1Activity : BaseActivity(){
     private val permissionRequestCode = 0X200
 
     override fun initStatusBar() {
-        ImmersionBar.Y2(this)
-                .p2(R.color.colorPrimary)
-                .O2(R.id.rental_apply1_ll)
-                .P0()
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.colorPrimary)
+                .titleBar(R.id.rental_apply1_ll)
+                .init()
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this).get(RentalApplyViewModel::class.java)
         binding = DataBindingUtil.setContentView(this,R.layout.activity_rental_apply1)
         binding.click = ActionHandler()

@@ -20,7 +20,7 @@ import l9.CouponActionListener
 import s0.TimePickerBuilder
 import u0.OnTimeSelectListener
 import w0.TimePickerView
-import x3.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import z6.b
 import z6.h
 import java.io.File
@@ -32,19 +32,19 @@ class RentalApply3Activity : BaseActivity() {
     private lateinit var mBinding: ActivityRentalApply3Binding
     private lateinit var mViewModel: RentalApplyViewModel
 
-    override fun initImmersionBar() {
+    override fun initStatusBar() {
         // 初始化沉浸式
-        ImmersionBar.Y2(this)
-            .p2(R.color.colorPrimary)
-            .O2(R.id.rental_apply3_ll)
-            .P0()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.colorPrimary)
+            .titleBar(R.id.rental_apply3_ll)
+            .init()
     }
 
     /**
      * Number of ID photo uploads completed since the last submit tap.
      */
     var stepIndex = 0
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mViewModel = ViewModelProvider(this)[RentalApplyViewModel::class.java]
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_rental_apply3)
         mBinding.click = ButtonClickHandler()
@@ -142,33 +142,33 @@ class RentalApply3Activity : BaseActivity() {
             val charge_name: String = mBinding.rentalApplyPersonEt.text.trim().toString()
             if (charge_name.isEmpty()) {
                 // Each check stops at the first missing field, so only one toast is shown per tap.
-                ToastUtils.f("\u8bf7\u8f93\u5165\u516c\u53f8\u6cd5\u4eba")
+                ToastUtils.show("\u8bf7\u8f93\u5165\u516c\u53f8\u6cd5\u4eba")
                 return
             }
             val idFront = mBinding.rentalApplyIdCardIv1
             if (idFront.uri == null) {
-                ToastUtils.f("\u8bf7\u4e0a\u4f20\u6cd5\u4eba\u8eab\u4efd\u8bc1\u6b63\u9762\u7167")
+                ToastUtils.show("\u8bf7\u4e0a\u4f20\u6cd5\u4eba\u8eab\u4efd\u8bc1\u6b63\u9762\u7167")
                 return
             }
             val idBack = mBinding.rentalApplyIdCardIv2
             if (idBack.uri == null) {
-                ToastUtils.f("\u8bf7\u4e0a\u4f20\u6cd5\u4eba\u8eab\u4efd\u8bc1\u53cd\u9762\u7167")
+                ToastUtils.show("\u8bf7\u4e0a\u4f20\u6cd5\u4eba\u8eab\u4efd\u8bc1\u53cd\u9762\u7167")
                 return
             }
             val idStartTime = mBinding.idStartTime.text.trim().toString()
             // The time labels still showing their default strings means no date was picked yet.
             if (idStartTime == getString(R.string.startTime)) {
-                ToastUtils.f("\u8bf7\u9009\u62e9\u8eab\u4efd\u8bc1\u6709\u6548\u671f\u5f00\u59cb\u65f6\u95f4")
+                ToastUtils.show("\u8bf7\u9009\u62e9\u8eab\u4efd\u8bc1\u6709\u6548\u671f\u5f00\u59cb\u65f6\u95f4")
                 return
             }
             val idEndTime = mBinding.idEndTime.text.trim().toString()
             if (idEndTime == getString(R.string.endTime)) {
-                ToastUtils.f("\u8bf7\u9009\u62e9\u8eab\u4efd\u8bc1\u6709\u6548\u671f\u7ed3\u675f\u65f6\u95f4")
+                ToastUtils.show("\u8bf7\u9009\u62e9\u8eab\u4efd\u8bc1\u6709\u6548\u671f\u7ed3\u675f\u65f6\u95f4")
                 return
             }
             val charge_mobile: String = mBinding.rentalApplyPhoneEt.text.trim().toString()
             if (charge_mobile.isEmpty()) {
-                ToastUtils.f("\u8bf7\u8f93\u5165\u8054\u7cfb\u7535\u8bdd")
+                ToastUtils.show("\u8bf7\u8f93\u5165\u8054\u7cfb\u7535\u8bdd")
                 return
             }
             val map = HashMap<String, String>()

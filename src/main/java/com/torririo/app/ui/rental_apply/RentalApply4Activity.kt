@@ -14,7 +14,7 @@ import com.torririo.app.base.BaseActivity
 import com.torririo.app.databinding.ActivityRentalApply4Binding
 import app.common.support.ToastUtils
 import listener.CouponActionListener
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 class RentalApply4Activity : BaseActivity() {
 
@@ -22,16 +22,16 @@ class RentalApply4Activity : BaseActivity() {
 
     private lateinit var binding: ActivityRentalApply4Binding
 
-    override fun initImmersionBar() {
+    override fun initStatusBar() {
         // The bar is styled with the primary colour and offset by the view with id
         // rental_apply4_ll.
-        i.Y2(this)
-            .p2(R.color.colorPrimary)
-            .O2(R.id.rental_apply4_ll)
-            .P0()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.colorPrimary)
+            .titleBar(R.id.rental_apply4_ll)
+            .init()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this).get(RentalApplyViewModel::class.java)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_rental_apply4)

@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiClient
 import app.api.ApiService
-import app.api.await
+import api.await
 import app.common.support.Logger
-import app.http.InputStreamRequestBody
+import http.InputStreamRequestBody
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
 import com.torririo.app.bean.CityCodeBean

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
-import util.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.common.support.Logger
 import app.common.support.ToastUtils
 import app.home.paging.NetworkState
@@ -46,7 +46,7 @@ class SearchActivity : BaseActivity() {
         return R.layout.activity_search
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         val editText = findViewById<EditText>(R.id.search_et)
         val searchCancel = findViewById<TextView>(R.id.search_cancel)
         val searchRv = findViewById<RecyclerView>(R.id.search_rv)

@@ -25,7 +25,7 @@ import com.torririo.app.ui.mine.FeedbackActivity
 import ext.onSingleClick
 import listener.CouponActionListener
 import network.NetworkUtils
-import paging.NetworkState
+import app.home.paging.NetworkState
 import app.home.paging.NetworkStatus
 
 class ServiceActivity : BaseActivity() {
@@ -42,7 +42,7 @@ class ServiceActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_service
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, getLayoutId()) as ActivityServiceBinding
         binding.click = ServiceClickHandler()
 

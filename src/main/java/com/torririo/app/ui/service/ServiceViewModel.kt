@@ -1,7 +1,7 @@
 package com.torririo.app.ui.service
 
 import androidx.lifecycle.MutableLiveData
-import app.api.await
+import api.await
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.torririo.app.bean.ArticleBean
 import com.torririo.app.bean.ArticleTitleEnterpriseBean

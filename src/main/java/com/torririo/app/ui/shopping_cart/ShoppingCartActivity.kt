@@ -12,7 +12,7 @@ import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.ui.shopping_cart.diff.ShoppingCartDiffFragment
 
 class ShoppingCartActivity : BaseActivity() {
-    override fun initImmersionBar() {
+    override fun initStatusBar() {
         // Pushes the back button below the status bar so it is not drawn under it.
         ImmersionBar.with(this).titleBarMarginTop(R.id.shopping_cart_back_iv)
                 .statusBarDarkFont(true, 0.4f).init()
@@ -22,7 +22,7 @@ class ShoppingCartActivity : BaseActivity() {
         return R.layout.activity_shopping_cart
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         //根据是否登陆，显示页面
         LoginInfoLiveData.getInstance().observe(this, Observer<LoginInfo> {
             it?.let {
@@ -31,7 +31,7 @@ class ShoppingCartActivity : BaseActivity() {
                 if (it.isLogin) {
                     // Runs on every logged-in emission, so each one puts a fresh fragment instance
                     // in the container.
-                    switchFragment(ShoppingCartDiffFragment.newInstance(), R.id.shopping_cart_container)
+                    addFragment(ShoppingCartDiffFragment.newInstance(), R.id.shopping_cart_container)
                 }
             }
         })

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartRepositoryProvider
 import app.common.support.EmptyChecker
 import app.common.support.Logger
-import app.common.support.ToastUtil
+import app.common.support.ToastUtils as ToastUtil
 import app.image2.GlideApp
 import com.torririo.app.R
 import com.torririo.app.base.BaseFragment
@@ -19,7 +19,7 @@ import com.torririo.app.bean.ShoppingCartBean
 import com.torririo.app.databinding.ShoppingCartFragmentNewBinding
 import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.ui.buy.OrdersActivity
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 @Deprecated("", ReplaceWith("ShoppingCartDiffFragment()"))
 class ShoppingCartFragmentNew : BaseFragment() {
@@ -43,7 +43,7 @@ class ShoppingCartFragmentNew : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i.a2(requireActivity(), view.findViewById(R.id.shopping_cart_top_toolbar))
+        ImmersionBar.setTitleBar(requireActivity(), view.findViewById(R.id.shopping_cart_top_toolbar))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -33,7 +33,7 @@ import com.torririo.app.widget.CustomLayoutManager
 import image.GlideApp
 import app.common.support.Logger
 import app.common.support.ToastUtils
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 class MerchantShopsFragment : BaseDialogFragment() {
     var cartItems : ArrayList<ShoppingCartBean> = ArrayList()
@@ -69,7 +69,7 @@ class MerchantShopsFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        i.d3(this).P0()
+        ImmersionBar.with(this).init()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

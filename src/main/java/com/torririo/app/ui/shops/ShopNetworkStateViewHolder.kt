@@ -15,7 +15,8 @@ import app.image2.ItemClickListener
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.ui.LoginActivity
-import utils.NetworkUtils
+import network.NetworkUtils
+import com.torririo.app.live_data.LoginInfoLiveData
 
 class ShopNetworkStateViewHolder(
     view: View,
@@ -69,7 +70,7 @@ class ShopNetworkStateViewHolder(
                 toVisibility(networkState?.status == NetworkStatus.FAILED)
             errorMsg.visibility = toVisibility(networkState?.msg != null)
             if (NetworkUtils.isNetworkAvailable()) {
-                if (NetworkUtils.isLoggedIn()) {
+                if (LoginInfoLiveData.isLoggedIn()) {
                     if (networkState?.msg == "未发布商品") {
                         if (myself) {
                             retryButton.text = "去发布"

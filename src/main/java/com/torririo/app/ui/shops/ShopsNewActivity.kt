@@ -14,7 +14,7 @@ import com.torririo.app.ui.category.ShopsViewModelFactory
 import com.torririo.app.ui.details.DetailsShoppingCartViewModel
 import com.torririo.app.ui.shopping_cart.ShoppingViewModelFactory
 import com.torririo.app.viewmodel.CategoryListViewModel
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 class ShopsNewActivity : BaseActivity() {
     
@@ -69,16 +69,16 @@ class ShopsNewActivity : BaseActivity() {
     
     override fun getLayoutId(): Int = R.layout.activity_shops_new
     
-    override fun setupStatusBar() {
-        i.Y2(this)
-            .D2(
+    override fun initStatusBar() {
+        ImmersionBar.with(this)
+            .statusBarDarkFont(
                 true,
                 0.4f
             )
-            .P0()
+            .init()
     }
     
-    override fun setupFragments(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
       
         fragment = ShopsNewFragment.newInstance(
             intent.getStringExtra("userId"),

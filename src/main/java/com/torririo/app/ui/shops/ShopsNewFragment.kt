@@ -147,7 +147,7 @@ class ShopsNewFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        x3.i.g2(requireActivity(), view.findViewById(R.id.shops_toolbar), view.findViewById(R.id.header))
+        ImmersionBar.setTitleBarMarginTop(requireActivity(), view.findViewById(R.id.shops_toolbar), view.findViewById(R.id.header))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

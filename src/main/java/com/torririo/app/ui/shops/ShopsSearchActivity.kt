@@ -104,7 +104,7 @@ class ShopsSearchActivity : BaseActivity() {
     private var detailFragment: DetailsGoodsFragmentAtShops? = null
     var navigationBarMin: Int = -1
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         userId = intent.getStringExtra("userId")
         registerViewModel(myShopViewModel)
         isMyself = intent.getBooleanExtra("isMyself", false)

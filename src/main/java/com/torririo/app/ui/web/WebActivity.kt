@@ -22,7 +22,7 @@ class WebActivity : BaseActivity() {
         DataBindingUtil.setContentView<ActivityWebBinding>(this, R.layout.activity_web)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Only a bundled asset page is ever loaded here; the url is fixed, not taken from the
         // intent.
         setupWebView(

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.binding.ViewBindingAdapter
-import app.common.keyboard.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.common.support.EmptyChecker
 import app.common.support.ToastUtils
 import com.torririo.app.R

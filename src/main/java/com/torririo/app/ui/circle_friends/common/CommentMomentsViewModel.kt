@@ -2,7 +2,7 @@ package com.torririo.app.ui.circle_friends.common
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.reflect.TypeToken
-import com.torririo.app.api.await
+import api.await
 import com.torririo.app.bean.MomentsCommentBean
 import com.torririo.app.viewmodel.BaseViewModel
 import com.torririo.lib_common.bean.ApiResult

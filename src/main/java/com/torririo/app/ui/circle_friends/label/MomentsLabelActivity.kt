@@ -37,7 +37,7 @@ class MomentsLabelActivity : BaseActivity() {
         return R.layout.activity_moments_lable
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, getLayoutId())
         binding.click = LabelSelectionCallback()
         viewModel = ViewModelProvider(this).get(MomentsLabelViewModel::class.java)

@@ -1,7 +1,7 @@
 package com.torririo.app.ui.circle_friends.label
 
 import androidx.lifecycle.MutableLiveData
-import app.api.await
+import api.await
 import com.torririo.app.bean.MomentsLabelBean
 import com.torririo.app.viewmodel.BaseViewModel
 import com.torririo.lib_common.bean.ApiResult

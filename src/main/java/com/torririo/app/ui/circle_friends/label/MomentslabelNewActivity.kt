@@ -20,7 +20,7 @@ import com.torririo.app.bean.MomentsLabelBean
 import com.torririo.app.databinding.ActivityMomentslabelNewBinding
 
 import listener.CouponActionListener
-import utils.KeyboardUtils
+import keyboard.KeyboardUtils
 
 import java.lang.ref.WeakReference
 
@@ -38,10 +38,10 @@ class MomentslabelNewActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_momentslabel_new
 
-    override fun initData() {
+    override fun initPreContent() {
     }
 
-    override fun initActivity(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this).get(MomentsLabelViewModel::class.java)
         observeViewModel(viewModel)
         binding = DataBindingUtil.setContentView(this, getLayoutId())

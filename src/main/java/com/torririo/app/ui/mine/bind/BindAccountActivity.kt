@@ -48,7 +48,7 @@ class BindAccountActivity : BaseActivity() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding.click = BindAccountClickHandler()
         BindViewModelHelper.attach(viewModel, this)
         // Finishes only on true; a false result keeps the form open for another try.

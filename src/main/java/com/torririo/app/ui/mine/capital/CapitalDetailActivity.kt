@@ -24,7 +24,7 @@ class CapitalDetailActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_capital_detail
 
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.capital_detail_back).setOnClickListener {
             finish()
         }

@@ -13,7 +13,7 @@ import com.torririo.app.R
 import com.torririo.app.bean.ShopsCollectListBean
 import com.torririo.app.ui.circle_friends.MomentsDetailActivity
 import com.torririo.app.widget.CustomLayoutManager
-import ext.bindViewModel
+import helper.bindViewModel
 import ext.isValidPosition
 import app.common.support.EmptyChecker
 

@@ -23,7 +23,7 @@ class CollectionActivity : BaseActivity() {
     val userId: String?
         get() = intent.getStringExtra("userId")
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.click = FinishClickHandler()
         val titles = ArrayList<CaterpillarIndicator.TitleItem>()
         titles.add(CaterpillarIndicator.TitleItem("收藏商品"))

@@ -9,7 +9,7 @@ import com.torririo.app.base.BaseActivity
 class CouponsActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_coupons
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Back arrow only closes the screen; no result is passed to the caller.
         findViewById<ImageView>(R.id.coupon_back).setOnClickListener { finish() }
         // Coupons are never loaded here, so the screen always shows this fixed empty message.

@@ -15,7 +15,7 @@ class CredibilityActivity : BaseActivity() {
     val viewModel by lazy { ViewModelProvider(this).get(CredibilityViewModel::class.java) }
 
     override fun getLayoutId(): Int = R.layout.activity_credibility
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.credit_detail_back).setOnClickListener { finish() }
         val recyclerView: RecyclerView = findViewById(R.id.credit_detail_rv)
         recyclerView.layoutManager = CustomLayoutManager(this)

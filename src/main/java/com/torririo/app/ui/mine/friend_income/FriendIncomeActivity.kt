@@ -20,7 +20,7 @@ class FriendIncomeActivity : BaseActivity() {
     val viewModel by lazy { ViewModelProvider(this).get(CapitalViewModel::class.java) }
     override fun getLayoutId(): Int = R.layout.activity_friend_income
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.friendIncome_back).setOnClickListener {
             finish()
         }

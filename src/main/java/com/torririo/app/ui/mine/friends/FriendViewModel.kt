@@ -3,7 +3,7 @@ package com.torririo.app.ui.mine.friends
 import androidx.lifecycle.MutableLiveData
 import com.torririo.app.bean.FriendListBean
 import com.torririo.app.viewmodel.BaseViewModel
-import network.await
+import api.await
 
 class FriendViewModel : BaseViewModel() {
 

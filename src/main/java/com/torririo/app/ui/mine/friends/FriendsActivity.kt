@@ -8,7 +8,7 @@ import com.torririo.app.base.BaseActivity
 import com.torririo.app.databinding.ActivityFriendsBinding
 import com.torririo.app.ui.mine.order.BuyVpAdapter
 import com.torririo.lib_common.widget.CaterpillarIndicator
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 class FriendsActivity : BaseActivity() {
     /**
@@ -22,11 +22,11 @@ class FriendsActivity : BaseActivity() {
         )
     }
 
-    override fun initImmersionBar() {
-        i.Y2(this).p2(R.color.colorPrimary).O2(R.id.friend_container).P0()
+    override fun initStatusBar() {
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).titleBar(R.id.friend_container).init()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding.click = CloseHandler()
 
 

@@ -88,14 +88,14 @@ class MyShopActivity : BaseActivity() {
     }
 
     override fun initImmersiveBar() {
-        x3.i.Y2(this)
-            .U2()
-            .O2(R.id.topbar)
-            .P0()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .titleBar(R.id.topbar)
+            .init()
     }
 
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding.click = ClickHandler()
 
         registerViewModel(mAddressListViewModel)

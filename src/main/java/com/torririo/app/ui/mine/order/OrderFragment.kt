@@ -859,7 +859,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                         "",
                         "是否确认已收到宝贝", "",
                         "", object : ConfirmDialog.ConfirmCallback {
-                            override fun onConfirm(confirm: Boolean) {
+                            override fun onResult(confirm: Boolean) {
                                 if (confirm) {
                                     viewModel.buyerConfirm(order_id)
                                 }

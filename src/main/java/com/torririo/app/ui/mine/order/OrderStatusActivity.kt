@@ -15,7 +15,7 @@ class OrderStatusActivity : BaseActivity() {
         return R.layout.activity_order
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Defaults to the buy order type when the extra is absent.
         val orderType = intent.getIntExtra("orderType", OrderType2.ORDER_BUY.type);
         // Defaults to position 0 when no position extra is passed.

@@ -29,7 +29,7 @@ import pay.PayCallback
 import payment.PaymentType
 import app.common.support.Logger
 import app.common.support.ToastUtils
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 class OrderStatusFragment : BaseFragment() {
 
@@ -69,7 +69,7 @@ class OrderStatusFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if(!showBack){
-            i.a2(activity,view.findViewById<View>(R.id.my_shop_title)) // 解决状态栏和布局重叠问题
+            ImmersionBar.setTitleBar(activity,view.findViewById<View>(R.id.my_shop_title)) // 解决状态栏和布局重叠问题
         }
     }
 

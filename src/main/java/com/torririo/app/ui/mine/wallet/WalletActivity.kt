@@ -13,20 +13,20 @@ import com.torririo.app.ui.mine.capital.CapitalDetailActivity
 import com.torririo.app.ui.mine.credibility.CredibilityActivity
 import com.torririo.app.ui.mine.friend_income.FriendIncomeActivity
 import com.torririo.app.ui.mine.withdraw_money.WithdrawMoneyActivity
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 class WalletActivity : BaseActivity() {
 
     val viewModel by lazy { ViewModelProvider(this).get(WalletViewModel::class.java) }
     val binding by lazy { DataBindingUtil.setContentView<ActivityWalletBinding>(this, R.layout.activity_wallet) }
 
-    override fun initView() {
-        i.Y2(this)
-            .O2(R.id.my_wallet_title_cl)
-            .P0()
+    override fun initStatusBar() {
+        ImmersionBar.with(this)
+            .titleBar(R.id.my_wallet_title_cl)
+            .init()
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // The click handler is attached before data arrives so the layout's bindings have it from
         // the start.
         binding.setClickHandler(ClickHandler())

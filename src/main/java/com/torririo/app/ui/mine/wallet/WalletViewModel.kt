@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.torririo.app.bean.UserBean
 import com.torririo.app.live_data.UserBeanLiveData
 import com.torririo.app.viewmodel.BaseViewModel
-import network.await
+import api.await
 
 class WalletViewModel : BaseViewModel() {
 

@@ -37,7 +37,7 @@ class WithdrawMoneyActivity : BaseActivity() {
             return if (money.isNullOrEmpty()) 0.0 else java.lang.Double.valueOf(money)
         }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mBinding.click = WithdrawActions()
         mBinding.withdrawMoneyEt?.filters = arrayOf(MoneyInputFilter())
 

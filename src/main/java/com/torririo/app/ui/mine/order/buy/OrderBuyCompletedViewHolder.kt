@@ -20,7 +20,7 @@ import app.mine.binding.MineBindings
 import app.order.OrderFilterType
 import app.order.OrderPriceBinder
 import app.order2.OrderStatus
-import util.BindViewModelHelper
+import helper.BindViewModelHelper
 import com.torririo.app.ui.details.ShoppingCartDetailsActivity
 import com.torririo.app.ui.mine.order.OrderItemAdapter
 import com.torririo.app.ui.mine.order.OrderListAdapter

@@ -20,7 +20,7 @@ import com.torririo.app.bean.OrderListBean
 import com.torririo.app.bean.OrderType
 import com.torririo.app.ui.details.ShoppingCartDetailsActivity
 import com.torririo.app.ui.mine.order.OrderListAdapter
-import h9.BindViewModelHelper
+import helper.BindViewModelHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.binding.ViewBindingAdapter

@@ -22,7 +22,7 @@ import com.torririo.app.ui.mine.order.OrderItemAdapter
 import com.torririo.app.ui.mine.order.OrderListAdapter
 import com.torririo.app.widget.CustomLayoutManager
 import com.torririo.app.widget.PointsView
-import helpers.BindViewModelHelper
+import helper.BindViewModelHelper
 import loader.ImageLoader2
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -26,7 +26,7 @@ import com.torririo.app.viewmodel.OrderDetailViewModel
 import app.common.support.EmptyChecker
 import app.common.support.ToastUtils
 import helper.BindViewModelHelper
-import x3.i
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 订单详情页
@@ -44,18 +44,18 @@ class OrderDetailActivity : BaseActivity() {
      */
     private var orderClosed: Boolean = false
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_order_detail
     }
 
-    override fun initImmersionBar() {
-        i.Y2(this)
-            .D2(true, 0.4f)
-            .O2(R.id.topbar)
-            .P0()
+    override fun initStatusBar() {
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true, 0.4f)
+            .titleBar(R.id.topbar)
+            .init()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, setLayoutId()) as ActivityOrderDetailBinding
         viewModel = ViewModelProvider(this).get(OrderDetailViewModel::class.java)
         binding.click = OrderActions()

@@ -19,7 +19,7 @@ import com.torririo.app.widget.CustomLayoutManager
 import com.torririo.app.widget.PointsView
 import app.mine.binding.MineBindings
 import imageloader.ImageLoader2
-import listhelper.BindViewModelHelper
+import helper.BindViewModelHelper
 import app.order.OrderPriceBinder
 import app.order2.OrderStatus
 import app.binding.ViewBindingAdapter

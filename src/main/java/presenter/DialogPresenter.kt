@@ -1,0 +1,4 @@
+package presenter
+
+/** What a dialog fragment hands its work to. */
+interface DialogPresenter

@@ -1,0 +1,4 @@
+package state
+
+/** Kept by a fragment for the state of its screen. */
+open class StateHolder
