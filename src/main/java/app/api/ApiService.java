@@ -81,7 +81,7 @@ public interface ApiService {
 
 
     @GET("index.php/api/index/category")
-    Call<ApiResult<ArrayList<CategoryNewBean>>> getCategoryData();
+    Call<ApiResult<ArrayList<CategoryNewBean>>> categoryInfo();
 
 
     @POST("index.php/Api/api/send_validate_code")
@@ -98,7 +98,7 @@ public interface ApiService {
      * the map too, or the query will repeat it.
      */
     @POST("index.php/apiv32/index/index")
-    Call<ResponseBody> homeIndex(@Query("page") String number, @QueryMap Map<String, Object> map);
+    Call<ResponseBody> homeGoodsNewTop(@Query("page") String number, @QueryMap Map<String, Object> map);
 
     /**
      * An older-path twin of the home index call with the same parameter layout.
@@ -269,7 +269,7 @@ public interface ApiService {
     Call<NoDataDefaultBean> applyMarket(@Part List<MultipartBody.Part> parts);
 
     @POST("index.php/api/news/list/")
-    Call<ResponseBody> getNews();
+    Call<ResponseBody> newsList();
 
 
     /*我的粉丝*/
@@ -452,7 +452,7 @@ public interface ApiService {
 
     /*首页*/
     @POST("index.php/api/index/index")
-    Call<ApiResult<HomeBean>> home(@Query("page") String page, @QueryMap Map<String, Object> map);
+    Call<ApiResult<HomeBean>> getHome(@Query("page") String page, @QueryMap Map<String, Object> map);
 
     @POST("index.php/api/index/categorytree/")
     Call<ResponseBody> getCategoryTree();
@@ -616,7 +616,7 @@ public interface ApiService {
 
     /*获取个人首页信息*/
     @POST("index.php/api/user/index")
-    Call<ApiResult<UserBean>> getUserByInfo();
+    Call<ApiResult<UserBean>> userData();
 
 
     /**
@@ -746,7 +746,7 @@ public interface ApiService {
 
 
     @POST("index.php/api/login/save")
-    Call<ResponseBody> autoLoginOld(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> loginNew(@QueryMap Map<String, Object> params);
 
 
     /*意见反馈*/

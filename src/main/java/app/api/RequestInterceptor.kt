@@ -1,5 +1,6 @@
 package app.api
 
+import app.common.support.DeviceIdUtil
 import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.lib_common.utils.Utils
 import java.net.URLEncoder
@@ -15,11 +16,11 @@ import utils.DeviceUtils
 class RequestInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val login = LoginInfoLiveData.getInstance().value
-        val deviceId = login?.deviceId
+        val deviceId = login?.deviceId.takeUnless { it.isNullOrEmpty() } ?: DeviceIdUtil.getDeviceId(Utils.getApp())
         val builder = chain.request().newBuilder()
             .header("sign", SIGN)
             .header("app_type", "android")
-            .header("did", if (deviceId.isNullOrEmpty()) "未知" else deviceId)
+            .header("did", deviceId)
             .header(
                 "model",
                 URLEncoder.encode("${DeviceUtils.getBrand()}手机型号：${DeviceUtils.getModel()}系统版本号：${DeviceUtils.getSystemVersion()}", "UTF-8")

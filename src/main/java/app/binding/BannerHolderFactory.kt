@@ -1,10 +1,12 @@
 package app.binding
 
+import com.zhpan.bannerview.holder.HolderCreator
+
 /**
- * Each call to a builds a new HomeBannerHolder.
+ * Each call to createViewHolder builds a new HomeBannerHolder.
  */
-object BannerHolderFactory : ra.a<HomeBannerHolder> {
-    override fun a(): HomeBannerHolder {
+object BannerHolderFactory : HolderCreator<HomeBannerHolder> {
+    override fun createViewHolder(): HomeBannerHolder {
         //创建首页banner的holder
         return HomeBannerHolder()
     }

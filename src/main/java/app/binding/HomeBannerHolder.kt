@@ -4,10 +4,12 @@ import android.view.View
 import app.image.RoundedCenterCrop
 import com.torririo.app.R
 import com.torririo.app.bean.Ad
-import o1.l_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.zhpan.bannerview.holder.ViewHolder
 
-class HomeBannerHolder : ra.b<Ad?> {
-    override fun b(
+class HomeBannerHolder : ViewHolder<Ad?> {
+    override fun onBind(
         itemView: View?, ad: Ad?, position: Int, size: Int
     ) {
         // Either argument being null skips the bind and leaves the item as it was.
@@ -15,11 +17,11 @@ class HomeBannerHolder : ra.b<Ad?> {
         // The same corner radius is applied to all four corners.
         val centerCrop = RoundedCenterCrop(itemView.context, itemView.context.resources.getDimension(R.dimen.dp_8))
         centerCrop.setRoundedCorners(true, true, true, true)
-        x0.c.E(itemView).q(ad.ad_code).Q0(l_2(), centerCrop)
-            .k1(itemView.findViewById(R.id.item_banner_iv))
+        Glide.with(itemView).load(ad.ad_code).transform(CenterCrop(), centerCrop)
+            .into(itemView.findViewById(R.id.item_banner_iv))
     }
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_banner_home
     }
 }

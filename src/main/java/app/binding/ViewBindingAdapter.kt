@@ -28,8 +28,8 @@ import com.torririo.app.adapter.HomeTopCategoryAdapter
 import com.torririo.app.bean.Ad
 import com.torririo.app.bean.HomeCategoryBean
 import com.zhpan.bannerview.BannerViewPager
-import o1.d0_2
-import o1.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 @BindingAdapter(value = ["onClickWithDebouncing", "loginCheck"], requireAll = false)
 fun View?.setOnClickWithDebouncing(clickListener: View.OnClickListener?, loginCheck: Boolean? = false) {
@@ -43,7 +43,7 @@ fun ImageView.setImageUrl(url: String?, placeHolder: Drawable?) {
     if (url == null) {
         setImageDrawable(placeHolder)
     } else {
-        Glide.with(this).load(url).z0(placeHolder).z(R.drawable.__picker_ic_broken_image_black_48dp).into(this)
+        Glide.with(this).load(url).placeholder(placeHolder).error(R.drawable.__picker_ic_broken_image_black_48dp).into(this)
     }
 }
 
@@ -143,9 +143,9 @@ fun SmartRefreshLayout?.setRefreshFinish(isFinished: Boolean?) {
     // Null means no request, so neither call is made.
     if (isFinished ==null) return
     if (isFinished){
-        this?.B()
+        this?.finishRefresh()
     }else{
-        this?.L()
+        this?.autoRefreshAnimationOnly()
     }
 }
 
@@ -156,12 +156,12 @@ fun SmartRefreshLayout?.setRefreshFinish(isFinished: Boolean?) {
 fun BannerViewPager<Ad,HomeBannerHolder>.setBannerList(list: List<Ad>?) {
     // A null list leaves the banner as it is.
     if (list == null) return
-    this.s(true)
-        .r(true)
-        .C(2)
-        .x(0)
-        .u(BannerHolderFactory)
-        .c(list)
+    this.setAutoPlay(true)
+        .setCanLoop(true)
+        .setIndicatorSlideMode(2)
+        .setIndicatorVisibility(0)
+        .setHolderCreator(BannerHolderFactory)
+        .create(list)
 }
 /**
  * 首页分类数据
@@ -184,9 +184,9 @@ fun RecyclerView?.setHomeCategory(list: List<HomeCategoryBean>?) {
 @BindingAdapter(value = ["bannerAutoPlay"], requireAll = false)
 fun BannerViewPager<Ad, HomeBannerHolder>.setBannerAutoPlay(auto: Boolean) {
     if (auto){
-        this.V()
+        this.startLoop()
     }else{
-        this.W()
+        this.stopLoop()
     }
 }
 //具体的页面每个的标题高亮改变
@@ -226,15 +226,15 @@ fun ImageView.setRoundedCornerImg(url: String?, placeHolder: Drawable?, roundedC
                 if (url.startsWith("/")) {
                     Glide.with(this)
                         .load("https://www.shop.example/" + url)
-                        .z0(placeHolder)
-                        .Q0(l_2(), d0_2(roundedCorner.toInt()))
+                        .placeholder(placeHolder)
+                        .transform(CenterCrop(), RoundedCorners(roundedCorner.toInt()))
                         .into(this)
                 } else {
                     // 其他地址按Uri加载
                     Glide.with(this)
                         .load(Uri.parse(url))
-                        .z0(placeHolder)
-                        .Q0(l_2(), d0_2(roundedCorner.toInt()))
+                        .placeholder(placeHolder)
+                        .transform(CenterCrop(), RoundedCorners(roundedCorner.toInt()))
                         .into(this)
                 }
             }
@@ -242,8 +242,8 @@ fun ImageView.setRoundedCornerImg(url: String?, placeHolder: Drawable?, roundedC
                 // 情况2：绝对路径或为空，直接加载
                 Glide.with(this)
                     .load(url)
-                    .z0(placeHolder)
-                    .Q0(l_2(), d0_2(roundedCorner.toInt()))
+                    .placeholder(placeHolder)
+                    .transform(CenterCrop(), RoundedCorners(roundedCorner.toInt()))
                     .into(this)
             }
         }
@@ -266,16 +266,16 @@ fun ImageView.setCheckUrlImg(url: String?, placeHolder: Drawable?) {
                 if (url.startsWith("/")) {
                     Glide.with(this)
                         .load("https://www.shop.example/" + url)
-                        .z0(placeHolder)
-                        .Q0(l_2(), d0_2(context.resources.getDimensionPixelSize(
+                        .placeholder(placeHolder)
+                        .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(
                             R.dimen.dp_6)))
                         .into(this)
                 } else {
                     // 其他地址按Uri加载
                     Glide.with(this)
                         .load(Uri.parse(url))
-                        .z0(placeHolder)
-                        .Q0(l_2(), d0_2(context.resources.getDimensionPixelSize(
+                        .placeholder(placeHolder)
+                        .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(
                             R.dimen.dp_6)))
                         .into(this)
                 }
@@ -283,8 +283,8 @@ fun ImageView.setCheckUrlImg(url: String?, placeHolder: Drawable?) {
             // 情况2：绝对路径或为空，直接加载
             else -> Glide.with(this)
                 .load(url)
-                .z0(placeHolder)
-                .Q0(l_2(), d0_2(context.resources.getDimensionPixelSize(
+                .placeholder(placeHolder)
+                .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(
                     R.dimen.dp_6)))
                 .into(this)
         }

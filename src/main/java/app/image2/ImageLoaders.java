@@ -11,6 +11,9 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+
 import java.io.File;
 
 /**
@@ -29,24 +32,24 @@ public final class ImageLoaders {
    */
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context) {
-    return x0.c.k(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-    return x0.c.l(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
   @NonNull
-  public static x0.c getInstance(@NonNull Context context) {
-    return x0.c.d(context);
+  public static Glide getInstance(@NonNull Context context) {
+    return Glide.get(context);
   }
 
   @Deprecated
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void setInstance(x0.c glide) {
-    x0.c.q(glide);
+  public static void setInstance(Glide glide) {
+    Glide.init(glide);
   }
 
   /**
@@ -54,8 +57,8 @@ public final class ImageLoaders {
    */
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void init(@NonNull Context context, @NonNull x0.d_2 builder) {
-    x0.c.p(context, builder);
+  public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+    Glide.init(context, builder);
   }
 
   /**
@@ -65,7 +68,7 @@ public final class ImageLoaders {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
-    x0.c.x();
+    Glide.tearDown();
   }
 
 
@@ -75,7 +78,7 @@ public final class ImageLoaders {
    */
   @NonNull
   public static LifecycleRequestManager with(@NonNull Context context) {
-    return (LifecycleRequestManager) x0.c.D(context);
+    return (LifecycleRequestManager) Glide.with(context);
   }
 
 
@@ -85,18 +88,18 @@ public final class ImageLoaders {
    */
   @NonNull
   public static LifecycleRequestManager with(@NonNull Activity activity) {
-    return (LifecycleRequestManager) x0.c.B(activity);
+    return (LifecycleRequestManager) Glide.with(activity);
   }
 
 
   @NonNull
   public static LifecycleRequestManager with(@NonNull FragmentActivity activity) {
-    return (LifecycleRequestManager) x0.c.G(activity);
+    return (LifecycleRequestManager) Glide.with(activity);
   }
 
   @NonNull
   public static LifecycleRequestManager with(@NonNull Fragment fragment) {
-    return (LifecycleRequestManager) x0.c.F(fragment);
+    return (LifecycleRequestManager) Glide.with(fragment);
   }
 
   /**
@@ -105,7 +108,7 @@ public final class ImageLoaders {
   @Deprecated
   @NonNull
   public static LifecycleRequestManager with(@NonNull android.app.Fragment fragment) {
-    return (LifecycleRequestManager) x0.c.C(fragment);
+    return (LifecycleRequestManager) Glide.with(fragment);
   }
 
 
@@ -114,6 +117,6 @@ public final class ImageLoaders {
    */
   @NonNull
   public static LifecycleRequestManager with(@NonNull View view) {
-    return (LifecycleRequestManager) x0.c.E(view);
+    return (LifecycleRequestManager) Glide.with(view);
   }
 }

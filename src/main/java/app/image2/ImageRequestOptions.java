@@ -11,21 +11,21 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d1.f;
-import d1.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 
-import g1.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import o1.o_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import x0.i;
+import com.bumptech.glide.Priority;
 
-import x1.h;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options with static factories; shared instances are created lazily and auto-cloned.
  */
-public final class ImageRequestOptions extends h implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * These fields hold shared instances, created on first use and then returned to every caller.
@@ -45,56 +45,56 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions sizeMultiplierOf(
             @FloatRange(from = 0.0, to = 1.0) float value) {
-        return (new ImageRequestOptions()).H0(value);
+        return (new ImageRequestOptions()).sizeMultiplier(value);
     }
 
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions diskCacheStrategyOf(@NonNull j diskCacheStrategy) {
-        return (new ImageRequestOptions()).t(diskCacheStrategy);
+    public static ImageRequestOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (new ImageRequestOptions()).diskCacheStrategy(diskCacheStrategy);
     }
 
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions priorityOf(@NonNull i priority) {
-        return (new ImageRequestOptions()).A0(priority);
+    public static ImageRequestOptions priorityOf(@NonNull Priority priority) {
+        return (new ImageRequestOptions()).priority(priority);
     }
 
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions placeholderOf(@Nullable Drawable drawable) {
-        return (new ImageRequestOptions()).z0(drawable);
+        return (new ImageRequestOptions()).placeholder(drawable);
     }
 
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions placeholderResOf(@DrawableRes int resourceId) {
-        return (new ImageRequestOptions()).y0(resourceId);
+        return (new ImageRequestOptions()).placeholder(resourceId);
     }
 
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions errorOf(@Nullable Drawable drawable) {
-        return (new ImageRequestOptions()).A(drawable);
+        return (new ImageRequestOptions()).error(drawable);
     }
 
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions errorResOf(@DrawableRes int resourceId) {
-        return (new ImageRequestOptions()).z(resourceId);
+        return (new ImageRequestOptions()).error(resourceId);
     }
 
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions skipMemoryCacheOf(boolean skipMemoryCache) {
-        return (new ImageRequestOptions()).I0(skipMemoryCache);
+        return (new ImageRequestOptions()).skipMemoryCache(skipMemoryCache);
     }
 
 
@@ -104,21 +104,21 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageRequestOptions overrideOf(int width, int height) {
-        return (new ImageRequestOptions()).x0(width, height);
+        return (new ImageRequestOptions()).override(width, height);
     }
 
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions overrideOf(int size) {
-        return (new ImageRequestOptions()).w0(size);
+        return (new ImageRequestOptions()).override(size);
     }
 
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions signatureOf(@NonNull f signature) {
-        return (new ImageRequestOptions()).G0(signature);
+    public static ImageRequestOptions signatureOf(@NonNull Key signature) {
+        return (new ImageRequestOptions()).signature(signature);
     }
 
 
@@ -130,7 +130,7 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions dontAnimateOf() {
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = (new ImageRequestOptions()).D().b();
+            dontAnimateOptions = (new ImageRequestOptions()).circleCrop().autoClone();
         }
 
         return dontAnimateOptions;
@@ -144,7 +144,7 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions fitCenterOf() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = (new ImageRequestOptions()).n().b();
+            fitCenterOptions = (new ImageRequestOptions()).fitCenter().autoClone();
         }
 
         return fitCenterOptions;
@@ -158,7 +158,7 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions centerCropOf() {
         if (centerCropOptions == null) {
-            centerCropOptions = (new ImageRequestOptions()).m().b();
+            centerCropOptions = (new ImageRequestOptions()).centerCrop().autoClone();
         }
 
         return centerCropOptions;
@@ -172,7 +172,7 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions centerInsideOf() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = (new ImageRequestOptions()).o().b();
+            centerInsideOptions = (new ImageRequestOptions()).optionalCircleCrop().autoClone();
         }
 
         return centerInsideOptions;
@@ -181,8 +181,8 @@ public final class ImageRequestOptions extends h implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions transformOf(@NonNull m_2<Bitmap> transformation) {
-        return (new ImageRequestOptions()).L0(transformation);
+    public static ImageRequestOptions transformOf(@NonNull Transformation<Bitmap> transformation) {
+        return (new ImageRequestOptions()).transform(transformation);
     }
 
 
@@ -193,7 +193,7 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions dontTransformOf() {
         if (dontTransformOptions == null) {
-            dontTransformOptions = (new ImageRequestOptions()).v().b();
+            dontTransformOptions = (new ImageRequestOptions()).dontTransform().autoClone();
         }
 
         return dontTransformOptions;
@@ -202,22 +202,22 @@ public final class ImageRequestOptions extends h implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static <T> ImageRequestOptions setOptionOf(@NonNull d1.h<T> option, @NonNull T value) {
-        return (new ImageRequestOptions()).F0(option, value);
+    public static <T> ImageRequestOptions setOptionOf(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
+        return (new ImageRequestOptions()).set(option, value);
     }
 
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions decodeTypeOf(@NonNull Class<?> resourceClass) {
-        return (new ImageRequestOptions()).r(resourceClass);
+        return (new ImageRequestOptions()).decode(resourceClass);
     }
 
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions decodeFormatOf(@NonNull d1.b format) {
-        return (new ImageRequestOptions()).E(format);
+    public static ImageRequestOptions decodeFormatOf(@NonNull com.bumptech.glide.load.DecodeFormat format) {
+        return (new ImageRequestOptions()).format(format);
     }
 
 
@@ -227,14 +227,14 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageRequestOptions frameTimeOf(@IntRange(from = 0) long frameTimeMicros) {
-        return (new ImageRequestOptions()).F(frameTimeMicros);
+        return (new ImageRequestOptions()).frame(frameTimeMicros);
     }
 
 
     @CheckResult
     @NonNull
-    public static ImageRequestOptions downsampleOf(@NonNull o_2 strategy) {
-        return (new ImageRequestOptions()).w(strategy);
+    public static ImageRequestOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
+        return (new ImageRequestOptions()).downsample(strategy);
     }
 
 
@@ -244,7 +244,7 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageRequestOptions timeoutOf(@IntRange(from = 0) int timeout) {
-        return (new ImageRequestOptions()).K0(timeout);
+        return (new ImageRequestOptions()).timeout(timeout);
     }
 
 
@@ -254,14 +254,14 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageRequestOptions qualityOf(@IntRange(from = 0L, to = 100L) int value) {
-        return (new ImageRequestOptions()).y(value);
+        return (new ImageRequestOptions()).encodeQuality(value);
     }
 
 
     @CheckResult
     @NonNull
     public static ImageRequestOptions encodeFormatOf(@NonNull Bitmap.CompressFormat format) {
-        return (new ImageRequestOptions()).x(format);
+        return (new ImageRequestOptions()).encodeFormat(format);
     }
 
 
@@ -272,7 +272,7 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @NonNull
     public static ImageRequestOptions noTransformOf() {
         if (noTransformOptions == null) {
-            noTransformOptions = (new ImageRequestOptions()).u().b();
+            noTransformOptions = (new ImageRequestOptions()).dontAnimate().autoClone();
         }
 
         return noTransformOptions;
@@ -282,122 +282,122 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions H0(@FloatRange(from = 0.0, to = 1.0) float value) {
+    public ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float value) {
         // Each override only narrows the return type. The cast holds as long as the superclass
         // returns this object or a copy of this class; if it did not, the cast would throw.
-        return (ImageRequestOptions) super.H0(value);
+        return (ImageRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions T0(boolean onlyRetrieveFromCache) {
-        return (ImageRequestOptions) super.T0(onlyRetrieveFromCache);
+    public ImageRequestOptions useUnlimitedSourceGeneratorsPool(boolean onlyRetrieveFromCache) {
+        return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(onlyRetrieveFromCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions S0(boolean useAnimationPool) {
-        return (ImageRequestOptions) super.S0(useAnimationPool);
+    public ImageRequestOptions useAnimationPool(boolean useAnimationPool) {
+        return (ImageRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions n0(boolean flag) {
-        return (ImageRequestOptions) super.n0(flag);
+    public ImageRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions t(@NonNull j strategy) {
-        return (ImageRequestOptions) super.t(strategy);
+    public ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions A0(@NonNull i priority) {
-        return (ImageRequestOptions) super.A0(priority);
+    public ImageRequestOptions priority(@NonNull Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions z0(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.z0(drawable);
+    public ImageRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions y0(@DrawableRes int resourceId) {
-        return (ImageRequestOptions) super.y0(resourceId);
+    public ImageRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (ImageRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions C(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.C(drawable);
+    public ImageRequestOptions fallback(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.fallback(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions B(@DrawableRes int resourceId) {
-        return (ImageRequestOptions) super.B(resourceId);
+    public ImageRequestOptions fallback(@DrawableRes int resourceId) {
+        return (ImageRequestOptions) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions A(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.A(drawable);
+    public ImageRequestOptions error(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions z(@DrawableRes int resourceId) {
-        return (ImageRequestOptions) super.z(resourceId);
+    public ImageRequestOptions error(@DrawableRes int resourceId) {
+        return (ImageRequestOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions J0(@Nullable Resources.Theme theme) {
-        return (ImageRequestOptions) super.J0(theme);
+    public ImageRequestOptions theme(@Nullable Resources.Theme theme) {
+        return (ImageRequestOptions) super.theme(theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions I0(boolean skip) {
-        return (ImageRequestOptions) super.I0(skip);
+    public ImageRequestOptions skipMemoryCache(boolean skip) {
+        return (ImageRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions x0(int width, int height) {
-        return (ImageRequestOptions) super.x0(width, height);
+    public ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions w0(int size) {
-        return (ImageRequestOptions) super.w0(size);
+    public ImageRequestOptions override(int size) {
+        return (ImageRequestOptions) super.override(size);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions G0(@NonNull f key) {
-        return (ImageRequestOptions) super.G0(key);
+    public ImageRequestOptions signature(@NonNull Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     /**
@@ -413,135 +413,135 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestOptions F0(@NonNull d1.h<Y> option, @NonNull Y value) {
-        return (ImageRequestOptions) super.F0(option, value);
+    public <Y> ImageRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions r(@NonNull Class<?> resourceClass) {
-        return (ImageRequestOptions) super.r(resourceClass);
+    public ImageRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions x(@NonNull Bitmap.CompressFormat format) {
-        return (ImageRequestOptions) super.x(format);
+    public ImageRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (ImageRequestOptions) super.encodeFormat(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions y(@IntRange(from = 0L, to = 100L) int value) {
-        return (ImageRequestOptions) super.y(value);
+    public ImageRequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int value) {
+        return (ImageRequestOptions) super.encodeQuality(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions F(@IntRange(from = 0) long frameTimeMicros) {
-        return (ImageRequestOptions) super.F(frameTimeMicros);
+    public ImageRequestOptions frame(@IntRange(from = 0) long frameTimeMicros) {
+        return (ImageRequestOptions) super.frame(frameTimeMicros);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions E(@NonNull d1.b format) {
-        return (ImageRequestOptions) super.E(format);
+    public ImageRequestOptions format(@NonNull com.bumptech.glide.load.DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions s() {
-        return (ImageRequestOptions) super.s();
+    public ImageRequestOptions disallowHardwareConfig() {
+        return (ImageRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions w(@NonNull o_2 strategy) {
-        return (ImageRequestOptions) super.w(strategy);
+    public ImageRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions K0(@IntRange(from = 0) int timeout) {
-        return (ImageRequestOptions) super.K0(timeout);
+    public ImageRequestOptions timeout(@IntRange(from = 0) int timeout) {
+        return (ImageRequestOptions) super.timeout(timeout);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions o0() {
-        return (ImageRequestOptions) super.o0();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions m() {
-        return (ImageRequestOptions) super.m();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions p0() {
-        return (ImageRequestOptions) super.p0();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions n() {
-        return (ImageRequestOptions) super.n();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions q0() {
-        return (ImageRequestOptions) super.q0();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions r0() {
-        return (ImageRequestOptions) super.r0();
+    public ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions o() {
-        return (ImageRequestOptions) super.o();
+    public ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions D() {
-        return (ImageRequestOptions) super.D();
+    public ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions L0(@NonNull m_2<Bitmap> transformation) {
-        return (ImageRequestOptions) super.L0(transformation);
+    public ImageRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final ImageRequestOptions Q0(@NonNull m_2<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.Q0(transformations);
+    public final ImageRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transform(transformations);
     }
 
     @Override
@@ -549,43 +549,43 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final ImageRequestOptions R0(@NonNull m_2<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.R0(transformations);
+    public final ImageRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions t0(@NonNull m_2<Bitmap> transformation) {
-        return (ImageRequestOptions) super.t0(transformation);
+    public ImageRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestOptions v0(@NonNull Class<Y> resourceClass, @NonNull m_2<Y> transformation) {
-        return (ImageRequestOptions) super.v0(resourceClass, transformation);
+    public <Y> ImageRequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestOptions O0(@NonNull Class<Y> resourceClass, @NonNull m_2<Y> transformation) {
-        return (ImageRequestOptions) super.O0(resourceClass, transformation);
+    public <Y> ImageRequestOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (ImageRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions v() {
-        return (ImageRequestOptions) super.v();
+    public ImageRequestOptions dontTransform() {
+        return (ImageRequestOptions) super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions u() {
-        return (ImageRequestOptions) super.u();
+    public ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     /**
@@ -595,19 +595,19 @@ public final class ImageRequestOptions extends h implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions a(@NonNull x1.a<?> options) {
-        return (ImageRequestOptions) super.a(options);
+    public ImageRequestOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @Override
     @NonNull
-    public ImageRequestOptions m0() {
-        return (ImageRequestOptions) super.m0();
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
     @NonNull
-    public ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 }

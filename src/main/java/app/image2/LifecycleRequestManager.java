@@ -16,26 +16,26 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import java.io.File;
 import java.net.URL;
 
-import u1.h;
-import u1.m_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import x0.k_2;
+import com.bumptech.glide.RequestManager;
 
-import x1.g_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request manager that hands out {@link TypedRequestBuilder} instances and always keeps its
  * options as {@link ImageRequestOptions}.
  */
-public class LifecycleRequestManager extends k_2 {
+public class LifecycleRequestManager extends RequestManager {
 
   /**
    * Only forwards to the superclass; the manager itself holds no extra state.
    */
   public LifecycleRequestManager(
-        @NonNull x0.c glide,
-        @NonNull h lifecycle,
-        @NonNull m_2 treeNode,
+        @NonNull com.bumptech.glide.Glide glide,
+        @NonNull Lifecycle lifecycle,
+        @NonNull RequestManagerTreeNode treeNode,
         @NonNull Context context) {
     super(glide, lifecycle, treeNode, context);
   }
@@ -46,11 +46,11 @@ public class LifecycleRequestManager extends k_2 {
   @NonNull
   @CheckResult
   @Override
-  public <ResourceType> TypedRequestBuilder<ResourceType> t(@NonNull Class<ResourceType> resourceClass) {
+  public <ResourceType> TypedRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
     // Factory for every builder this manager creates. The narrowing casts in u, x, v, B and the
     // load methods below are valid only while the superclass gets its builders through this
     // method. Otherwise they throw ClassCastException.
-    return new TypedRequestBuilder<>(a, this, resourceClass, b);
+    return new TypedRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   /**
@@ -59,9 +59,9 @@ public class LifecycleRequestManager extends k_2 {
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<Bitmap> u() {
+  public TypedRequestBuilder<Bitmap> asBitmap() {
     // Narrowing cast over the superclass builder; it relies on t above returning this subtype.
-    return (TypedRequestBuilder<Bitmap>) super.u();
+    return (TypedRequestBuilder<Bitmap>) super.asBitmap();
   }
 
 
@@ -71,8 +71,8 @@ public class LifecycleRequestManager extends k_2 {
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<GifDrawable> x() {
-    return (TypedRequestBuilder<GifDrawable>) super.x();
+  public TypedRequestBuilder<GifDrawable> asGif() {
+    return (TypedRequestBuilder<GifDrawable>) super.asGif();
   }
 
   /**
@@ -81,15 +81,15 @@ public class LifecycleRequestManager extends k_2 {
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<Drawable> v() {
-    return (TypedRequestBuilder<Drawable>) super.v();
+  public TypedRequestBuilder<Drawable> asDrawable() {
+    return (TypedRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<File> B() {
-    return (TypedRequestBuilder<File>) super.B();
+  public TypedRequestBuilder<File> asFile() {
+    return (TypedRequestBuilder<File>) super.asFile();
   }
 
   /**
@@ -97,118 +97,118 @@ public class LifecycleRequestManager extends k_2 {
    * another type.
    */
   @Override
-  public void X(@NonNull x1.h toSet) {
+  public void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions toSet) {
     // Options already of the subtype are passed through unchanged, so they are not wrapped a
     // second time.
     if (toSet instanceof ImageRequestOptions) {
-      super.X(toSet);
+      super.setRequestOptions(toSet);
     } else {
       // Other options are copied into a fresh ImageRequestOptions, so the stored value is always
       // of that subtype. The caller's object is not stored itself.
-      super.X(new ImageRequestOptions().a(toSet));
+      super.setRequestOptions(new ImageRequestOptions().apply(toSet));
     }
   }
 
   @NonNull
   @Override
-  public synchronized LifecycleRequestManager s(
-        @NonNull x1.h defaultOptions) {
-    return (LifecycleRequestManager) super.s(defaultOptions);
+  public synchronized LifecycleRequestManager applyDefaultRequestOptions(
+        @NonNull com.bumptech.glide.request.RequestOptions defaultOptions) {
+    return (LifecycleRequestManager) super.applyDefaultRequestOptions(defaultOptions);
   }
 
   @NonNull
   @Override
-  public synchronized LifecycleRequestManager V(
-        @NonNull x1.h defaultOptions) {
-    return (LifecycleRequestManager) super.V(defaultOptions);
+  public synchronized LifecycleRequestManager setDefaultRequestOptions(
+        @NonNull com.bumptech.glide.request.RequestOptions defaultOptions) {
+    return (LifecycleRequestManager) super.setDefaultRequestOptions(defaultOptions);
   }
 
   @NonNull
   @Override
-  public LifecycleRequestManager r(
-        g_2<Object> requestListener) {
+  public LifecycleRequestManager addDefaultRequestListener(
+        RequestListener<Object> requestListener) {
     // Narrowed by cast on the assumption that the superclass returns this manager for chaining.
-    return (LifecycleRequestManager) super.r(requestListener);
+    return (LifecycleRequestManager) super.addDefaultRequestListener(requestListener);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public TypedRequestBuilder<Drawable> i(@Nullable Bitmap bitmap) {
-    return (TypedRequestBuilder<Drawable>) super.i(bitmap);
+  public TypedRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
+    return (TypedRequestBuilder<Drawable>) super.load(bitmap);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public TypedRequestBuilder<Drawable> h(@Nullable Drawable drawable) {
-    return (TypedRequestBuilder<Drawable>) super.h(drawable);
+  public TypedRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+    return (TypedRequestBuilder<Drawable>) super.load(drawable);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public TypedRequestBuilder<Drawable> q(@Nullable String string) {
-    return (TypedRequestBuilder<Drawable>) super.q(string);
+  public TypedRequestBuilder<Drawable> load(@Nullable String string) {
+    return (TypedRequestBuilder<Drawable>) super.load(string);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public TypedRequestBuilder<Drawable> d(@Nullable Uri uri) {
-    return (TypedRequestBuilder<Drawable>) super.d(uri);
+  public TypedRequestBuilder<Drawable> load(@Nullable Uri uri) {
+    return (TypedRequestBuilder<Drawable>) super.load(uri);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public TypedRequestBuilder<Drawable> g(@Nullable File file) {
-    return (TypedRequestBuilder<Drawable>) super.g(file);
+  public TypedRequestBuilder<Drawable> load(@Nullable File file) {
+    return (TypedRequestBuilder<Drawable>) super.load(file);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public TypedRequestBuilder<Drawable> l(
+  public TypedRequestBuilder<Drawable> load(
         @RawRes @DrawableRes @Nullable Integer resourceId) {
-    return (TypedRequestBuilder<Drawable>) super.l(resourceId);
+    return (TypedRequestBuilder<Drawable>) super.load(resourceId);
   }
 
   @Deprecated
   @CheckResult
   @Override
-  public TypedRequestBuilder<Drawable> c(@Nullable URL url) {
-    return (TypedRequestBuilder<Drawable>) super.c(url);
+  public TypedRequestBuilder<Drawable> load(@Nullable URL url) {
+    return (TypedRequestBuilder<Drawable>) super.load(url);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public TypedRequestBuilder<Drawable> f(@Nullable byte[] model) {
-    return (TypedRequestBuilder<Drawable>) super.f(model);
+  public TypedRequestBuilder<Drawable> load(@Nullable byte[] model) {
+    return (TypedRequestBuilder<Drawable>) super.load(model);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public TypedRequestBuilder<Drawable> k(@Nullable Object model) {
+  public TypedRequestBuilder<Drawable> load(@Nullable Object model) {
     // All load methods here return Drawable builders. The casts hold only while the superclass
     // builds them through t.
-    return (TypedRequestBuilder<Drawable>) super.k(model);
+    return (TypedRequestBuilder<Drawable>) super.load(model);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<File> A(@Nullable Object model) {
+  public TypedRequestBuilder<File> download(@Nullable Object model) {
     // Returns a File builder for the model, so it is typed File rather than Drawable.
-    return (TypedRequestBuilder<File>) super.A(model);
+    return (TypedRequestBuilder<File>) super.download(model);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<File> w() {
-    return (TypedRequestBuilder<File>) super.w();
+  public TypedRequestBuilder<File> downloadOnly() {
+    return (TypedRequestBuilder<File>) super.downloadOnly();
   }
 }

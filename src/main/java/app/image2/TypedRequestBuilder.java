@@ -14,21 +14,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import d1.f;
-import d1.h;
-import d1.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 import java.io.File;
 import java.net.URL;
 
-import o1.o_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import x0.i;
-import x0.j;
-import x0.k_2;
-import x0.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
-import x1.g_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose option and load methods return this subtype, so that calls can be chained
@@ -37,14 +37,14 @@ import x1.g_2;
  * @param <TranscodeType> The type of resource that load methods will produce.
  */
 public class TypedRequestBuilder<TranscodeType>
-      extends j<TranscodeType> implements Cloneable {
+      extends RequestBuilder<TranscodeType> implements Cloneable {
   /**
    * Copying constructor: takes the transcode class for the new builder and carries over the state
    * of the given builder, whatever its transcode type.
    */
   public TypedRequestBuilder(
         @NonNull Class<TranscodeType> transcodeClass,
-        @NonNull j<?> other) {
+        @NonNull RequestBuilder<?> other) {
     // Only passes the arguments to the superclass constructor; this subtype adds no fields, so no
     // further copying is needed.
     super(transcodeClass, other);
@@ -55,8 +55,8 @@ public class TypedRequestBuilder<TranscodeType>
    * this subtype.
    */
   public TypedRequestBuilder(
-        @NonNull x0.c glide,
-        @NonNull k_2 requestManager,
+        @NonNull com.bumptech.glide.Glide glide,
+        @NonNull RequestManager requestManager,
         @NonNull Class<TranscodeType> transcodeClass,
         @NonNull Context context) {
     super(glide, requestManager, transcodeClass, context);
@@ -65,455 +65,455 @@ public class TypedRequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<File> d1() {
+  public TypedRequestBuilder<File> getDownloadOnlyRequest() {
     // Builds a new File builder from this one's state instead of changing this one, then applies
-    // the options held in j.H0 to the copy. The caller's builder keeps its own transcode type.
-    return new TypedRequestBuilder<>(File.class, this).a(j.H0);
+    // the options held in RequestBuilder.DOWNLOAD_ONLY_OPTIONS to the copy. The caller's builder keeps its own transcode type.
+    return new TypedRequestBuilder<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> H0(@FloatRange(from = 0.0, to = 1.0) float value) {
+  public TypedRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float value) {
     // Every override below works the same way: it calls the superclass and narrows the result with
     // a raw cast. The cast holds only while the superclass returns this object or another instance
     // of this subtype. If it ever returns a plain j, chained calls fail at runtime with
     // ClassCastException, and the compiler does not catch it because the raw cast is unchecked.
-    return (TypedRequestBuilder) super.H0(value);
+    return (TypedRequestBuilder) super.sizeMultiplier(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> T0(boolean flag) {
-    return (TypedRequestBuilder) super.T0(flag);
+  public TypedRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (TypedRequestBuilder) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> S0(boolean flag) {
-    return (TypedRequestBuilder) super.S0(flag);
+  public TypedRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+    return (TypedRequestBuilder) super.useAnimationPool(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> n0(boolean flag) {
-    return (TypedRequestBuilder) super.n0(flag);
+  public TypedRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+    return (TypedRequestBuilder) super.onlyRetrieveFromCache(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> t(@NonNull g1.j strategy) {
-    return (TypedRequestBuilder) super.t(strategy);
+  public TypedRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (TypedRequestBuilder) super.diskCacheStrategy(strategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> A0(@NonNull i priority) {
-    return (TypedRequestBuilder) super.A0(priority);
+  public TypedRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+    return (TypedRequestBuilder) super.priority(priority);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> z0(@Nullable Drawable drawable) {
-    return (TypedRequestBuilder) super.z0(drawable);
+  public TypedRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+    return (TypedRequestBuilder) super.placeholder(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> y0(@DrawableRes int id) {
-    return (TypedRequestBuilder) super.y0(id);
+  public TypedRequestBuilder<TranscodeType> placeholder(@DrawableRes int id) {
+    return (TypedRequestBuilder) super.placeholder(id);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> C(@Nullable Drawable drawable) {
-    return (TypedRequestBuilder) super.C(drawable);
+  public TypedRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
+    return (TypedRequestBuilder) super.fallback(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> B(@DrawableRes int id) {
-    return (TypedRequestBuilder) super.B(id);
+  public TypedRequestBuilder<TranscodeType> fallback(@DrawableRes int id) {
+    return (TypedRequestBuilder) super.fallback(id);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> A(@Nullable Drawable drawable) {
-    return (TypedRequestBuilder) super.A(drawable);
+  public TypedRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+    return (TypedRequestBuilder) super.error(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> z(@DrawableRes int id) {
-    return (TypedRequestBuilder) super.z(id);
+  public TypedRequestBuilder<TranscodeType> error(@DrawableRes int id) {
+    return (TypedRequestBuilder) super.error(id);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> J0(@Nullable Resources.Theme theme) {
-    return (TypedRequestBuilder) super.J0(theme);
+  public TypedRequestBuilder<TranscodeType> theme(@Nullable Resources.Theme theme) {
+    return (TypedRequestBuilder) super.theme(theme);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> I0(boolean skip) {
-    return (TypedRequestBuilder) super.I0(skip);
+  public TypedRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+    return (TypedRequestBuilder) super.skipMemoryCache(skip);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> x0(int width, int height) {
-    return (TypedRequestBuilder) super.x0(width, height);
+  public TypedRequestBuilder<TranscodeType> override(int width, int height) {
+    return (TypedRequestBuilder) super.override(width, height);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> w0(int size) {
-    return (TypedRequestBuilder) super.w0(size);
+  public TypedRequestBuilder<TranscodeType> override(int size) {
+    return (TypedRequestBuilder) super.override(size);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> G0(@NonNull f key) {
-    return (TypedRequestBuilder) super.G0(key);
+  public TypedRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+    return (TypedRequestBuilder) super.signature(key);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> TypedRequestBuilder<TranscodeType> F0(
-        @NonNull h<Y> option, @NonNull Y y) {
+  public <Y> TypedRequestBuilder<TranscodeType> set(
+        @NonNull Option<Y> option, @NonNull Y y) {
     // The type parameter Y ties the option to its value, so a value of the wrong type fails to
     // compile instead of failing later.
-    return (TypedRequestBuilder) super.F0(option, y);
+    return (TypedRequestBuilder) super.set(option, y);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> r(@NonNull Class<?> clazz) {
-    return (TypedRequestBuilder) super.r(clazz);
+  public TypedRequestBuilder<TranscodeType> decode(@NonNull Class<?> clazz) {
+    return (TypedRequestBuilder) super.decode(clazz);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> x(@NonNull Bitmap.CompressFormat format) {
-    return (TypedRequestBuilder) super.x(format);
+  public TypedRequestBuilder<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+    return (TypedRequestBuilder) super.encodeFormat(format);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> y(@IntRange(from = 0, to = 100) int value) {
-    return (TypedRequestBuilder) super.y(value);
+  public TypedRequestBuilder<TranscodeType> encodeQuality(@IntRange(from = 0, to = 100) int value) {
+    return (TypedRequestBuilder) super.encodeQuality(value);
   }
 
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> F(@IntRange(from = 0) long value) {
-    return (TypedRequestBuilder) super.F(value);
+  public TypedRequestBuilder<TranscodeType> frame(@IntRange(from = 0) long value) {
+    return (TypedRequestBuilder) super.frame(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> E(@NonNull d1.b format) {
-    return (TypedRequestBuilder) super.E(format);
+  public TypedRequestBuilder<TranscodeType> format(@NonNull com.bumptech.glide.load.DecodeFormat format) {
+    return (TypedRequestBuilder) super.format(format);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> s() {
-    return (TypedRequestBuilder) super.s();
+  public TypedRequestBuilder<TranscodeType> disallowHardwareConfig() {
+    return (TypedRequestBuilder) super.disallowHardwareConfig();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> w(@NonNull o_2 strategy) {
-    return (TypedRequestBuilder) super.w(strategy);
+  public TypedRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+    return (TypedRequestBuilder) super.downsample(strategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> K0(@IntRange(from = 0) int value) {
-    return (TypedRequestBuilder) super.K0(value);
+  public TypedRequestBuilder<TranscodeType> timeout(@IntRange(from = 0) int value) {
+    return (TypedRequestBuilder) super.timeout(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> o0() {
-    return (TypedRequestBuilder) super.o0();
+  public TypedRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (TypedRequestBuilder) super.optionalCenterCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> m() {
-    return (TypedRequestBuilder) super.m();
+  public TypedRequestBuilder<TranscodeType> centerCrop() {
+    return (TypedRequestBuilder) super.centerCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> r0() {
-    return (TypedRequestBuilder) super.r0();
+  public TypedRequestBuilder<TranscodeType> centerInside() {
+    return (TypedRequestBuilder) super.centerInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> D() {
-    return (TypedRequestBuilder) super.D();
+  public TypedRequestBuilder<TranscodeType> circleCrop() {
+    return (TypedRequestBuilder) super.circleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> p0() {
-    return (TypedRequestBuilder) super.p0();
+  public TypedRequestBuilder<TranscodeType> optionalFitCenter() {
+    return (TypedRequestBuilder) super.optionalFitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> n() {
-    return (TypedRequestBuilder) super.n();
+  public TypedRequestBuilder<TranscodeType> fitCenter() {
+    return (TypedRequestBuilder) super.fitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> q0() {
-    return (TypedRequestBuilder) super.q0();
+  public TypedRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (TypedRequestBuilder) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> o() {
-    return (TypedRequestBuilder) super.o();
+  public TypedRequestBuilder<TranscodeType> optionalCircleCrop() {
+    return (TypedRequestBuilder) super.optionalCircleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> L0(@NonNull m_2<Bitmap> transformation) {
-    return (TypedRequestBuilder) super.L0(transformation);
+  public TypedRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+    return (TypedRequestBuilder) super.transform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> Q0(@NonNull m_2<Bitmap> ... transformation) {
+  public TypedRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> ... transformation) {
     // Varargs overload: an empty array still reaches the superclass, which decides what no
     // transformations means.
-    return (TypedRequestBuilder) super.Q0(transformation);
+    return (TypedRequestBuilder) super.transform(transformation);
   }
 
   @Override
   @Deprecated
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> R0(@NonNull m_2<Bitmap> ... transformation) {
+  public TypedRequestBuilder<TranscodeType> transforms(@NonNull Transformation<Bitmap> ... transformation) {
     // Kept only for callers that still use it; it is marked deprecated alongside the superclass
     // method.
-    return (TypedRequestBuilder) super.R0(transformation);
+    return (TypedRequestBuilder) super.transforms(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> t0(
-        @NonNull m_2<Bitmap> transformation) {
-    return (TypedRequestBuilder) super.t0(transformation);
+  public TypedRequestBuilder<TranscodeType> optionalTransform(
+        @NonNull Transformation<Bitmap> transformation) {
+    return (TypedRequestBuilder) super.optionalTransform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> TypedRequestBuilder<TranscodeType> v0(@NonNull Class<Y> clazz, @NonNull m_2<Y> transformation) {
-    return (TypedRequestBuilder) super.v0(clazz, transformation);
+  public <Y> TypedRequestBuilder<TranscodeType> optionalTransform(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+    return (TypedRequestBuilder) super.optionalTransform(clazz, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> TypedRequestBuilder<TranscodeType> O0(
+  public <Y> TypedRequestBuilder<TranscodeType> transform(
         @NonNull Class<Y> clazz,
-        @NonNull m_2<Y> transformation) {
+        @NonNull Transformation<Y> transformation) {
     // Same narrowing as the other overrides, written with the parameterized type instead of the
     // raw one. The runtime check is identical.
     return (TypedRequestBuilder<TranscodeType>)
-        super.O0(clazz, transformation);
+        super.transform(clazz, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> v() {
-    return (TypedRequestBuilder) super.v();
+  public TypedRequestBuilder<TranscodeType> dontTransform() {
+    return (TypedRequestBuilder) super.dontTransform();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> u() {
-    return (TypedRequestBuilder) super.u();
+  public TypedRequestBuilder<TranscodeType> dontAnimate() {
+    return (TypedRequestBuilder) super.dontAnimate();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> a(@NonNull x1.a<?> options) {
-    // The argument may be any x1.a options object, not only one of this subtype.
-    return (TypedRequestBuilder) super.a(options);
+  public TypedRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+    // The argument may be any com.bumptech.glide.request.BaseRequestOptions options object, not only one of this subtype.
+    return (TypedRequestBuilder) super.apply(options);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> F1(@NonNull
-        l_2<?, ? super TranscodeType> options) {
-    return (TypedRequestBuilder) super.F1(options);
+  public TypedRequestBuilder<TranscodeType> transition(@NonNull
+        TransitionOptions<?, ? super TranscodeType> options) {
+    return (TypedRequestBuilder) super.transition(options);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> m1(
-        @Nullable g_2<TranscodeType> listener) {
-    return (TypedRequestBuilder) super.m1(listener);
+  public TypedRequestBuilder<TranscodeType> listener(
+        @Nullable RequestListener<TranscodeType> listener) {
+    return (TypedRequestBuilder) super.listener(listener);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> U0(@Nullable g_2<TranscodeType> listener) {
-    return (TypedRequestBuilder) super.U0(listener);
+  public TypedRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+    return (TypedRequestBuilder) super.addListener(listener);
   }
 
   @Override
   @NonNull
-  public TypedRequestBuilder<TranscodeType> c1(
-        @Nullable j<TranscodeType> builder) {
+  public TypedRequestBuilder<TranscodeType> error(
+        @Nullable RequestBuilder<TranscodeType> builder) {
     // Unlike its neighbours, this override has no @CheckResult, so callers may ignore the returned
     // builder.
-    return (TypedRequestBuilder) super.c1(builder);
+    return (TypedRequestBuilder) super.error(builder);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> D1(
-        @Nullable j<TranscodeType> builder) {
-    return (TypedRequestBuilder) super.D1(builder);
+  public TypedRequestBuilder<TranscodeType> thumbnail(
+        @Nullable RequestBuilder<TranscodeType> builder) {
+    return (TypedRequestBuilder) super.thumbnail(builder);
   }
 
   @Override
   @SafeVarargs
   @CheckResult
   @NonNull
-  public final TypedRequestBuilder<TranscodeType> E1(
-        @Nullable j<TranscodeType>... builders) {
-    return (TypedRequestBuilder) super.E1(builders);
+  public final TypedRequestBuilder<TranscodeType> thumbnail(
+        @Nullable RequestBuilder<TranscodeType>... builders) {
+    return (TypedRequestBuilder) super.thumbnail(builders);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<TranscodeType> C1(float sizeMultiplier) {
+  public TypedRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
     // The multiplier is not range-checked here; any float is passed on as given.
-    return (TypedRequestBuilder) super.C1(sizeMultiplier);
+    return (TypedRequestBuilder) super.thumbnail(sizeMultiplier);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public TypedRequestBuilder<TranscodeType> k(@Nullable Object o) {
-    return (TypedRequestBuilder) super.k(o);
+  public TypedRequestBuilder<TranscodeType> load(@Nullable Object o) {
+    return (TypedRequestBuilder) super.load(o);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public TypedRequestBuilder<TranscodeType> i(@Nullable Bitmap bitmap) {
-    return (TypedRequestBuilder) super.i(bitmap);
+  public TypedRequestBuilder<TranscodeType> load(@Nullable Bitmap bitmap) {
+    return (TypedRequestBuilder) super.load(bitmap);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public TypedRequestBuilder<TranscodeType> h(@Nullable Drawable drawable) {
-    return (TypedRequestBuilder) super.h(drawable);
+  public TypedRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+    return (TypedRequestBuilder) super.load(drawable);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public TypedRequestBuilder<TranscodeType> q(@Nullable String string) {
-    return (TypedRequestBuilder) super.q(string);
+  public TypedRequestBuilder<TranscodeType> load(@Nullable String string) {
+    return (TypedRequestBuilder) super.load(string);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public TypedRequestBuilder<TranscodeType> d(@Nullable Uri uri) {
-    return (TypedRequestBuilder) super.d(uri);
+  public TypedRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+    return (TypedRequestBuilder) super.load(uri);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public TypedRequestBuilder<TranscodeType> g(@Nullable File file) {
-    return (TypedRequestBuilder) super.g(file);
+  public TypedRequestBuilder<TranscodeType> load(@Nullable File file) {
+    return (TypedRequestBuilder) super.load(file);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public TypedRequestBuilder<TranscodeType> l(
+  public TypedRequestBuilder<TranscodeType> load(
         @RawRes @DrawableRes @Nullable Integer id) {
-    return (TypedRequestBuilder) super.l(id);
+    return (TypedRequestBuilder) super.load(id);
   }
 
   @Override
   @Deprecated
   @CheckResult
-  public TypedRequestBuilder<TranscodeType> c(@Nullable URL url) {
+  public TypedRequestBuilder<TranscodeType> load(@Nullable URL url) {
     // Deprecated in line with the superclass, and the only load override here without @NonNull on
     // its result.
-    return (TypedRequestBuilder) super.c(url);
+    return (TypedRequestBuilder) super.load(url);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public TypedRequestBuilder<TranscodeType> f(@Nullable byte[] model) {
+  public TypedRequestBuilder<TranscodeType> load(@Nullable byte[] model) {
     // The byte array is passed on as the model without being copied here.
-    return (TypedRequestBuilder) super.f(model);
+    return (TypedRequestBuilder) super.load(model);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import app.glide.GlideApp
+import app.image2.ImageLoaders as GlideApp
 import app.url.UrlHelper
 import com.torririo.app.R
 import o1.d0_2

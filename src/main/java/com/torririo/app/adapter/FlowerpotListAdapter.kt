@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import com.torririo.app.bean.FlowerpotBean
 import imagetransform.CenterCropTransform
-import imageloader.AppComponent
+import app.image2.ImageLoaders as AppComponent
 
 //选取花盆
 class FlowerpotListAdapter : BaseQuickAdapter<FlowerpotBean, BaseViewHolder>(R.layout.item_release_flowerpot_layout, null) {

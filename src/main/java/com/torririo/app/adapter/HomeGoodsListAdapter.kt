@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
-import imageloader.AppComponent
+import app.image2.ImageLoaders as AppComponent
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torririo.app.R;
 import com.torririo.app.ui.apply_refund.ApplyRefundActivity;
 
-import adapters.ClickBindingAdapter;
+import binding.ClickBindingAdapter;
 import listeners.OnIndexClickListener;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torririo.app.R;
 import com.torririo.app.ui.mine.bind.BindAccountActivity;
 
-import adapters.ClickBindingAdapter;
+import binding.ClickBindingAdapter;
 import listeners.OnIndexClickListener;
 
 /**

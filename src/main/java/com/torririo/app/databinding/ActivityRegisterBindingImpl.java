@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import binding.CommonBindingAdapters;
+import bindingadapters.CommonBindingAdapters;
 
 import com.torririo.app.R;
 

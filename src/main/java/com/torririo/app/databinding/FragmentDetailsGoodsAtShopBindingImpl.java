@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.CommonBindingAdapters;
+import bindingadapters.CommonBindingAdapters;
 import app.binding.ProductBindingAdapters;
 
 import com.torririo.app.R;

@@ -13,7 +13,7 @@ import binding.imageUrl
 import binding.onClickListener
 import binding.setPriceText
 import app.image.RoundedCenterCrop
-import imageloader.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 import app.common.support.EmptyChecker
 import transform.CenterCropTransform
 import com.torririo.app.R

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 import app.home.paging.NetworkState
 import widget.ItemSelectListener
 import com.torririo.app.R

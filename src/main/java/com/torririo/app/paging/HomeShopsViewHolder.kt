@@ -15,7 +15,7 @@ import com.torririo.app.bean.HomeGoodsNewItem
 import com.torririo.app.bean.HotGood
 import com.torririo.app.databinding.ItemHomeRvLayoutNewBinding
 import com.torririo.app.ui.shops.ShopsNewActivity
-import loader.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 import app.common.support.EmptyChecker
 import app.binding.ViewBindingAdapter
 import java.util.Locale

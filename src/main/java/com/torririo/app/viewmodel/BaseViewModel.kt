@@ -67,6 +67,10 @@ abstract class BaseViewModel : ViewModel() {
         return null
     }
 
+    /** The same unwrapping, called on the result. */
+    @JvmName("unwrapResultOf")
+    fun <T> ApiResult<T>?.unwrapResult(): T? = unwrapResult(this)
+
     /**
      * 统一处理协程请求
      * @param block 协程代码块

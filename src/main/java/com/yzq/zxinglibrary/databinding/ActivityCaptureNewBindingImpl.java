@@ -14,7 +14,7 @@ import callback.ClickRouter;
 import com.yzq.zxinglibrary.R;
 import com.yzq.zxinglibrary.android.CaptureNewActivity;
 
-import binding.BR;
+import com.torririo.app.BR;
 
 /**
  * Concrete binding: it owns the four click listeners and routes each click by an id number to the

@@ -1,7 +1,7 @@
 package com.torririo.app.ui.buy
 
-import actionsheet.ActionSheetDialog
-import actionsheet.ActionSheetListener
+import app.dialog.ActionSheetDialog
+import app.dialog.ActionSheetListener
 import analytics.EventTracker
 import android.annotation.SuppressLint
 import android.app.Activity

@@ -8,7 +8,7 @@ import app.home.paging.NetworkState
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.paging.NetworkStateItemFullViewHolder
-import image.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 
 /**
  * Paged list of HotGood rows, plus one trailing footer row that shows the network state and offers

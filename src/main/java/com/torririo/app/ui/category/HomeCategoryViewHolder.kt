@@ -17,7 +17,7 @@ import com.torririo.app.bean.HotGood
 import com.torririo.app.ui.details.ShoppingCartDetailsActivity
 import com.torririo.app.ui.shops.ShopsNewActivity
 import transform.CenterCropTransform
-import image.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -12,7 +12,7 @@ import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.paging.NetworkStateItemFullViewHolder
 import recycler.LayoutManagerType
-import image.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 
 class ShopsAdapter(
     private val glide: ImageLoader2,

@@ -14,7 +14,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.ui.shopping_cart.ShoppingViewModelFactory
-import imageloader.GlideApp
+import app.image2.ImageLoaders as GlideApp
 import app.cart.CartRepositoryProvider
 import app.common.support.EmptyChecker
 import utils.setClickListener

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
-import imageloader.GlideApp
+import app.image2.ImageLoaders as GlideApp
 import utils.formatImageUrl
 
 class DetailGoodsItemAdapter :

@@ -29,7 +29,7 @@ import com.torririo.app.databinding.ItemShopsDetailsRecommendLayoutBinding
 import com.torririo.app.live_data.UserBeanLiveData
 import com.torririo.app.ui.picture.PictureShowActivity
 import com.torririo.app.widget.PointsView
-import com.torririo.lib_common.widget.QMUIFloatLayout
+import com.qmuiteam.qmui.widget.QMUIFloatLayout
 import com.torririo.lib_common.widget.picture_view.MultiPictureView
 import app.image2.ImageLoaders
 import app.mine.binding.MineBindings

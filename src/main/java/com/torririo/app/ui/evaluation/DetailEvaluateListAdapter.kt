@@ -9,7 +9,7 @@ import com.torririo.app.R
 import com.torririo.app.bean.EvaluationListBean
 import com.torririo.app.ui.details.DetailLoadingAndEmptyItemViewHolder
 import com.torririo.app.ui.details.TopItemViewHolder
-import imagerequest.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 import app.common.support.Logger
 import app.home.paging.NetworkState
 

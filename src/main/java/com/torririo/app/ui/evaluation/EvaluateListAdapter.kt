@@ -10,7 +10,7 @@ import com.torririo.app.R
 import com.torririo.app.bean.EvaluationListBean
 import com.torririo.app.paging.HomeFooterViewHolder
 import com.torririo.app.ui.mine.order.LoadingAndEmptyItemViewHolder
-import image.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 
 class EvaluateListAdapter(
     private val glide: ImageLoader2,

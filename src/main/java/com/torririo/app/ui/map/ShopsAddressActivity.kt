@@ -10,8 +10,8 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import actionsheet.ActionSheetDialog
-import actionsheet.ActionSheetListener
+import app.dialog.ActionSheetDialog
+import app.dialog.ActionSheetListener
 import com.sl.utakephoto.exception.TakeException
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
@@ -23,7 +23,7 @@ import com.torririo.app.ui.business_checkin.BusinessCheckInActivity
 import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
 import app.common.support.ToastUtils as ToastUtil
-import glide.GlideApp
+import app.image2.ImageLoaders as GlideApp
 import image.getUrl
 import keyboard.KeyboardUtils
 import util.FileUtil

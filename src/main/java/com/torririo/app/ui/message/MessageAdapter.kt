@@ -7,7 +7,7 @@ import cn.jpush.im.android.api.model.Conversation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
-import image.AppComponent
+import app.image2.ImageLoaders as AppComponent
 import transform.CircleTransform
 import java.text.SimpleDateFormat
 import java.util.Date

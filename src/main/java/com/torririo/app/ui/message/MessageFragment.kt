@@ -30,7 +30,7 @@ import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.ui.mine.MineViewModel
 import com.torririo.app.ui.service.ServiceActivity
 import com.torririo.app.widget.CustomLayoutManager
-import glide.GlideApp
+import app.image2.ImageLoaders as GlideApp
 import helper.BindViewModelHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.widget.Button
 
 import java.io.File
 
-import actionsheet.ActionSheetListener
+import app.dialog.ActionSheetListener
 import compress.CompressConfig
 import takephoto.TakeManager
 import options.TakeOptions

@@ -16,7 +16,7 @@ import com.torririo.app.base.BaseActivity
 import com.torririo.app.bean.UserBean
 import com.torririo.app.databinding.ActivityUserInformationBinding
 
-import actionsheet.ActionSheetDialog
+import app.dialog.ActionSheetDialog
 import app.common.support.ToastUtils
 import update.FileUtil
 

@@ -64,7 +64,7 @@ import keyboard.KeyboardUtils
 import pickerbuilder.TimePickerBuilder
 import pickerlistener.OnTimeSelectListener
 import selector.PictureSelector
-import sheet.ActionSheetDialog
+import app.dialog.ActionSheetDialog
 import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
 import app.common.support.Logger

@@ -14,8 +14,8 @@ import com.torririo.app.databinding.ActivityRentalApply3Binding
 import app.common.support.ToastUtils
 import ea.ImagePicker
 import h9.FileUtil
-import l7.ActionSheetDialog
-import l7.ActionSheetListener
+import app.dialog.ActionSheetDialog
+import app.dialog.ActionSheetListener
 import l9.CouponActionListener
 import s0.TimePickerBuilder
 import u0.OnTimeSelectListener

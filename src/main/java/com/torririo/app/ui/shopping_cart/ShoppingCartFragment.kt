@@ -13,7 +13,7 @@ import app.cart.CartRepositoryProvider
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.common.support.ToastUtils
-import image.GlideApp
+import app.image2.ImageLoaders as GlideApp
 import com.torririo.app.R
 import com.torririo.app.base.BaseFragment
 import com.torririo.app.bean.ShoppingCartBean

@@ -12,7 +12,7 @@ import app.cart.CartRepositoryProvider
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.common.support.ToastUtils as ToastUtil
-import app.image2.GlideApp
+import app.image2.ImageLoaders as GlideApp
 import com.torririo.app.R
 import com.torririo.app.base.BaseFragment
 import com.torririo.app.bean.ShoppingCartBean

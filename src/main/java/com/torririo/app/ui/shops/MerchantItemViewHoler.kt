@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.torririo.app.R
 import com.torririo.app.bean.ShoppingCartBean
 import com.torririo.app.bean.SpecGoodsPrice
-import imageloader.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 
 class MerchantItemViewHoler(
     view: View,

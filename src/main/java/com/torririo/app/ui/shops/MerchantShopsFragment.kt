@@ -30,7 +30,7 @@ import com.torririo.app.bean.ShoppingCartBean
 import com.torririo.app.ui.shopping_cart.ShoppingCartViewModel
 import com.torririo.app.ui.shopping_cart.ShoppingViewModelFactory
 import com.torririo.app.widget.CustomLayoutManager
-import image.GlideApp
+import app.image2.ImageLoaders as GlideApp
 import app.common.support.Logger
 import app.common.support.ToastUtils
 import com.gyf.immersionbar.ImmersionBar

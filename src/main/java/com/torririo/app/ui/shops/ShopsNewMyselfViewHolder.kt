@@ -17,7 +17,7 @@ import app.image2.ImageLoaders
 import app.image2.ItemClickListener
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
-import com.torririo.lib_common.widget.QMUIFloatLayout
+import com.qmuiteam.qmui.widget.QMUIFloatLayout
 import com.torririo.lib_common.widget.SwipeItemLayout
 import o1.d0_2
 import o1.l_2

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
-import com.torririo.lib_common.widget.QMUIFloatLayout
+import com.qmuiteam.qmui.widget.QMUIFloatLayout
 import com.torririo.lib_common.widget.RedDotView
 import app.image2.ImageLoaders
 import app.image2.ItemClickListener

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import com.torririo.app.bean.MyCollectionBean
-import glide.GlideApp
+import app.image2.ImageLoaders as GlideApp
 import transform.CenterCropTransform
 import transform.RoundedCornersTransform
 import android.view.ViewGroup

@@ -17,7 +17,7 @@ import com.torririo.app.ui.mine.order.buy.OrderBuyWaitViewHolder
 import com.torririo.app.ui.mine.order.sell.OrderSellCompletedViewHolder
 import com.torririo.app.ui.mine.order.sell.OrderSellPaidViewHolder
 import com.torririo.app.ui.mine.order.sell.OrderSellWaitViewHolder
-import imageloader.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 
 class OrderListAdapter(
     private val glide: ImageLoader2,

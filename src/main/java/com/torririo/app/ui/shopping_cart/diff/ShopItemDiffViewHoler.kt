@@ -13,7 +13,7 @@ import app.binding.ProductBindingAdapters
 import app.binding.ViewBindingAdapter
 import app.common.support.TouchAreaExpander
 import app.mine.binding.MineBindings
-import image.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 
 /**
  * One row of the cart list. It shows the goods and, when flagged, the shop header and market

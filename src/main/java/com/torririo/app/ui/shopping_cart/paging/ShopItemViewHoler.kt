@@ -12,7 +12,7 @@ import app.common.support.TouchAreaExpander
 import com.torririo.app.R
 import com.torririo.app.bean.ShoppingCartBean
 import com.torririo.app.ui.shopping_cart.ShoppingCartAdapter
-import imageload.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 
 /**
  * Binds one cart row; add, subtraction and onClick all report the position and item saved by the

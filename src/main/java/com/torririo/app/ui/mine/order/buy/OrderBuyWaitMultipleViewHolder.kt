@@ -24,7 +24,7 @@ import helper.BindViewModelHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.binding.ViewBindingAdapter
-import x0.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 
 class OrderBuyWaitMultipleViewHolder(
     view: View,

@@ -23,7 +23,7 @@ import com.torririo.app.ui.mine.order.OrderListAdapter
 import com.torririo.app.widget.CustomLayoutManager
 import com.torririo.app.widget.PointsView
 import helper.BindViewModelHelper
-import loader.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -18,7 +18,7 @@ import com.torririo.app.ui.mine.order.OrderListAdapter
 import com.torririo.app.widget.CustomLayoutManager
 import com.torririo.app.widget.PointsView
 import app.mine.binding.MineBindings
-import imageloader.ImageLoader2
+import app.image2.LifecycleRequestManager as ImageLoader2
 import helper.BindViewModelHelper
 import app.order.OrderPriceBinder
 import app.order2.OrderStatus

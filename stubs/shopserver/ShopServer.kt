@@ -1,0 +1,241 @@
+// Stand-in for the shop's own server (not to be had here): an HTTP server on 127.0.0.1 that answers
+// the app's endpoints from an in-memory store seeded by seed.json beside this file. Tests and the
+// start command run it and point the app at it with the system property shop.base.url.
+package shopserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.InputStreamReader
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.abs
+import kotlin.random.Random
+
+class ShopServer private constructor(val store: ShopStore) {
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val routes = HashMap<String, (Request) -> Reply>()
+
+    /** The address the app's ApiClient takes as its base url. */
+    val baseUrl: String
+        get() = "http://127.0.0.1:${server.address.port}/"
+
+    /** What came with each request, newest last: its path and headers, for the tests. */
+    val received = java.util.Collections.synchronizedList(ArrayList<Request>())
+
+    class Request(val path: String, val headers: Map<String, String>, val params: Map<String, String>) {
+        fun param(name: String): String? = params[name]
+    }
+
+    class Reply(val code: Int, val body: JsonObject)
+
+    private fun ok(data: JsonElement? = null, message: String = "成功"): Reply =
+        Reply(200, JsonObject().apply {
+            addProperty("status", 0)
+            addProperty("message", message)
+            if (data != null) add("data", data)
+        })
+
+    private fun fail(code: Int, status: Int, message: String) =
+        Reply(code, JsonObject().apply { addProperty("status", status); addProperty("message", message) })
+
+    private fun notLoggedIn() = fail(401, 401, "您还未登录，请先登录")
+
+    init {
+        route("index.php/api/index/index") { home(it) }
+        route("index.php/apiv32/index/index") { homeTop(it) }
+        route("index.php/api/index/category") { ok(store.categories) }
+        route("index.php/api/news/list") { ok(store.articles) }
+        route("index.php/Api/api/send_validate_code") { sendSms(it) }
+        route("index.php/api/login/save") { login(it) }
+        route("index.php/api/login/reg") { register(it) }
+        route("index.php/api/login/set_pwd") { setPassword(it) }
+        route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
+        server.createContext("/") { exchange -> answer(exchange) }
+    }
+
+    private fun route(path: String, handler: (Request) -> Reply) {
+        routes[normalize(path)] = handler
+    }
+
+    private fun normalize(path: String) = path.trim('/').lowercase()
+
+    private fun answer(exchange: HttpExchange) {
+        val request = Request(
+            normalize(exchange.requestURI.path),
+            exchange.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") },
+            parseForm(exchange.requestURI.rawQuery) + parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        )
+        received.add(request)
+        val reply = try {
+            routes[request.path]?.invoke(request) ?: fail(404, 404, "没有这个接口")
+        } catch (e: Exception) {
+            fail(500, 500, "服务器错误：${e.message}")
+        }
+        val bytes = reply.body.toString().toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun parseForm(text: String?): Map<String, String> =
+        text.orEmpty().split('&').filter { it.contains('=') }.associate {
+            val (key, value) = it.split('=', limit = 2)
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+
+    /** The home feed: its goods page by page (sorted and filtered as asked), the banners with page 1. */
+    private fun home(req: Request): Reply {
+        val page = (req.param("page") ?: "0").toIntOrNull() ?: 0
+        val size = (req.param("page_size") ?: "10").toIntOrNull() ?: 10
+        val goods = store.goodsFor(req.params)
+        val slice = JsonArray().apply { goods.drop(page * size).take(size).forEach { add(it) } }
+        return ok(JsonObject().apply {
+            add("ads", if (page == 0) store.ads else JsonArray())
+            add("hot_goods", slice)
+        })
+    }
+
+    private fun homeTop(req: Request): Reply = ok(JsonObject().apply { add("ads", store.ads) })
+
+    private fun sendSms(req: Request): Reply {
+        val mobile = req.param("mobile")
+        if (mobile.isNullOrEmpty() || mobile.length != 11) return fail(400, 1, "请输入正确的手机号")
+        return ok(JsonPrimitiveText(store.sendCode(mobile)), "验证码已发送")
+    }
+
+    private fun checkCode(req: Request): Reply? {
+        val mobile = req.param("mobile") ?: return fail(400, 1, "请输入手机号")
+        return if (store.codeMatches(mobile, req.param("sendid"), req.param("code"))) null else fail(400, 1, "验证码错误")
+    }
+
+    private fun login(req: Request): Reply {
+        val mobile = req.param("mobile") ?: return fail(400, 1, "请输入手机号")
+        val user = if (req.param("password") != null) {
+            store.userByMobile(mobile)?.takeIf { it.get("password").asString == req.param("password") }
+                ?: return fail(400, 1, "手机号或密码错误")
+        } else {
+            checkCode(req)?.let { return it }
+            store.userByMobile(mobile) ?: store.addUser(mobile, null)
+        }
+        return ok(JsonObject().apply {
+            addProperty("token", store.newToken(user))
+            addProperty("time_out", ShopStore.SESSION_MILLIS)
+        }, "登录成功")
+    }
+
+    private fun register(req: Request): Reply {
+        checkCode(req)?.let { return it }
+        val mobile = req.param("mobile")!!
+        if (store.userByMobile(mobile) != null) return fail(400, 1, "该手机号已注册")
+        store.addUser(mobile, req.param("password"))
+        return ok(message = "注册成功")
+    }
+
+    private fun setPassword(req: Request): Reply {
+        checkCode(req)?.let { return it }
+        val user = store.userByMobile(req.param("mobile")!!) ?: return fail(400, 1, "该手机号未注册")
+        user.addProperty("password", req.param("password") ?: "")
+        return ok(message = "密码已重置")
+    }
+
+    fun start(): ShopServer {
+        server.start()
+        return this
+    }
+
+    fun stop() = server.stop(0)
+
+    companion object {
+        /** A server on a free port of this machine, over a fresh copy of the seed data. */
+        fun start(): ShopServer = ShopServer(ShopStore.seeded()).start()
+    }
+}
+
+@Suppress("FunctionName")
+private fun JsonPrimitiveText(text: String) = com.google.gson.JsonPrimitive(text)
+
+/** The server's data: users and their sessions, banners, categories, articles and goods. */
+class ShopStore private constructor(seed: JsonObject) {
+    private val users: MutableList<JsonObject> = seed.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
+    private val tokens = ConcurrentHashMap<String, JsonObject>()
+    private val codes = ConcurrentHashMap<String, Pair<String, String>>()
+    val ads: JsonArray = seed.getAsJsonArray("ads")
+    val categories: JsonArray = seed.getAsJsonArray("categories")
+    val articles: JsonArray = seed.getAsJsonArray("articles")
+    val goods: List<JsonObject> = seed.getAsJsonArray("goods").map { it.asJsonObject }
+
+    /** Sends a new code to [mobile] and returns the id of that sending. */
+    fun sendCode(mobile: String): String {
+        val sendId = UUID.randomUUID().toString()
+        codes[mobile] = sendId to "%04d".format(Random.nextInt(10000))
+        return sendId
+    }
+
+    /** The code last sent to [mobile]: what its owner would read on the phone. */
+    fun smsCode(mobile: String): String? = codes[mobile]?.second
+
+    fun codeMatches(mobile: String, sendId: String?, code: String?): Boolean =
+        codes[mobile]?.let { it.first == sendId && it.second == code } == true
+
+    fun userByMobile(mobile: String): JsonObject? = users.firstOrNull { it.get("mobile").asString == mobile }
+
+    fun addUser(mobile: String, password: String?): JsonObject {
+        val user = JsonObject().apply {
+            addProperty("user_id", (1001 + users.size * 7).toString())
+            addProperty("mobile", mobile)
+            addProperty("password", password ?: "")
+            addProperty("nickname", "用户" + mobile.takeLast(4))
+            addProperty("head_pic", "")
+        }
+        users.add(user)
+        return user
+    }
+
+    fun newToken(user: JsonObject): String = UUID.randomUUID().toString().also { tokens[it] = user }
+
+    fun userByToken(token: String?): JsonObject? = token?.let { tokens[it] }
+
+    /** The user as the app sees it, without the password. */
+    fun publicUser(user: JsonObject): JsonObject = user.deepCopy().apply { remove("password") }
+
+    /**
+     * The goods that [params] ask for: canshipsort=1 keeps those that deliver; pricesort asc/desc,
+     * salesort, pubsort (newest), creditsort, or lat/lng (nearest) order them, the default is by id.
+     */
+    fun goodsFor(params: Map<String, String>): List<JsonObject> {
+        var list = goods
+        if (params["canshipsort"] == "1") list = list.filter { it.get("can_ship").asBoolean }
+        list = when {
+            params["pricesort"] == "asc" -> list.sortedBy { it.get("shop_price").asDouble }
+            params["pricesort"] == "desc" -> list.sortedByDescending { it.get("shop_price").asDouble }
+            params["salesort"] == "desc" -> list.sortedByDescending { it.get("sales_sum").asInt }
+            params["pubsort"] == "desc" -> list.sortedByDescending { it.get("last_update").asLong }
+            params["creditsort"] == "desc" -> list.sortedByDescending { it.get("credit").asInt }
+            params["distancesort"] != null && params["lat"] != null && params["lng"] != null -> {
+                val lat = params.getValue("lat").toDouble()
+                val lng = params.getValue("lng").toDouble()
+                list.sortedBy { abs(it.get("lat").asDouble - lat) + abs(it.get("lng").asDouble - lng) }
+            }
+            else -> list.sortedBy { it.get("id").asInt }
+        }
+        return list
+    }
+
+    companion object {
+        /** How long a login lasts, in milliseconds. */
+        const val SESSION_MILLIS = 7 * 24 * 3600 * 1000
+
+        fun seeded(): ShopStore {
+            val stream = ShopStore::class.java.getResourceAsStream("/shopserver/seed.json")
+                ?: error("shopserver/seed.json is not on the classpath")
+            return ShopStore(JsonParser.parseReader(InputStreamReader(stream, Charsets.UTF_8)).asJsonObject)
+        }
+    }
+}
