@@ -64,10 +64,10 @@ public interface ApiService {
      * The leading slash here makes the path absolute against the base URL's host.
      */
     @POST("/index.php/api/user/addresssetdefault")
-    Call<NoDataDefaultBean> setDefaultAddress(@Query("address_id") String address_id);
+    Call<NoDataDefaultBean> addressSetDefault(@Query("address_id") String address_id);
 
     @GET("index.php/api/shop/info")
-    Call<ResponseBody> getShopInfo(@Query("user_id") String user_id);
+    Call<ResponseBody> shopInfo(@Query("user_id") String user_id);
 
     /**
      * Null values in a QueryMap make Retrofit throw when the request is built, so every value
@@ -77,7 +77,7 @@ public interface ApiService {
     Call<ResponseBody> deliveryFee(@QueryMap HashMap<String, Object> map);
 
     @POST("index.php/apiv3/cart/calushop")
-    Call<ResponseBody> calculateShop(@Query("goods") String goods);
+    Call<ResponseBody> calculateDiscount(@Query("goods") String goods);
 
 
     @GET("index.php/api/index/category")
@@ -90,7 +90,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php/api/article/detail/")
-    Call<ResponseBody> articalDetail(@Field("article_id") String url);
+    Call<ResponseBody> articleDetail(@Field("article_id") String url);
 
 
     /**
@@ -104,28 +104,28 @@ public interface ApiService {
      * An older-path twin of the home index call with the same parameter layout.
      */
     @POST("index.php/apiv31/index/index")
-    Call<ResponseBody> homeIndexV31(@Query("page") String number, @QueryMap Map<String, Object> map);
+    Call<ResponseBody> getIndexV32(@Query("page") String number, @QueryMap Map<String, Object> map);
 
 
     @FormUrlEncoded
     @POST("index.php/Api/goods/delete/")
-    Call<NoDataDefaultBean> goodsDelete(@Field("id") String goods_id);
+    Call<NoDataDefaultBean> myshopDelete(@Field("id") String goods_id);
 
 
     @POST("index.php/api/user/signlist")
-    Call<CalendarListBean> getSignList();
+    Call<CalendarListBean> signList();
 
     @FormUrlEncoded
     @POST("index.php/api/user/usersign")
-    Call<NoDataDefaultBean> userSign(@Field("date") String date);
+    Call<NoDataDefaultBean> signIn(@Field("date") String date);
 
 
     @POST("index.php/apiv32/moment/unlike/")
-    Call<ResponseBody> unlikeMoment(@Query("id") String name);
+    Call<ResponseBody> momentsUnLike(@Query("id") String name);
 
 
     @POST("index.php/apiv32/goods/delitem/")
-    Call<ResponseBody> deleteMoment(@Query("item_id") String momentId);
+    Call<ResponseBody> deleteGoodsItem(@Query("item_id") String momentId);
 
 
     /**
@@ -133,13 +133,13 @@ public interface ApiService {
      * by the caller.
      */
     @POST("index.php/apiv32/moment/momentsList/")
-    Call<ResponseBody> getMomentsList(@Query("page") String pageNumber, @QueryMap HashMap<String, Object> map);
+    Call<ResponseBody> getMomentList(@Query("page") String pageNumber, @QueryMap HashMap<String, Object> map);
 
     @GET("index.php/apiv32/moment/commentlist")
-    Call<ResponseBody> getMomentCommentList(@Query("page") String pageNumber, @QueryMap HashMap<String, Object> map);
+    Call<ResponseBody> commentList(@Query("page") String pageNumber, @QueryMap HashMap<String, Object> map);
 
     @POST("index.php/apiv32/moment/comment/")
-    Call<ResponseBody> commentMoment(@QueryMap HashMap<String, Object> map);
+    Call<ResponseBody> commentMoments(@QueryMap HashMap<String, Object> map);
 
     /**
      * Every part must carry its own form-data name, because a List of parts is added without a
@@ -147,15 +147,15 @@ public interface ApiService {
      */
     @Multipart
     @POST("index.php/apiv32/moment/add")
-    Call<ResponseBody> addMoment(@Part List<MultipartBody.Part> parts);
+    Call<ResponseBody> releaseMoment(@Part List<MultipartBody.Part> parts);
 
 
     @POST("index.php/apiv32/moment/like/")
-    Call<ResponseBody> like(@Query("id") String momentId);
+    Call<ResponseBody> momentsLike(@Query("id") String momentId);
 
 
     @POST("index.php/apiv32/comment/like/")
-    Call<ResponseBody> likeComment(@Query("comment_id") String commentId);
+    Call<ResponseBody> commentLike(@Query("comment_id") String commentId);
 
     /*商品明细-获取追溯信息*/
     @POST("/index.php/Api/goods/water")
@@ -164,13 +164,13 @@ public interface ApiService {
      * 获取设计公司
      */
     @POST("index.php/apiv3/designcorp/getcorp")
-    Call<ResponseBody> getDesigncorp();
+    Call<ResponseBody> getCorpId();
     /**
      * 获取设计
      */
     @POST("index.php/apiv3/designcorp/info")
     @FormUrlEncoded
-    Call<ResponseBody> getDesign(@Field("user_id") String designId);
+    Call<ResponseBody> getCorpinfo(@Field("user_id") String designId);
 
 
     /**
@@ -190,62 +190,61 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php/Api/goods/unsale")
-    Call<NoDataDefaultBean> goodsPullOffshelf(@Field("id") String goods_id);
+    Call<NoDataDefaultBean> myshopUnsale(@Field("id") String goods_id);
 
 
     @POST("index.php/api/market/marketcate")
-    Call<ApiResult<ArrayList<MerchantCatagory>>> getMarketJoinCategory();
+    Call<ApiResult<ArrayList<MerchantCatagory>>> getMarketCategories();
 
     @POST("index.php/Api/order/cancelzan")
-    Call<NoDataDefaultBean> commodityOrderDetailUnLike(@Query("comment_id") String id);
+    Call<NoDataDefaultBean> unLike(@Query("comment_id") String id);
 
     /*明细：获取素材库*/
     @GET("index.php/api/user/goodscollect")
-    Call<ApiResult<ArrayList<MyCollectionBean>>> myGoodCollection();
+    Call<ApiResult<ArrayList<MyCollectionBean>>> goodsCollect();
 
     /**
-     * The path parameter is URL-encoded by Retrofit, so a value containing "/" is sent as "%2F"
-     * rather than as separate segments. Callers wanting nested paths need an encoded path
-     * parameter instead.
+     * The path parameter is taken as already encoded, so a value containing "/" is sent as
+     * separate segments.
      */
     @GET("{path}")
-    Call<ResponseBody> getResultByPath(@Path("path") String path, @QueryMap Map<String, Object> map);
+    Call<ResponseBody> getUrl(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, Object> map);
 
 
     /*发布-检查是否可以发布*/
     @POST("index.php/Api/goods/pubcheck")
-    Call<IntDataBean> goodsPublishCheck();
+    Call<IntDataBean> currentCredit();
 
     /*商品编辑删除*/
     @POST("index.php/apiv32/moment/del/")
     @FormUrlEncoded
-    Call<ResponseBody> commodityEditDelete(@Field("id") String id);
+    Call<ResponseBody> deleteMoments(@Field("id") String id);
 
     /**
      * A null boxed type leaves the "type" field out of the form.
      */
     @POST("index.php/api/user/add_card")
     @FormUrlEncoded
-    Call<NoDataDefaultBean> addCard(@Field("type") Integer typeInt, @Field("cash_name") String cash_name,
+    Call<NoDataDefaultBean> bingAccount(@Field("type") Integer typeInt, @Field("cash_name") String cash_name,
                                     @Field("card") String card, @Field("code") String code);
 
     /*修改资料*/
     @POST("index.php/api/shop/backimg")
     @Multipart
-    Call<ResponseBody> uploadBackImg(@Part List<MultipartBody.Part> list);
+    Call<ResponseBody> shopBackground(@Part List<MultipartBody.Part> list);
 
     /**
      * The untyped and name-filtered tag lists share one endpoint. A null name drops the query
      * parameter, which makes this match the unfiltered call.
      */
     @POST("index.php/apiv32/moment/taglist/")
-    Call<ResponseBody> getGoodsTagsList();
+    Call<ResponseBody> momentsLabelList();
 
     @POST("index.php/apiv32/moment/taglist/")
-    Call<ResponseBody> getGoodsTagsListByName(@Query("name") String name);
+    Call<ResponseBody> momentsLabelSearch(@Query("name") String name);
 
     @POST("index.php/apiv32/moment/addtag/")
-    Call<ResponseBody> addTag(@Query("tag_name") String tagName);
+    Call<ResponseBody> momentsAddLabel(@Query("tag_name") String tagName);
 
 
     /**
@@ -253,7 +252,7 @@ public interface ApiService {
      * Fields left null may be left out by that converter.
      */
     @POST("index.php/api/shop/infocol")
-    Call<ResponseBody> UpdataShopInfo(@Body() MultiShopInfoBean multiShopInfoBean);
+    Call<ResponseBody> multiShopInfo(@Body() MultiShopInfoBean multiShopInfoBean);
 
 
     @FormUrlEncoded
@@ -274,7 +273,7 @@ public interface ApiService {
 
     /*我的粉丝*/
     @POST("index.php/api/user/fans")
-    Call<ResponseBody> myFans();
+    Call<ResponseBody> fansList();
 
 
     @POST("index.php/api/login/set_pwd")
@@ -283,11 +282,11 @@ public interface ApiService {
 
     /*绑定银行卡*/
     @POST("index.php/api/user/cardbind")
-    Call<ResponseBody> bindCard(@Query("type") Integer typeInt);
+    Call<ResponseBody> checkBingAccountType(@Query("type") Integer typeInt);
 
     @FormUrlEncoded
     @POST("index.php/api/user/withdrawals")
-    Call<NoDataDefaultBean> withdraw(@Field("money") String money);
+    Call<NoDataDefaultBean> withdrawals(@Field("money") String money);
 
 
     /**
@@ -297,7 +296,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php/api/user/profile")
-    Call<IntDataBean> userChangeprofile(@Field("name") String name, @Field("value") String value,
+    Call<IntDataBean> updateUserInfo(@Field("name") String name, @Field("value") String value,
                                         @Field("name") String name2, @Field("value") String value2);
 
 
@@ -306,25 +305,25 @@ public interface ApiService {
      * than nothing.
      */
     @POST("index.php/apiv32/cart/multicalushop")
-    Call<ResponseBody> calculateFee(@Body() ArrayList<MultiDiscountPostItem> multiList);
+    Call<ResponseBody> calculateMultiDiscount(@Body() ArrayList<MultiDiscountPostItem> multiList);
 
     /**
-     * A form-encoded POST to a caller-chosen path, with the same encoding rule for slashes as the
-     * GET variant. Null values in the map make Retrofit throw rather than skip the entry.
+     * A form-encoded POST to a caller-chosen path, its slashes kept as in the GET variant.
+     * Null values in the map make Retrofit throw rather than skip the entry.
      */
     @POST("{path}")
     @FormUrlEncoded
-    Call<ResponseBody> getResultByPathPost(@Path("path") String path, @FieldMap Map<String, Object> map);
+    Call<ResponseBody> post(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, Object> map);
 
 
     @POST("index.php/api/user/fanscount/")
-    Call<ResponseBody> myFansNum(@Query("user_id") String merchantId);
+    Call<ResponseBody> fansCount(@Query("user_id") String merchantId);
 
     @GET("index.php/api/index/searchcategory/")
-    Call<ResponseBody> getSearch(@Query("name") String key);
+    Call<ResponseBody> searchCategoryTree(@Query("name") String key);
 
     @GET("index.php/apiv32/index/search")
-    Call<ResponseBody> getSearchResult(@Query("page") String page, @QueryMap Map<String, Object> map);
+    Call<ResponseBody> searchShops(@Query("page") String page, @QueryMap Map<String, Object> map);
 
     /**
      * Same route as the untyped search result call above, but sent as POST and parsed into a typed
@@ -336,27 +335,27 @@ public interface ApiService {
     /*用户-保存多个店铺ID，批量删除*/
     @FormUrlEncoded
     @POST("index.php/Api/user/delshopcollect")
-    Call<NoDataDefaultBean> deleteCollectShop(@Field("ids") String ids);
+    Call<NoDataDefaultBean> delShopCollect(@Field("ids") String ids);
 
 
     @POST("index.php/apiv32/index/momentsList/")
-    Call<ResponseBody> homeMomentsList(@Query("page") String page_number, @QueryMap HashMap<String, Object> query);
+    Call<ResponseBody> getIndexMomentList(@Query("page") String page_number, @QueryMap HashMap<String, Object> query);
 
     @FormUrlEncoded
     @POST("index.php/api/index/version")
-    Call<ApiResult<VersionBean>> requestVersion(@Field("apptype") String apptype);
+    Call<ApiResult<VersionBean>> version(@Field("apptype") String apptype);
 
 
     @POST("index.php/api/market/marketlist")
-    Call<ApiResult<List<MarketList>>> getMarketData(@Query("city_id") String market_name);
+    Call<ApiResult<List<MarketList>>> getMarketList(@Query("city_id") String market_name);
 
     @FormUrlEncoded
     @POST("index.php/api/user/inviteremove")
-    Call<ResponseBody> deleteFans(@Field("ids") String ids);
+    Call<ResponseBody> removeInvite(@Field("ids") String ids);
 
     /*购物车修改商品数量*/
     @POST("/index.php/api/cart/changenum")
-    Call<UpdateCard> changenum(@Query("id") String cartId, @Query("goods_num") String amount);
+    Call<UpdateCard> changeCartNum(@Query("id") String cartId, @Query("goods_num") String amount);
 
     /**
      * The literal "[]" in the query name asks the server to read the value as an array. Only one
@@ -364,14 +363,14 @@ public interface ApiService {
      * whatever form the server accepts.
      */
     @POST("/index.php/api/cart/delete")
-    Call<CardsNub> deleteCart(@Query("cart_ids[]") String cartIds);
+    Call<CardsNub> cartsDelete(@Query("cart_ids[]") String cartIds);
 
     @FormUrlEncoded
     @POST("index.php/api/cart/deleteall/")
-    Call<ResponseBody> deleteAllCart(@Field("seller_id") String seller_id);
+    Call<ResponseBody> deleteAll(@Field("seller_id") String seller_id);
 
     @POST("/index.php/apiv31/cart/index")
-    Call<ResponseBody> getCartList();
+    Call<ResponseBody> cartIndex();
 
     @FormUrlEncoded
     @POST("/index.php/apiv31/cart/add")
@@ -379,7 +378,7 @@ public interface ApiService {
 
     /*首页搜索结果*/
     @POST("index.php/apiv31/index/search")
-    Call<ApiResult<SearchNewBean>> searchNew(@Query("page") String page, @QueryMap Map<String, Object> map);
+    Call<ApiResult<SearchNewBean>> searchV31(@Query("page") String page, @QueryMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("index.php/api/article/list/")
@@ -388,7 +387,7 @@ public interface ApiService {
     /*获取订单详情*/
     @FormUrlEncoded
     @POST("index.php/api/order/orderdetail")
-    Call<ResponseBody> getOrderDetail(@Field("id") String orderId, @Field("order_sn") String orderSn);
+    Call<ResponseBody> orderDetail(@Field("id") String orderId, @Field("order_sn") String orderSn);
 
     /**
      * Entries in the map go into the body before the separate "page" field. A "page" key in the
@@ -396,7 +395,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/order/shoporderlist")
-    Call<ResponseBody> getBisOrderList(@FieldMap Map<String, Object> QueryMap, @Field("page") String position);
+    Call<ResponseBody> getShopOrderList(@FieldMap Map<String, Object> QueryMap, @Field("page") String position);
 
     @GET("/index.php/api/index/goodsinfo")
     Call<ResponseBody> getGoodsDetail(@QueryMap Map<String, Object> map);
@@ -409,46 +408,46 @@ public interface ApiService {
      * fixed, while the map versions send whatever keys the caller supplies.
      */
     @GET("index.php/apiv3/Payment/getPay")
-    Call<ResponseBody> getPayInfo(@Query("order_id") String id, @Query("pay_code") String payCode);
+    Call<ResponseBody> companyPay(@Query("order_id") String id, @Query("pay_code") String payCode);
 
     @GET("index.php/apiv32/comment/second")
-    Call<ResponseBody> secondReplyComment(@Query("page") String pageNumber, @QueryMap HashMap<String, Object> map);
+    Call<ResponseBody> secondCommentList(@Query("page") String pageNumber, @QueryMap HashMap<String, Object> map);
 
     /*退美币，支付宝方式*/
     @FormUrlEncoded
     @POST("index.php/api/user/alipayrefund")
-    Call<NoDataDefaultBean> myMeibiAlipay(@Field("orderid") String orderid, @Field("account") String account);
+    Call<NoDataDefaultBean> refundAlipay(@Field("orderid") String orderid, @Field("account") String account);
 
     @GET("index.php/api/GoodsCategory/mycat")
     Call<ApiResult<ArrayList<MerchantCatagory>>> getMarketJoinCategorys(@Query("userId") String userId);
 
 
     @POST("index.php/api/user/friends")
-    Call<ResponseBody> myFriend();
+    Call<ResponseBody> friendList();
 
     /*充值现金记录*/
     @GET("index.php/api/user/recharge")
-    Call<ApiResult<ArrayList<CapitalListBean>>> getWalletListData(@Query("type") Integer type);
+    Call<ApiResult<ArrayList<CapitalListBean>>> capitalList(@Query("type") Integer type);
 
     @POST("index.php/api/api/transinfo/")
-    Call<ResponseBody> transactionInfo();
+    Call<ResponseBody> transInfo();
 
     @POST("index.php/Api/goods/comment")
-    Call<ResponseBody> getGoodsDetailList(@QueryMap HashMap<String, Object> map, @Query("page") String page);
+    Call<ResponseBody> evaluationList(@QueryMap HashMap<String, Object> map, @Query("page") String page);
 
     /*添加粉丝*/
     @POST("index.php/api/user/invite")
-    Call<ResponseBody> addFans(@Query("invite") String invite);
+    Call<ResponseBody> inviteUser(@Query("invite") String invite);
 
     /**
      * Same endpoint as adding a fan, with no invite parameter sent.
      */
     @POST("index.php/api/user/invite")
-    Call<ResponseBody> getInviteInfo();
+    Call<ResponseBody> inviteList();
 
     /*商品编辑*/
     @POST("index.php/apiv31/shop/mypub")
-    Call<ApiResult<ShopDataBean>> goodWall(@Query("page") String number, @QueryMap Map<String, Object> map);
+    Call<ApiResult<ShopDataBean>> getMyShopPublish(@Query("page") String number, @QueryMap Map<String, Object> map);
 
     /*首页*/
     @POST("index.php/api/index/index")
@@ -459,11 +458,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php/Api/goods/sale")
-    Call<NoDataDefaultBean> goodsPuton(@Field("id") String goods_id);
+    Call<NoDataDefaultBean> myshopSale(@Field("id") String goods_id);
 
     @Multipart
     @POST("index.php/apiv32/goods/save")
-    Call<ResponseBody> saveGoods(@Part List<MultipartBody.Part> list);
+    Call<ResponseBody> releaseGoods(@Part List<MultipartBody.Part> list);
 
 
     @POST("/index.php/Api/user/goodscollect")
@@ -476,12 +475,12 @@ public interface ApiService {
 
     /*个人点赞*/
     @POST("index.php/Api/order/zan")
-    Call<NoDataDefaultBean> personalLike(@Query("comment_id") String id);
+    Call<NoDataDefaultBean> like(@Query("comment_id") String id);
 
 
     /*首页菜单*/
     @GET("index.php/apiv31/index/nav")
-    Call<ResponseBody> getGoodsType();
+    Call<ResponseBody> navBottom();
 
     /**
      * The same route as the form-encoded comment call further down, but sent as multipart so
@@ -489,10 +488,10 @@ public interface ApiService {
      */
     @POST("index.php/Api/order/addcomment")
     @Multipart
-    Call<ResponseBody> commodityCommentAdd(@Part List<MultipartBody.Part> parts);
+    Call<ResponseBody> addOrderComment(@Part List<MultipartBody.Part> parts);
 
     @POST("index.php/api/market/open")
-    Call<NoDataDefaultBean> marketOpen(@QueryMap HashMap<String, Object> map);
+    Call<NoDataDefaultBean> openMarket(@QueryMap HashMap<String, Object> map);
 
 
     @FormUrlEncoded
@@ -505,14 +504,14 @@ public interface ApiService {
 
 
     /**
-     * Same endpoint as the phone code request, but parsed into a typed response.
+     * Same endpoint as the phone code request; the callers parse the reply into a SendSms.
      */
     @POST("index.php/Api/api/send_validate_code")
-    Call<SendSms> sendSms(@QueryMap Map<String, Object> map);
+    Call<ResponseBody> sendSms(@QueryMap Map<String, Object> map);
 
 
     @POST("index.php/Api/goods/secondcomment")
-    Call<ResponseBody> setGoodsCommentSecond(@QueryMap HashMap<String, Object> map, @Query("page") String page);
+    Call<ResponseBody> getGoodsSecondComments(@QueryMap HashMap<String, Object> map, @Query("page") String page);
 
 
     /**
@@ -520,19 +519,19 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php/apiv32/cart/add")
-    Call<ResponseBody> addCarts(@FieldMap Map<String, Object> params);
+    Call<ResponseBody> cartsAddNew(@FieldMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("index.php/apiv3/designcorp/bind")
-    Call<ResponseBody> designBind(@FieldMap HashMap<String, Object> map);
+    Call<ResponseBody> bindDesignCorp(@FieldMap HashMap<String, Object> map);
 
     @FormUrlEncoded
     @POST("/index.php/api/user/addresssave")
     Call<NoDataDefaultBean> saveAddress(@FieldMap Map<String, Object> map);
 
     @POST("/index.php/api/user/addressdelete")
-    Call<NoDataDefaultBean> deleteAddress(@Query("address_id") String address_id);
+    Call<NoDataDefaultBean> addressDelete(@Query("address_id") String address_id);
 
 
     /*核销码*/
@@ -542,11 +541,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php/apiv3/cart/cart3")
-    Call<ResponseBody> getCart3Data(@FieldMap Map<String, Object> params);
+    Call<ResponseBody> commitOrdersApiv3(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("index.php/api/complain/add")
-    Call<NoDataDefaultBean> addOrderCompliant(@Field("order_id") String orderId, @Field("seller_id") String seller_id
+    Call<NoDataDefaultBean> complaint(@Field("order_id") String orderId, @Field("seller_id") String seller_id
             , @Field("reason") String reason);
 
     /**
@@ -555,29 +554,29 @@ public interface ApiService {
      */
     @Multipart
     @POST("index.php/api/user/headpic")
-    Call<IntDataBean> uploadData(@Part MultipartBody.Part img);
+    Call<IntDataBean> uploadHeadImg(@Part MultipartBody.Part img);
 
 
     @FormUrlEncoded
     @POST("index.php/Api/user/shopcollect")
-    Call<NoDataDefaultBean> addShopCollect(@Field("seller_id") String shopId);
+    Call<NoDataDefaultBean> shopCollect(@Field("seller_id") String shopId);
 
 
     @FormUrlEncoded
     @POST("index.php/apiv31/shop/mypub")
-    Call<ResponseBody> bisWallListIndex(@FieldMap Map<String, Object> map);
+    Call<ResponseBody> myshop(@FieldMap Map<String, Object> map);
 
     @Multipart
     @POST("index.php/apiv32/goods/item")
-    Call<ResponseBody> saveGoodsItem(@Part List<MultipartBody.Part> list);
+    Call<ResponseBody> addGoodsItem(@Part List<MultipartBody.Part> list);
 
     @FormUrlEncoded
     @POST("index.php/api/login/getmobile")
-    Call<ResponseBody> getLoginMobile(@FieldMap Map<String, Object> params);
+    Call<ResponseBody> oneClick(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("index.php/apiv31/shop/categoods/")
-    Call<ResponseBody> getCategoryType(@FieldMap HashMap<String, Object> params);
+    Call<ResponseBody> categoodsNoLogin(@FieldMap HashMap<String, Object> params);
 
     /**
      * A multipart upload to a caller-chosen path. The parts list is sent as given, so each part
@@ -585,11 +584,11 @@ public interface ApiService {
      */
     @Multipart
     @POST("{path}")
-    Call<ResponseBody> getResultByPathImg(@Path("path") String path, @Part List<MultipartBody.Part> parts);
+    Call<ResponseBody> postMultipartByPath(@Path(value = "path", encoded = true) String path, @Part List<MultipartBody.Part> parts);
 
 
     @POST("index.php/api/order/unship")
-    Call<ResponseBody> getBisReturnGoods();
+    Call<ResponseBody> sellOrderSize();
 
     @POST("/index.php/api/cart/cartnum")
     Call<CardsNub> getCartCount(@Query("seller_id") String seller_id);
@@ -598,21 +597,21 @@ public interface ApiService {
     /*修改市场*/
     @POST("index.php/api/market/edit")
     @Multipart
-    Call<NoDataDefaultBean> uploadOpenMarketData(@Part List<MultipartBody.Part> parts);
+    Call<NoDataDefaultBean> editMarket(@Part List<MultipartBody.Part> parts);
 
     /**
      * Same endpoint as the seller-scoped cart count, without the seller filter.
      */
     @POST("/index.php/api/cart/cartnum")
-    Call<CardsNub> cartNumber();
+    Call<CardsNub> cartsNum();
 
     /*评论数量获取*/
     @POST("index.php/Api/user/commentcount")
-    Call<ResponseBody> getCommentCount(@Query("type") String type);
+    Call<ResponseBody> commentCount(@Query("type") String type);
 
     @POST("index.php/apiv3/designcorp/uploadimg")
     @Multipart
-    Call<ResponseBody> designImg(@Part List<MultipartBody.Part> list);
+    Call<ResponseBody> uploadImg(@Part List<MultipartBody.Part> list);
 
     /*获取个人首页信息*/
     @POST("index.php/api/user/index")
@@ -629,12 +628,12 @@ public interface ApiService {
     /*退货完成*/
     @FormUrlEncoded
     @POST("index.php/api/order/confirm_return")
-    Call<NoDataDefaultBean> confirmRefund(@Field("order_id") String orderId);
+    Call<NoDataDefaultBean> confirmReturnApplication(@Field("order_id") String orderId);
 
 
     @FormUrlEncoded
     @POST("index.php/apiv31/index/categoods/")
-    Call<ResponseBody> getCategoryTypesV31(@FieldMap HashMap<String, Object> map);
+    Call<ResponseBody> categoods(@FieldMap HashMap<String, Object> map);
 
 
     /**
@@ -643,58 +642,58 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/order/orderlist")
-    Call<ResponseBody> getUserOrderList(@FieldMap Map<String, Object> QueryMap, @Field("page") String page);
+    Call<ResponseBody> getOrderList(@FieldMap Map<String, Object> QueryMap, @Field("page") String page);
 
     @POST("index.php/api/user/points")
     Call<ResponseBody> myPoints(@Query("user_id") String user_id);
 
     @POST("index.php/api/complain/reputations")
-    Call<ApiResult<ArrayList<CreditListBean>>> reputationsAll();
+    Call<ApiResult<ArrayList<CreditListBean>>> credit();
 
     @GET("index.php/apiv3/Payment/getPay")
-    Call<ResponseBody> getPayInfoByMap(@QueryMap Map<String, Object> map);
+    Call<ResponseBody> zfbPay(@QueryMap Map<String, Object> map);
 
     @GET("index.php/Api/api/delivery")
-    Call<ResponseBody> getFreightData(@QueryMap HashMap<String, Object> map);
+    Call<ResponseBody> deliveryType(@QueryMap HashMap<String, Object> map);
 
     @FormUrlEncoded
     @POST("index.php/Api/api/shiptime/")
-    Call<ResponseBody> getShipTime(@Field("shipping_id") String shippingId);
+    Call<ResponseBody> shiptime(@Field("shipping_id") String shippingId);
 
 
     @FormUrlEncoded
     @POST("index.php/api/index/city")
-    Call<ApiResult<List<CityCodeBean>>> getCityCode(@FieldMap Map<String, Object> params);
+    Call<ApiResult<List<CityCodeBean>>> cityCode(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("index.php/api/order/doreturngoods")
-    Call<NoDataDefaultBean> returnedGoods(@Field("order_id") String order_id, @Field("do") String doStr);
+    Call<NoDataDefaultBean> dealWithReturnApply(@Field("order_id") String order_id, @Field("do") String doStr);
 
     @POST("index.php/apiv32/moment/uncomment/")
     Call<ResponseBody> unComment(@Query("comment_id") String id);
 
     @POST("index.php/Api/goods/shopcomment")
-    Call<ResponseBody> getCommentList(@QueryMap HashMap<String, Object> map, @Query("page") String page);
+    Call<ResponseBody> getShopComments(@QueryMap HashMap<String, Object> map, @Query("page") String page);
 
 
     @GET("index.php/api/user/shopcollect")
-    Call<ApiResult<ArrayList<ShopsCollectListBean>>> shopCollect();
+    Call<ApiResult<ArrayList<ShopsCollectListBean>>> shopCollectList();
 
     @GET("index.php/apiv3/Payment/getPay")
-    Call<ResponseBody> payPurchaseGoods(@QueryMap Map<String, Object> map);
+    Call<ResponseBody> wxPay(@QueryMap Map<String, Object> map);
 
 
     @POST("index.php/apiv32/comment/unlike/")
-    Call<ResponseBody> unlike(@Query("comment_id") String id);
+    Call<ResponseBody> commentUnLike(@Query("comment_id") String id);
 
 
     @FormUrlEncoded
     @POST("index.php/api/order/changedelivery")
-    Call<ResponseBody> setOrderAddress(@Field("order_id") String order_id, @Field("address_id") String address_id);
+    Call<ResponseBody> changeAddress(@Field("order_id") String order_id, @Field("address_id") String address_id);
 
 
     @GET("/index.php/api/user/addresslist")
-    Call<ApiResult<List<AddressListBean>>> getAddressListData();
+    Call<ApiResult<List<AddressListBean>>> addressList();
 
 
     /**
@@ -712,29 +711,29 @@ public interface ApiService {
     @POST("index.php/api/login/bind_reg")
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @FormUrlEncoded
-    Call<ResponseBody> getWXLogin(@FieldMap Map<String, Object> params);
+    Call<ResponseBody> loginWx(@FieldMap Map<String, Object> params);
 
 
     /*商品评论*/
     @POST("index.php/Api/order/addcomment")
     @FormUrlEncoded
-    Call<NoDataDefaultBean> addCommodityCommentV2(@FieldMap HashMap<String, Object> map);
+    Call<NoDataDefaultBean> addOrderCommentV2(@FieldMap HashMap<String, Object> map);
 
 
     @POST("index.php/Api/api/specservice")
-    Call<ResponseBody> getServiceDetail();
+    Call<ResponseBody> specservice();
 
     @FormUrlEncoded
     @POST("index.php/api/order/delivery")
-    Call<NoDataDefaultBean> confirmSend(@Field("order_id") String order_id);
+    Call<NoDataDefaultBean> sellerDelivery(@Field("order_id") String order_id);
 
     @FormUrlEncoded
     @POST("index.php/api/order/delorder")
-    Call<NoDataDefaultBean> orderDelete(@Field("order_id") String order_id);
+    Call<NoDataDefaultBean> deleteOrder(@Field("order_id") String order_id);
 
     @FormUrlEncoded
     @POST("index.php/api/shop/orderconfirm")
-    Call<NoDataDefaultBean> confirmReceipt(@Field("order_id") String preOrderId);
+    Call<NoDataDefaultBean> buyerConfirm(@Field("order_id") String preOrderId);
 
 
     /**
@@ -752,5 +751,5 @@ public interface ApiService {
     /*意见反馈*/
     @FormUrlEncoded
     @POST("index.php/api/user/addappfeedback")
-    Call<NoDataDefaultBean> feedbackAdd(@Field("content") String string);
+    Call<NoDataDefaultBean> feedback(@Field("content") String string);
 }

@@ -108,7 +108,7 @@ class CartRepository(
     }
 
     override suspend fun fetchSellerCartCount(sellerId: Int): Result<Int> {
-        val cardsNub = await(serviceApi.cartsNum(sellerId.toString()))
+        val cardsNub = await(serviceApi.getCartCount(sellerId.toString()))
         return withContext(ioDispatcher) {
             if (cardsNub.status == 0) {
                 Result.Success(cardsNub.result)

@@ -15,6 +15,11 @@ object EmptyChecker {
         return isNull(str) || str!!.length == 0
     }
 
+    // the names some callers use for the two checks above and below
+    fun isEmpty(str: CharSequence?): Boolean = isEmptyText(str)
+
+    fun isEmptyList(l: Collection<*>?): Boolean = isEmptyCollection(l)
+
     /**
      * 校验Long类型值的合法性
      */

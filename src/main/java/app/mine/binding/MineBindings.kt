@@ -8,9 +8,9 @@ import androidx.databinding.BindingAdapter
 import app.image2.ImageLoaders as GlideApp
 import app.url.UrlHelper
 import com.torririo.app.R
-import o1.d0_2
-import o1.l_2
-import x0.c
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Data binding adapters used by the mine pages.
@@ -30,13 +30,13 @@ object MineBindings {
             if (null == url || url.startsWith("http")) {
                 // A null url still goes through this branch instead of being parsed. Uri.parse
                 // would throw on null.
-                c.E(view).q(url).y0(R.drawable.mine_placeholder_img).o().k1(view)
+                Glide.with(view).load(url).placeholder(R.drawable.mine_placeholder_img).optionalCircleCrop().into(view)
             } else if (url.startsWith("/")) {
                 // Relative paths are served from the site host
-                c.E(view).q("https://www.app-host.example/$url").y0(R.drawable.mine_placeholder_img).o().k1(view)
+                Glide.with(view).load("https://www.app-host.example/$url").placeholder(R.drawable.mine_placeholder_img).optionalCircleCrop().into(view)
             } else {
                 // Parsing covers "content:", "file:" and other non-http schemes.
-                c.E(view).d(Uri.parse(url)).y0(R.drawable.mine_placeholder_img).o().k1(view)
+                Glide.with(view).load(Uri.parse(url)).placeholder(R.drawable.mine_placeholder_img).optionalCircleCrop().into(view)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -45,16 +45,16 @@ object MineBindings {
 
     /**
      * This has no binding annotation, so it is only reached by direct calls. The corners value is
-     * passed straight to d0_2.
+     * passed straight to RoundedCorners.
      */
     @JvmStatic
     fun loadRoundedImage(view: ImageView, url: String?, corners: Int) {
         try {
-            GlideApp.with(view).q(UrlHelper.resolve(url))
-                .y0(R.drawable.mine_placeholder_img)
-                .z(R.drawable.mine_placeholder_img)
-                .Q0(l_2(), d0_2(corners))
-                .k1(view)
+            GlideApp.with(view).load(UrlHelper.resolve(url))
+                .placeholder(R.drawable.mine_placeholder_img)
+                .error(R.drawable.mine_placeholder_img)
+                .transform(CenterCrop(), RoundedCorners(corners))
+                .into(view)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -86,11 +86,11 @@ object MineBindings {
     @JvmStatic
     fun loadImage(view: ImageView, url: String?) {
         if (null == url || url.startsWith("http")) {
-            c.E(view).q(url).y0(R.drawable.mine_placeholder_img).k1(view)
+            Glide.with(view).load(url).placeholder(R.drawable.mine_placeholder_img).into(view)
         } else if (url.startsWith("/")) {
-            c.E(view).q("https://www.app-host.example/$url").y0(R.drawable.mine_placeholder_img).k1(view)
+            Glide.with(view).load("https://www.app-host.example/$url").placeholder(R.drawable.mine_placeholder_img).into(view)
         } else {
-            c.E(view).d(Uri.parse(url)).y0(R.drawable.mine_placeholder_img).k1(view)
+            Glide.with(view).load(Uri.parse(url)).placeholder(R.drawable.mine_placeholder_img).into(view)
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torririo.app.R;
 
-import coupon.CouponActionListener;
+import listener.CouponActionListener;
 
 /**
  * Binding for a title bar layout, with a back button, a title text and a divider line. Both the

@@ -10,7 +10,7 @@ import app.binding.ViewBindingAdapter;
 
 import com.torririo.app.R;
 
-import coupon.CouponActionListener;
+import listener.CouponActionListener;
 
 import listeners.IndexClickBinder;
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torririo.app.R;
 
-import coupon.CouponActionListener;
+import listener.CouponActionListener;
 
 /**
  * Same as the titled layout with a line, but without the divider view.

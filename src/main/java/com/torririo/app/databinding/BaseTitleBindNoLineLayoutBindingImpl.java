@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewBindingAdapter;
 
-import coupon.CouponActionListener;
+import listener.CouponActionListener;
 
 import listeners.IndexClickBinder;
 

@@ -20,7 +20,7 @@ abstract class ReleaseParameterDatabase : RoomDatabase() {
         // 单例模式
         @Volatile
         private var INSTANCE: ReleaseParameterDatabase? = null
-        fun getDatabase(): ReleaseParameterDatabase {
+        fun getInstance(): ReleaseParameterDatabase {
             // Double-checked locking: @Volatile makes a published instance visible to other
             // threads, and the second null check stops two callers from each building a database.
             return INSTANCE ?: synchronized(this) {

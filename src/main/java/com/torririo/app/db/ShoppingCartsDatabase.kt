@@ -75,7 +75,7 @@ abstract class ShoppingCartsDatabase : RoomDatabase() {
         // 单例模式
         @Volatile
         private var INSTANCE: ShoppingCartsDatabase? = null
-        fun getDatabase(): ShoppingCartsDatabase {
+        fun getInstance(): ShoppingCartsDatabase {
             // The @Volatile field plus the re-check inside the lock guarantee one Room instance
             // per process for this file.
             return INSTANCE ?: synchronized(this) {

@@ -13,9 +13,9 @@ import com.torririo.app.bean.HotGood
 
 import app.home.paging.NetworkState
 
-import x0.k_2
+import com.bumptech.glide.RequestManager
 
-class HomeGoodsAdapter(private val glide: k_2, private val retryCallback: () -> Unit) :
+class HomeGoodsAdapter(private val glide: RequestManager, private val retryCallback: () -> Unit) :
     PagedListAdapter<HotGood, RecyclerView.ViewHolder>(diffCallback) {
 
     private var itemClickListener: OnItemClickListener2? = null // item 点击事件

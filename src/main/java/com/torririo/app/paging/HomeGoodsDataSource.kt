@@ -76,8 +76,8 @@ class HomeGoodsDataSource(
         // previous load.
         pageIndex = 0
         when (type) {
-            HomeListType.SEARCH -> loadSearchInitial(callback, params)
-            HomeListType.HOME -> loadHomeInitial(callback, params)
+            HomeListType.HOME_SEARCH -> loadSearchInitial(callback, params)
+            HomeListType.HOME_SHOW -> loadHomeInitial(callback, params)
         }
     }
 
@@ -224,8 +224,8 @@ class HomeGoodsDataSource(
         Logger.log(logTag, "loadAfter->mSkip:$pageIndex,count:" + params.requestedLoadSize)
         loadState.postValue(NetworkState.getRunning())
         when (type) {
-            HomeListType.HOME -> loadHomeAfter(params, callback)
-            HomeListType.SEARCH -> loadSearchAfter(params, callback)
+            HomeListType.HOME_SHOW -> loadHomeAfter(params, callback)
+            HomeListType.HOME_SEARCH -> loadSearchAfter(params, callback)
         }
     }
 

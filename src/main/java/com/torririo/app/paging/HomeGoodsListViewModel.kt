@@ -72,7 +72,7 @@ class HomeGoodsListViewModel(private val repository: HomeGoodsRepository) : Base
 
     val refreshStateLiveData = Transformations.switchMap(listingLiveData, RefreshStateMapper)
 
-    private object HeaderDataMapper : Function<ListingHeader<HotGood>, LiveData<List<Ad>>> {
+    private object HeaderDataMapper : Function<ListingHeader<HotGood>, LiveData<List<Ad>?>> {
         override fun apply(listing: ListingHeader<HotGood>) = listing.headerData
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.image2.LifecycleRequestManager as ImageLoader2
 import app.home.paging.NetworkState
-import widget.ItemSelectListener
+import listener.ItemSelectListener
 import com.torririo.app.R
 import com.torririo.app.bean.HomeGoodsNewItem
 

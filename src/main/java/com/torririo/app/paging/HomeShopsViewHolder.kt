@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.ItemSelectListener
+import listener.ItemSelectListener
 import com.torririo.app.R
 import com.torririo.app.adapter.HomeGoodsListAdapter
 import com.torririo.app.bean.HomeGoodsNewItem

@@ -18,7 +18,7 @@ import com.torririo.app.databinding.ActivityBindPhoneBinding
 import com.torririo.app.ui.seller.SellerMainActivity
 import com.torririo.app.viewmodel.BindPhoneViewModel
 import com.torririo.app.viewmodel.RegisterTimeViewModel
-import preferences.SpUtils
+import helper.SpUtils
 import com.gyf.immersionbar.ImmersionBar
 
 class BindPhoneActivity : BaseActivity() {

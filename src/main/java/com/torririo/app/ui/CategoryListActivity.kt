@@ -27,7 +27,7 @@ import com.torririo.app.databinding.ActivityCategoryListBinding
 import com.torririo.app.viewmodel.CategoryListViewModel
 import keyboard.KeyboardUtils
 import listener.CouponActionListener
-import storage.SpUtils
+import helper.SpUtils
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import java.util.LinkedList

@@ -98,13 +98,13 @@ class MyQrCodeActivity : BaseActivity(), ShareWxFragmentNew.ShareWxFragmentNewLi
         intent.getParcelableExtra<ShopsInfoBean>("shopInfo")?.let { shop ->
             ImageLoaders.with(this)
                 .load(g_2(viewModel.buildQrCodeUrl(shop.user_id), buildRequestHeaders()))
-                .k1(binding.qrImage)
+                .into(binding.qrImage)
 
             ImageLoaders.with(this)
                 .load(shop.backimg)
-                .z(com.torririo.app.R.drawable.shop_top_img)
-                .y0(com.torririo.app.R.drawable.shop_top_img)
-                .k1(binding.topImage)
+                .error(com.torririo.app.R.drawable.shop_top_img)
+                .placeholder(com.torririo.app.R.drawable.shop_top_img)
+                .into(binding.topImage)
 
             // Any activity_type other than the string "0", including null, shows youIv.
             if (shop.activity_type != "0") {

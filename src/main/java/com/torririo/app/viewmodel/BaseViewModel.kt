@@ -37,7 +37,7 @@ abstract class BaseViewModel : ViewModel() {
         ApiClient.createService(ApiService::class.java)
     }
     // the name most subclasses use for it
-    val service: ApiService
+    open val service: ApiService
         get() = apiService
     //全局toast持有者
     val toastLiveData = MutableLiveData<String>()
@@ -77,6 +77,22 @@ abstract class BaseViewModel : ViewModel() {
      */
     open fun launch(block: suspend () -> Unit) {
         launchCoroutine(block)
+    }
+
+    // the name some view models use for launch
+    fun launchRequest(block: suspend () -> Unit) = launch(block)
+
+    /**
+     * Parses a reply with [parse] when its status is 0; any other status shows the server's
+     * message as a toast and gives null.
+     */
+    inline fun <T> handleResult(responseBody: ResponseBody?, parse: (String) -> T): T? {
+        val json = responseBody?.string() ?: return null
+        Logger.d("parseResponseBody", json)
+        val jsonObject = JSONObject(json)
+        if (jsonObject.optInt("status", -1) == 0) return parse(json)
+        toastLiveData.value = jsonObject.optString("message")
+        return null
     }
 
     open fun launchWithProgress(block: suspend () -> Unit) {

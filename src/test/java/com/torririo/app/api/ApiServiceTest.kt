@@ -64,7 +64,7 @@ class ApiServiceTest {
 
     @Test
     fun theAppsHeadersAndTokenArriveWithEveryRequest() = runBlocking {
-        val sendId = api.sendSms(hashMapOf<String, Any>("mobile" to "13800000001", "scene" to 6)).await().data
+        val sendId = org.json.JSONObject(api.sendSms(hashMapOf<String, Any>("mobile" to "13800000001", "scene" to 6)).await().string()).getString("data")
         val code = server.store.smsCode("13800000001")!!
         val login = api.loginNew(hashMapOf<String, Any>("login_type" to 1, "mobile" to "13800000001", "code" to code, "sendid" to sendId)).await()
         val token = org.json.JSONObject(login.string()).getJSONObject("data").getString("token")

@@ -16,7 +16,7 @@ class ShoppingCartsDatabaseTest {
 
     @Test
     fun cartRowsAreCountedUpdatedAndDeletedThroughTheDaos() = runBlocking {
-        val database = ShoppingCartsDatabase.getDatabase()
+        val database = ShoppingCartsDatabase.getInstance()
         val carts = database.shoppingCartDao()
         carts.clearCarts()
         database.goodsDao().clearGoods()

@@ -23,7 +23,7 @@ abstract class ReleaseItemDatabase : RoomDatabase() {
         // 单例模式
         @Volatile
         private var INSTANCE: ReleaseItemDatabase? = null
-        fun getDatabase(): ReleaseItemDatabase {
+        fun getInstance(): ReleaseItemDatabase {
             // Same double-checked singleton as the other databases, built lazily from the
             // application context.
             return INSTANCE ?: synchronized(this) {

@@ -43,7 +43,7 @@ import com.torririo.app.jpush.ChatView
 import com.torririo.app.jpush.bean.DefaultUser
 import com.torririo.app.jpush.bean.MyMessage
 import com.torririo.app.jpush.bean.SessionUserInfo
-import x0.c
+import com.bumptech.glide.Glide
 import x6.a
 import y1.n_2
 import z1.f
@@ -409,20 +409,20 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
                 packageName)
             avatarImageView.setImageResource(resId)
         } else {
-            c.G(this)
-                .q(string)
-                .a(x1.h().y0(R.drawable.aurora_headicon_default))
-                .k1(avatarImageView)
+            Glide.with(this)
+                .load(string)
+                .apply(x1.h().y0(R.drawable.aurora_headicon_default))
+                .into(avatarImageView)
         }
     }
 
     override fun loadImage(imageView: ImageView, string: String) {
         Log.e("dev", "ImageLoader加载的 = $string")
-        c.D(applicationContext)
-            .u()
-            .q(string)
-            .a(x1.h().D().y0(R.drawable.aurora_picture_not_found))
-            .h1(object : n_2<Bitmap>() {
+        Glide.with(applicationContext)
+            .asBitmap()
+            .load(string)
+            .apply(x1.h().D().y0(R.drawable.aurora_picture_not_found))
+            .into(object : n_2<Bitmap>() {
                 // Sizes the bubble so the longer side stays within the dp bounds set in
                 // initDimensions, scaling the other side by the same ratio. Example at density 2
                 // (min 120, max 400): a 800x200 bitmap becomes 400 wide and 100 tall, then the
@@ -492,11 +492,11 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
         // as the cover image.
         val interval = 5000000L
 
-        c.G(this)
-            .u()
-            .q(uri)
-            .a(x1.h().F(interval).x0(200, 400))
-            .k1(imageCover)
+        Glide.with(this)
+            .asBitmap()
+            .load(uri)
+            .apply(x1.h().F(interval).x0(200, 400))
+            .into(imageCover)
     }
 
 

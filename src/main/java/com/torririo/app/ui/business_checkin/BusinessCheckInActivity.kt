@@ -304,18 +304,18 @@ class BusinessCheckInActivity : BaseActivity() {
                 if (salesroom_img != null) {
                     gatePhotoUri = Uri.parse(salesroom_img)
                     ImageLoaders.with(this@BusinessCheckInActivity)
-                            .d(gatePhotoUri)
-                            .z(R.drawable.image_default)
-                            .k1(it)
+                            .load(gatePhotoUri)
+                            .error(R.drawable.image_default)
+                            .into(it)
                 }
             }
             rightImageView?.let {
                 if (goods_img != null) {
                     goodsPhotoUri = Uri.parse(goods_img)
                     ImageLoaders.with(this@BusinessCheckInActivity)
-                            .d(goodsPhotoUri)
-                            .z(R.drawable.image_default)
-                            .k1(it)
+                            .load(goodsPhotoUri)
+                            .error(R.drawable.image_default)
+                            .into(it)
                 }
             }
 
@@ -341,7 +341,7 @@ class BusinessCheckInActivity : BaseActivity() {
         // main thread, so the stored URI is a local file that can be uploaded.
         if (uri.startsWith("http")) {
             b0_2.q1(e0_2<File> { emitter ->
-                val futureTarget = x0.c.G(this@BusinessCheckInActivity).A(uri).A1()
+                val futureTarget = Glide.with(this@BusinessCheckInActivity).download(uri).submit()
                 val file = futureTarget.get()
                 emitter.onNext(file)
             }).I5(dc.b.d()).a4(cb.a.c())
@@ -349,26 +349,26 @@ class BusinessCheckInActivity : BaseActivity() {
                                 if (isLeft) {
                                     this.gatePhotoUri = Uri.fromFile(file)
                                     leftImageView?.let {
-                                        x0.c.G(this)
-                                                .g(file)
-                                                .k1(it)
+                                        Glide.with(this)
+                                                .load(file)
+                                                .into(it)
                                     }
                                 } else {
                                     this.goodsPhotoUri = Uri.fromFile(file)
                                     rightImageView?.let {
-                                        x0.c.G(this)
-                                                .g(file)
-                                                .k1(it)
+                                        Glide.with(this)
+                                                .load(file)
+                                                .into(it)
                                     }
                                 }
                             })
         } else {
-            val builder = x0.c.G(this)
-                    .v()
-                    .t(g1.j.b)
-                    .I0(true)
-                    .q(uri)
-                    .C1(0.1f)
+            val builder = Glide.with(this)
+                    .asDrawable()
+                    .diskCacheStrategy(g1.j.b)
+                    .skipMemoryCache(true)
+                    .load(uri)
+                    .thumbnail(0.1f)
 
             if (isLeft) {
                 leftImageView?.let { builder.k1(it) }
@@ -583,16 +583,16 @@ class BusinessCheckInActivity : BaseActivity() {
             leftImageSet = true
             leftImageView?.let {
                 ImageLoaders.with(this@BusinessCheckInActivity)
-                        .d(gatePhotoUri)
-                        .k1(it)
+                        .load(gatePhotoUri)
+                        .into(it)
             }
         } else {
             rightImageSet = true
             this.goodsPhotoUri = uri
             rightImageView?.let {
                 ImageLoaders.with(this@BusinessCheckInActivity)
-                        .d(goodsPhotoUri)
-                        .k1(it)
+                        .load(goodsPhotoUri)
+                        .into(it)
             }
         }
     }
@@ -690,8 +690,8 @@ class BusinessCheckInActivity : BaseActivity() {
 
             popupArrow?.run {
                 ImageLoaders.with(this@BusinessCheckInActivity)
-                        .l(R.drawable.ic_up_check_in)
-                        .k1(this)
+                        .load(R.drawable.ic_up_check_in)
+                        .into(this)
             }
             // The popup offset is the content top minus the status bar height, e.g. content at
             // y=300 with a 72px status bar gives 228. merchantList may be null here; the popup is
@@ -703,8 +703,8 @@ class BusinessCheckInActivity : BaseActivity() {
                     popupArrow?.run {
                         // 切换箭头方向
                         ImageLoaders.with(this@BusinessCheckInActivity)
-                                .l(R.drawable.ic_down_check_in)
-                                .k1(this)
+                                .load(R.drawable.ic_down_check_in)
+                                .into(this)
                     }
 
                 }

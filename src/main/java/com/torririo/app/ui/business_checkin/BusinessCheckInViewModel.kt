@@ -82,7 +82,7 @@ class BusinessCheckInViewModel : BaseViewModel() {
         uri1: Uri?
     ) {
         launchWithProgress {
-            val body = apiService.postByPath(
+            val body = apiService.post(
                 "index.php/api/market/changeMarket/",
                 mapOf("market_id" to market_id)
             ).await()
@@ -98,7 +98,7 @@ class BusinessCheckInViewModel : BaseViewModel() {
 
     fun loadCityCodes(hashMap: HashMap<String, Any>) {
         launch {
-            val cityCodeBeans = unwrapResult(apiService.getCities(hashMap).await())
+            val cityCodeBeans = unwrapResult(apiService.cityCode(hashMap).await())
             // Only the first city is kept; a null result leaves cityCode null, and an empty list
             // would make get(0) throw.
             cityCode.value = cityCodeBeans?.get(0)

@@ -12,10 +12,10 @@ import com.google.gson.reflect.TypeToken
 import com.torririo.app.R
 import com.torririo.app.bean.ShoppingCartBean
 import com.torririo.app.bean.SpecGoodsPrice
-import app.image2.a
+import app.image2.ImageLoaders
 import minebinding.loadMineImage
-import o1.d0_2
-import o1.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class OrderAdapter(layoutId: Int) : BaseQuickAdapter<ShoppingCartBean, BaseViewHolder>(layoutId) {
 
@@ -63,10 +63,10 @@ class OrderAdapter(layoutId: Int) : BaseQuickAdapter<ShoppingCartBean, BaseViewH
             // visibility unchanged.
             if (item.original_img.startsWith("http")) {
                 iv.visibility = View.VISIBLE
-                a.i(context)
-                    .q(item.original_img)
-                    .Q0(l_2(), d0_2(imageSize))
-                    .k1(iv)
+                ImageLoaders.with(context)
+                    .load(item.original_img)
+                    .transform(CenterCrop(), RoundedCorners(imageSize))
+                    .into(iv)
             }
 
         } else {
@@ -79,10 +79,10 @@ class OrderAdapter(layoutId: Int) : BaseQuickAdapter<ShoppingCartBean, BaseViewH
             // Reached only when specpricelist and its item_id were non-null at the check above.
             if (item.specpricelist!!.spec_img.startsWith("http")) {
                 iv.visibility = View.VISIBLE
-                a.i(context)
-                    .q(item.specpricelist!!.spec_img)
-                    .Q0(l_2(), d0_2(imageSize))
-                    .k1(iv)
+                ImageLoaders.with(context)
+                    .load(item.specpricelist!!.spec_img)
+                    .transform(CenterCrop(), RoundedCorners(imageSize))
+                    .into(iv)
             }
         }
 

@@ -16,7 +16,7 @@ import com.torririo.app.R
 import com.torririo.app.base.BaseDialogFragment
 import com.torririo.app.live_data.UserBeanLiveData
 import com.torririo.app.ui.mine.order.OrderStatusActivity
-import component.AppComponent
+import analytics.EventTracker as AppComponent
 import app.common.support.EmptyChecker
 
 class OrderCancelFragment : BaseDialogFragment() {

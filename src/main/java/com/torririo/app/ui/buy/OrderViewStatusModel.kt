@@ -74,7 +74,7 @@ class OrderViewStatusModel : BaseViewModel() {
 
     fun loadMarketShopInfo(userId: String) {
         launch {
-            val responseBody = service.marketShopinfo(userId).await()
+            val responseBody = service.getMarketShopInfo(userId).await()
             val json = responseBody.string()
             val jsonObject = JSONObject(json)
             // getInt throws when "status" is missing or not a number, so a malformed body fails

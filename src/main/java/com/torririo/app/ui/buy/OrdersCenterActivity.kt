@@ -1,6 +1,6 @@
 package com.torririo.app.ui.buy
 
-import analytics.AppComponent
+import analytics.EventTracker as AppComponent
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

@@ -1,6 +1,6 @@
 package com.torririo.app.ui.buy
 
-import analytics.AppComponent
+import analytics.EventTracker as AppComponent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

@@ -161,7 +161,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
     }
 
     private fun initList() {
-        val glide = x0.c.G(this)
+        val glide = Glide.with(this)
         val adapter = HomeShopsAdapter(glide) { model.retry() }
         mBinding.click = ClickHandler()
         mBinding.categoryRv.adapter = adapter

@@ -15,7 +15,7 @@ import app.image2.ItemClickListener
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.ui.details.ShoppingCartDetailsActivity
-import x0.k_2
+import com.bumptech.glide.RequestManager
 
 /**
  * Row holder for the shop goods list; add, subtract and detail clicks are all ignored while the
@@ -23,14 +23,14 @@ import x0.k_2
  */
 class ShopsListViewHolder constructor(
     view: View,
-    private val glide: k_2,
+    private val glide: RequestManager,
     listener: ItemClickListener<HotGood?>?
 ) : RecyclerView.ViewHolder(view) {
 
     companion object Factory {
         fun create(
             parent: ViewGroup,
-            glide: k_2,
+            glide: RequestManager,
             mListener: ItemClickListener<HotGood?>?
         ): ShopsListViewHolder {
             val view: View = LayoutInflater.from(parent.context)
@@ -161,10 +161,10 @@ class ShopsListViewHolder constructor(
         // cleared so a recycled row keeps no stale picture.
         if (shopsBean != null && shopsBean.original_img?.startsWith("http") == true) {
             thumbnail.visibility = View.VISIBLE
-            glide.q(shopsBean.original_img).k1(thumbnail)
+            glide.load(shopsBean.original_img).into(thumbnail)
         } else {
             thumbnail.visibility = View.GONE
-            glide.y(thumbnail)
+            glide.clear(thumbnail)
         }
 
     }

@@ -13,9 +13,9 @@ import binding.setTouchDelta
 import app.image2.ItemClickListener
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
-import o1.d0_2
-import o1.l_2
-import x0.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.RequestManager
 
 /**
  * Row holder for the older list layout; only the water button reports clicks, and only while the
@@ -23,14 +23,14 @@ import x0.k_2
  */
 class ShopsOldListViewHolder constructor(
     view: View,
-    private val glide: k_2,
+    private val glide: RequestManager,
     mListener: ItemClickListener<HotGood>?,
 ) : RecyclerView.ViewHolder(view) {
 
     companion object Factory {
         fun create(
             parent: ViewGroup,
-            glide: k_2,
+            glide: RequestManager,
             mListener: ItemClickListener<HotGood>?
         ): ShopsOldListViewHolder {
             val view: View =
@@ -126,13 +126,13 @@ class ShopsOldListViewHolder constructor(
         if (shopsBean != null && shopsBean.original_img?.startsWith("http") == true) {
             thumbnail.visibility = View.VISIBLE
             // The load gets two transforms, the second built from spacing (dp_5).
-            glide.q(shopsBean.original_img)
-                .Q0(l_2(), d0_2(spacing))
-                .k1(thumbnail)
+            glide.load(shopsBean.original_img)
+                .transform(CenterCrop(), RoundedCorners(spacing))
+                .into(thumbnail)
         } else {
             // Clears any pending load so a recycled row shows no old image.
             thumbnail.visibility = View.GONE
-            glide.y(thumbnail)
+            glide.clear(thumbnail)
         }
 
     }

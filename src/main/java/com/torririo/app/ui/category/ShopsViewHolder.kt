@@ -14,9 +14,9 @@ import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.ui.details.ShoppingCartDetailsActivity
 import app.image2.ItemClickListener
-import o1.d0_2
-import o1.l_2
-import x0.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.RequestManager
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -27,7 +27,7 @@ import java.util.Locale
 @Suppress("MemberVisibilityCanBePrivate")
 @SuppressLint("SimpleDateFormat")
 class ShopsViewHolder(view : View,
-                      private val glide: k_2,
+                      private val glide: RequestManager,
                       private val mListener: ItemClickListener<HotGood>?
 )  : RecyclerView.ViewHolder(view) {
     private val goodsName : TextView = itemView.findViewById(R.id.item_shops_merchandise_name)
@@ -98,12 +98,12 @@ class ShopsViewHolder(view : View,
         // null item, hides the thumbnail.
         if(item != null && item.original_img!= null && item.original_img.toString().startsWith("http")){
             thumbnail.visibility = View.VISIBLE
-            glide.q(item.original_img)
-                .Q0(l_2(), d0_2(margin))
-                .k1(thumbnail)
+            glide.load(item.original_img)
+                .transform(CenterCrop(), RoundedCorners(margin))
+                .into(thumbnail)
         }else{
             thumbnail.visibility = View.GONE
-            glide.y(thumbnail)
+            glide.clear(thumbnail)
         }
 
     }
@@ -128,7 +128,7 @@ class ShopsViewHolder(view : View,
     }
 
     companion object {
-        fun create(parent: ViewGroup, glide: k_2, mListener: ItemClickListener<HotGood>?): ShopsViewHolder {
+        fun create(parent: ViewGroup, glide: RequestManager, mListener: ItemClickListener<HotGood>?): ShopsViewHolder {
             val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_shops_grid_layout, parent, false)
              return ShopsViewHolder(view, glide, mListener)

@@ -37,7 +37,7 @@ import listener.OnItemChildClickListener2
 import network.NetworkUtils
 import app.home.paging.NetworkState
 import app.home.paging.NetworkStatus
-import screen.ScreenSize
+import util.ScreenUtils as ScreenSize
 import state.LoadState
 import state.LoadStatus
 import statusbar.StatusBarHelper
@@ -303,7 +303,7 @@ class MomentCommentsActivity : BaseActivity(), ItemSelectListener<MultiItemEntit
                     val rootLayout = footView.findViewById<TextView>(R.id.empty_tv)
                     footView.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        ScreenSize.height / 2
+                        ScreenSize.screenHeight / 2
                     )
                     adapter.addFooterView(footView)
                 } else {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import callback.ItemSelectListener
+import listener.ItemSelectListener
 import com.bumptech.glide.RequestManager
 import com.torririo.app.R
 import com.torririo.app.bean.MomentsBean

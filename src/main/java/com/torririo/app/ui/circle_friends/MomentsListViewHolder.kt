@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.mine.binding.MineBindings
-import callback.ItemSelectListener
+import listener.ItemSelectListener
 import com.bumptech.glide.RequestManager
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -21,7 +21,7 @@ import extensions.setOnClickWithFlag
 import extensions.setTouchExpand
 import app.moments.repo.MimeTypeConfig
 import util.ScreenUtils
-import util.TimeFormatter
+import timeutil.TimeFormatter
 
 /**
  * Row for one moment post. binding may be null, so every view access is null-safe.

@@ -71,9 +71,9 @@ class MomentsListViewModel(
         launchWithFailure({
             val request =
                 if (!LoginInfoLiveData.isLoggedIn() && map["userid"] == null) {
-                    service.guestMomentsList(page.toString(), map)
+                    service.getIndexMomentList(page.toString(), map)
                 } else {
-                    service.userMomentsList(page.toString(), map)
+                    service.getMomentList(page.toString(), map)
                 }
 
             // A null result (parse failure) still falls through and posts an empty list, so

@@ -40,7 +40,7 @@ import app.common.support.ToastUtils
 import views.setVisible
 import app.binding.ProductBindingAdapters
 import app.binding.ViewBindingAdapter
-import actions.DialogAction
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 class DetailsGoodsFragment : BaseDialogFragment() {
 
@@ -500,8 +500,8 @@ class DetailsGoodsFragment : BaseDialogFragment() {
                 .O("请输入你的内容")
                 .Z(binding?.shoppingCartSize?.text)
                 .a0(InputType.TYPE_CLASS_NUMBER)
-                .h("取消", DialogAction.DialogActionCallback { dialog, _ -> dialog.dismiss() })
-                .h("确认", object : DialogAction.DialogActionCallback {
+                .h("取消", QMUIDialogAction.ActionListener { dialog, _ -> dialog.dismiss() })
+                .h("确认", object : QMUIDialogAction.ActionListener {
                     override fun onClick(dialog: QMUIDialog, index: Int) {
                         val inputText = dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input)
                         var nub = inputText?.text?.toString()?.toIntOrNull() ?: 0

@@ -43,7 +43,7 @@ class DetailsShoppingCartViewModel(
 
     fun loadShopInfo(userId: String) {
         launch {
-            val responseBody = apiService.A0(userId).await()
+            val responseBody = apiService.shopInfo(userId).await()
             val failureLiveData = exceptionLiveData
             // JSON syntax errors are only printed, other failures are reported to the exception LiveData
             val result: ApiResult<ShopsInfoBean>? = try {
@@ -74,7 +74,7 @@ class DetailsShoppingCartViewModel(
 
     fun loadUserData() {
         launch {
-            UserBeanLiveData.instance.value = apiService.r().await().unwrapResult()
+            UserBeanLiveData.instance.value = apiService.userData().await().unwrapResult()
         }
     }
 
@@ -86,9 +86,9 @@ class DetailsShoppingCartViewModel(
             // Logged-out users hit a separate endpoint from logged-in users; both return the same
             // status/message envelope parsed below.
             val responseBody = if (!LoginInfoLiveData.isLoggedIn()) {
-                apiService.W0(parameter).await()
+                apiService.getGoodsDetail(parameter).await()
             } else {
-                apiService.K1(parameter).await()
+                apiService.getGoodsInfo(parameter).await()
             }
             val json = responseBody.string()
             val jsonObject = JSONObject(json)
@@ -108,7 +108,7 @@ class DetailsShoppingCartViewModel(
     fun collectGoods(id: String) {
         loadingLiveData.value = true
         launch {
-            val result = apiService.d0(id).await()
+            val result = apiService.addGoodsCollect(id).await()
             if (result.status == 0) {
                 // The same object is mutated and reassigned so observers are notified;
                 // is_collected is 1 after collecting and 0 after cancelling.
@@ -127,7 +127,7 @@ class DetailsShoppingCartViewModel(
         loadingLiveData.value = true
         launch {
 
-            val result = apiService.h1(id).await()
+            val result = apiService.delGoodsCollect(id).await()
             if (result.status == 0) {
                 val old = goodsDetail.value
                 old?.is_collected = 0
@@ -226,7 +226,7 @@ class DetailsShoppingCartViewModel(
             // The false argument is passed to parseResponseSuspend as given; a null parse result
             // sets points to null.
             points.value =
-                apiService.s1(userId).await().parseResponseSuspend(PointsResultType().type, false)
+                apiService.myPoints(userId).await().parseResponseSuspend(PointsResultType().type, false)
                     ?.data
             loadingLiveData.value = false
         }

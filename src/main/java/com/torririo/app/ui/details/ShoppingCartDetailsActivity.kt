@@ -51,7 +51,7 @@ import app.common.support.EmptyChecker
 import app.common.support.ToastUtils
 import app.evaluation.ServiceLocator
 
-import component.AppComponent
+import analytics.EventTracker as AppComponent
 
 class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
 

@@ -26,8 +26,8 @@ import com.torririo.app.widget.PointsView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import analytics.AppComponent
-import x0.k_2
+import analytics.EventTracker as AppComponent
+import com.bumptech.glide.RequestManager
 
 /**
  * Binds one evaluation row: header, content, rating, image grid, like state, and at most one
@@ -35,7 +35,7 @@ import x0.k_2
  * itemListener.
  */
 class EvaluateListViewHolder(view: View,
-                             val glideManager: k_2,
+                             val glideManager: RequestManager,
                              private val itemListener: EvaluateListAdapter.OnItemClickListener?,
                              private var currentUserId: String,
                              private val showCommentBtn: Boolean
@@ -70,7 +70,7 @@ class EvaluateListViewHolder(view: View,
 
     companion object {
         fun create(parent: ViewGroup,
-                   glide: k_2,
+                   glide: RequestManager,
                    listener: EvaluateListAdapter.OnItemClickListener?,
                    currentUserId: String,
                    showCommentBtn: Boolean)

@@ -87,7 +87,7 @@ class AddressViewModel : BaseViewModel() {
     //查询集市档口门店
     fun loadShopInfo(userId: String?) {
         launchWithProgress {
-            val body2 = apiService.marketShopinfo(userId).await()
+            val body2 = apiService.getMarketShopInfo(userId).await()
             var marketShopInfoBean: MarketShopInfoBean?
 
             try {

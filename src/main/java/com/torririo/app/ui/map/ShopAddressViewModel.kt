@@ -167,7 +167,7 @@ class ShopAddressViewModel : BaseViewModel() {
     fun loadCityCode(hashMap: HashMap<String, Any>) {
         launchWithProgress {
             val responseBody =
-                getApiService().getCities(hashMap).await()
+                apiService.cityCode(hashMap).await()
             // Only the first city of the list is kept; an empty list throws rather than posting
             // null.
             cityCodeLiveData.value = unwrapResult(responseBody)?.get(0)
@@ -178,7 +178,7 @@ class ShopAddressViewModel : BaseViewModel() {
     //获取市场店铺信息和店铺信息
     fun loadShopInfo(userId: String?) {
         launchWithProgress {
-            val dataOne = getApiService().getMarketShopInfo(userId).await()
+            val dataOne = apiService.getMarketShopInfo(userId).await()
 
             val shopone = parseResponseBody<ApiResult<MarketShopInfoBean>>(
                 dataOne,
@@ -192,7 +192,7 @@ class ShopAddressViewModel : BaseViewModel() {
             // The second call runs only after the first finishes; the two requests are sequential,
             // not parallel.
             val responseBody =
-                getApiService().getUrl(
+                apiService.getUrl(
                     "index.php/api/shop/save/",
                     mapOf()
                 ).await()

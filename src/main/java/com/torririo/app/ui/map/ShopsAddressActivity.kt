@@ -27,7 +27,7 @@ import app.image2.ImageLoaders as GlideApp
 import image.getUrl
 import keyboard.KeyboardUtils
 import util.FileUtil
-import util.MoneyInputFilter
+import filter.MoneyInputFilter
 import java.io.File
 import java.util.HashMap
 import y1.r_2
@@ -392,7 +392,7 @@ class ShopsAddressActivity : BaseActivity() {
 
     var picker :ActionSheetDialog ?= null
     private fun showPhotoPicker() {
-        val tempFile = FileUtil.preparePrivateTemp()
+        val tempFile = FileUtil.createTempFile()
         val uri = Uri.fromFile(tempFile)
         // The sheet is built once and reused. Its callbacks keep the uri and tempFile from the
         // first call, so later opens write to that first temp file.

@@ -41,7 +41,7 @@ class MarketListViewModel : BaseViewModel() {
         // together.
         loadingLiveData.value = true
         launch {
-            marketListData.value = unwrapResult(apiService.merchantList(cityId).await())
+            marketListData.value = unwrapResult(apiService.getMarketList(cityId).await())
             loadingLiveData.value=false
         }
     }

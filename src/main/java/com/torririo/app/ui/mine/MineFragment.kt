@@ -62,7 +62,7 @@ import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.common.support.ToastUtils
-import util.SpUtils
+import helper.SpUtils
 import helper.bindFinishActivity
 import helper.bindLoginOut
 import helper.bindResponseEvent

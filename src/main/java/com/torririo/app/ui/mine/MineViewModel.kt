@@ -52,7 +52,7 @@ class MineViewModel : BaseViewModel() {
 
     fun loadMarketShopInfo(userId: String) {
         launch {
-            val responseBody = apiService.marketShopinfo(userId).await()
+            val responseBody = apiService.getMarketShopInfo(userId).await()
             // The body is read once into a string because it is used twice: once by JSONObject for
             // the status and once by Gson for the data.
             val responseBodyString = responseBody.string()
@@ -74,7 +74,7 @@ class MineViewModel : BaseViewModel() {
 
     fun loadShopInfo() {
         launchSilently {
-            val responseBody = apiService.get("index.php/api/shop/save/", mapOf()).await()
+            val responseBody = apiService.getUrl("index.php/api/shop/save/", mapOf()).await()
             val result = parseResponse<ShopsInfoBean>(responseBody, ShopsInfoTypeToken(), false)
             // A failed or empty parse publishes a default ShopsInfoBean rather than null, so
             // observers never receive null from this call.

@@ -18,7 +18,7 @@ import com.torririo.app.databinding.ActivityUserInformationBinding
 
 import app.dialog.ActionSheetDialog
 import app.common.support.ToastUtils
-import update.FileUtil
+import util.FileUtil
 
 import java.io.File
 

@@ -16,12 +16,12 @@ import java.util.Date
 import java.util.Locale
 
 class UserInformationViewModel : BaseViewModel() {
-    private val service by lazy {
+    override val service by lazy {
         ApiClient.createService(
-            ApiService::class.java, ssl = true
+            ApiService::class.java, tokenSer = true
         )
     }
-    override fun getApiService(): ApiService = service
+    override val apiService: ApiService get() = service
 
     val userInfo = MutableLiveData<UserBean>()
 

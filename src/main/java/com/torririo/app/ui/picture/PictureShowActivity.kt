@@ -22,7 +22,7 @@ import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.databinding.ActivityPictureShowBinding
 
-import util.ScreenUtil
+import util.ScreenUtils as ScreenUtil
 
 import com.gyf.immersionbar.ImmersionBar
 

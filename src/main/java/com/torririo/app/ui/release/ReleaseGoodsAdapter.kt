@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.lib_common.widget.SwipeItemLayout
-import input.MoneyInputFilter
+import filter.MoneyInputFilter
 
 class ReleaseGoodsAdapter(goodsList: ArrayList<HotGood>) :
     BaseQuickAdapter<HotGood, BaseViewHolder>(R.layout.item_release_goods_layout, goodsList) {

@@ -57,7 +57,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import config.MimeTypeConfig
-import dialog.DialogAction
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import extension.clickDelay
 import helper.BindViewModelHelper
 import keyboard.KeyboardUtils
@@ -1466,7 +1466,7 @@ class ReleaseNewActivity : BaseActivity() {
                 this.W("")
                 this.h(
                     getString(R.string.cancel),
-                    object : DialogAction.DialogActionCallback {
+                    object : QMUIDialogAction.ActionListener {
                         override fun onClick(dialog: QMUIDialog, index: Int) {
                             dialog.dismiss()
                             // 删除
@@ -1475,7 +1475,7 @@ class ReleaseNewActivity : BaseActivity() {
                     })
                 this.h(
                     getString(R.string.confirm),
-                    object : DialogAction.DialogActionCallback {
+                    object : QMUIDialogAction.ActionListener {
                         override fun onClick(dialog: QMUIDialog?, index: Int) {
                             dialog?.dismiss()
                             super@ReleaseNewActivity.finish()

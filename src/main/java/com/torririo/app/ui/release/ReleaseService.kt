@@ -245,7 +245,7 @@ class ReleaseService : Service() {
         val parts = withContext(Dispatchers.IO) {
             buildParts(hashMap, fileUri, modifyImg)
         }
-        return apiService.saveGoods(parts)
+        return apiService.releaseGoods(parts)
             .await()
             .parseBody(true, 0)
     }

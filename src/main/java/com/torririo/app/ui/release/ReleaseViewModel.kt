@@ -230,7 +230,7 @@ class ReleaseViewModel : BaseViewModel() {
             if (goods_id != null) {
                 params["goods_id"] = goods_id
             }
-            val flowerpotBody = apiService.postByPath("index.php/apiv3/goods/flowerpot", params)
+            val flowerpotBody = apiService.post("index.php/apiv3/goods/flowerpot", params)
                 .await()
             val result: ApiResult<List<FlowerpotBean>>? = try {
                 val flowerpotRsp = flowerpotBody.string()
@@ -259,7 +259,7 @@ class ReleaseViewModel : BaseViewModel() {
 
     fun loadCityCode(hashMap: HashMap<String, Any>) {
         launch {
-            val cityCodes = apiService.getCities(hashMap).await()
+            val cityCodes = apiService.cityCode(hashMap).await()
             // Only the first city is used. An empty list makes it[0] throw an
             // IndexOutOfBoundsException inside the coroutine.
             cityCode.value = unwrapResult(cityCodes)?.let { it[0] }

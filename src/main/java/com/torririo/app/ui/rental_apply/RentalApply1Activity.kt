@@ -18,10 +18,10 @@ import com.torririo.app.bean.RentalApplyParametersBean
 import com.torririo.app.databinding.ActivityRentalApply1Binding
 import ea.MimeType
 import java.util.EnumSet
-import l9.CouponActionListener
+import listener.CouponActionListener
 import app.common.support.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
-import a7.PermissionUtils
+import permission.PermissionUtils
 
 /**
  * First step of the rental application form; with a "corpInfo" extra it edits existing promotion

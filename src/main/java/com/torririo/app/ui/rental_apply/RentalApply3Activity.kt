@@ -13,10 +13,10 @@ import com.torririo.app.bean.RentalApplyParametersBean
 import com.torririo.app.databinding.ActivityRentalApply3Binding
 import app.common.support.ToastUtils
 import ea.ImagePicker
-import h9.FileUtil
+import util.FileUtil
 import app.dialog.ActionSheetDialog
 import app.dialog.ActionSheetListener
-import l9.CouponActionListener
+import listener.CouponActionListener
 import s0.TimePickerBuilder
 import u0.OnTimeSelectListener
 import w0.TimePickerView
@@ -193,7 +193,7 @@ class RentalApply3Activity : BaseActivity() {
     private fun showPhotoPicker() {
         // A fresh output file is made each time the sheet opens, so the camera never writes over
         // an earlier photo.
-        val outputFile = FileUtil.a()
+        val outputFile = FileUtil.createTempFile()
         val imgUri = Uri.fromFile(outputFile)
         popup = ActionSheetDialog.ActionSheetBuilder(this)
             .C(false)

@@ -32,7 +32,7 @@ class RentalApplyViewModel : BaseViewModel() {
    */
   private val apiServiceLazy: Lazy<ApiService> = lazy { ApiClient.createService(ApiService::class.java, true) }
 
-  override fun getApiService(): ApiService = apiServiceLazy.value
+  override val apiService: ApiService get() = apiServiceLazy.value
 
   private val cityCodeLiveData: MutableLiveData<CityCodeBean> = MutableLiveData()
 
@@ -60,7 +60,7 @@ class RentalApplyViewModel : BaseViewModel() {
   fun loadCorpId() {
     getLoadingLiveData().value = true
     launch {
-      val response = getApiService().getCorpId().await()
+      val response = apiService.getCorpId().await()
       val bean = parseResponseSuspend(response, CorpIdBean::class.java)
       // A null bean posts null, so observers must handle a missing corpId.
       getCorpIdLiveData().value = bean?.data
@@ -74,7 +74,7 @@ class RentalApplyViewModel : BaseViewModel() {
   fun loadCityCode(hashMap: HashMap<String, Any>) {
     getLoadingLiveData().value = true
     launch {
-      val response: ApiResult<List<CityCodeBean>>? = getApiService().cityCode(hashMap).await()
+      val response: ApiResult<List<CityCodeBean>>? = apiService.cityCode(hashMap).await()
       val listData = unwrapResult(response)
       // Only the first city code is used. An empty list makes get(0) throw instead of yielding
       // null.
@@ -89,7 +89,7 @@ class RentalApplyViewModel : BaseViewModel() {
   fun bindDesignCorp(map: HashMap<String, Any>) {
     getLoadingLiveData().value = true
     launch {
-      val response = getApiService().bindDesignCorp(map).await()
+      val response = apiService.bindDesignCorp(map).await()
       val type = object : TypeToken<NoDataDefaultBean>() {}.type
       val bean = parseResponseSuspend<NoDataDefaultBean>(response, type)
       // Success requires both a parsed body and status 0. A null bean or any other status reports
@@ -109,7 +109,7 @@ class RentalApplyViewModel : BaseViewModel() {
       // Part building opens content streams and, for http URIs, blocks on a Glide download, so it
       // runs on the IO dispatcher rather than on the main thread.
       val files = withContext(Dispatchers.IO) { buildParts(map, fileUri, true) }
-      val response = getApiService().uploadImg(files).await()
+      val response = apiService.uploadImg(files).await()
       val type = object : TypeToken<NoDataDefaultBean>() {}.type
       val bean = parseResponseSuspend<NoDataDefaultBean>(response, type)
       // Success requires both a parsed body and status 0. A null bean or any other status reports

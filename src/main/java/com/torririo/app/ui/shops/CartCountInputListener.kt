@@ -1,7 +1,7 @@
 package com.torririo.app.ui.shops
 
 import android.widget.EditText
-import dialogs.DialogAction
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
@@ -16,7 +16,7 @@ internal class CartCountInputListener(
         private val listener: GoodsItemClickListener,
         private val goods: HotGood,
         private val position: Int
-) : DialogAction.DialogActionCallback {
+) : QMUIDialogAction.ActionListener {
     override fun onClick(dialog: QMUIDialog, index: Int) {
         val input = dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input)?.text?.toString()
         // Empty or non-numeric input counts as 0.

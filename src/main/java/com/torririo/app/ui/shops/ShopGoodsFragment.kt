@@ -54,7 +54,7 @@ import app.common.support.Logger
 
 import app.home.paging.NetworkState
 
-import x0.c
+import com.bumptech.glide.Glide
 
 /**
  * A simple [Fragment] subclass.
@@ -524,7 +524,7 @@ class ShopGoodsFragment : BaseFragment() {
     }
 
     private fun setupRightList(rightRv: RecyclerView) {
-        rightAdapter = ShopsNewAdapter(c.F(this), rightGoods, mySelf) {
+        rightAdapter = ShopsNewAdapter(Glide.with(this), rightGoods, mySelf) {
             loadShops(userId)
         }
         rightRv.adapter = rightAdapter

@@ -15,7 +15,7 @@ import app.chat.ChatHelper
 import app.common.support.EmptyChecker
 import app.common.support.ToastUtils
 import app.shops.listing.ServiceLocator
-import dialog.DialogAction
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.torririo.app.R
 import com.torririo.app.bean.ShopsInfoBean
@@ -182,7 +182,7 @@ class ShopsDetailFragment : Fragment(){
                 .P()
         }
 
-        private object CallCancelListener : DialogAction.DialogActionCallback {
+        private object CallCancelListener : QMUIDialogAction.ActionListener {
             override fun onClick(
                 dialog: QMUIDialog, index: Int
             ) {
@@ -194,7 +194,7 @@ class ShopsDetailFragment : Fragment(){
             private val shopPhone: String?,
             private val listener: CallShopClickListener,
         ) :
-            DialogAction.DialogActionCallback {
+            QMUIDialogAction.ActionListener {
             override fun onClick(
                 dialog: QMUIDialog, index: Int
             ) {

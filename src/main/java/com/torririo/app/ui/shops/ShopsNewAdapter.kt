@@ -12,13 +12,13 @@ import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.paging.HomeFooterViewHolder
 import layout.LayoutManagerType
-import x0.k_2
+import com.bumptech.glide.RequestManager
 
 /**
  * Shows one row per HotGood, plus one trailing status row chosen by networkState. myself picks the
  * owner layout for every goods row.
  */
-class ShopsNewAdapter(private val glide: k_2,private val list:List<HotGood>,private val myself:Boolean=false, private val retryCallback: () -> Unit):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ShopsNewAdapter(private val glide: RequestManager,private val list:List<HotGood>,private val myself:Boolean=false, private val retryCallback: () -> Unit):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var layoutManagerType:LayoutManagerType
     private var networkState: NetworkState?=null
     var listener:ItemClickListener<HotGood>?=null

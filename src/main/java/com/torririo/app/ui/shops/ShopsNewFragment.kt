@@ -65,10 +65,10 @@ import app.binding.ViewBindingAdapter
 
 import b5.j
 import m4.l0_2
-import o1.d0_2
-import o1.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import t6.g_2
-import x0.c
+import com.bumptech.glide.Glide
 
 import java.io.File
 
@@ -420,8 +420,8 @@ class ShopsNewFragment : BaseFragment() {
                     .q(ViewBindingAdapter.imageUrl(shopInfo.shop_logo_img))
                     .y0(R.drawable.mine_placeholder_img)
                     .Q0(
-                        l_2(),
-                        d0_2(
+                        CenterCrop(),
+                        RoundedCorners(
                             resources.getDimensionPixelOffset(R.dimen.dp_3)
                         )
                     )
@@ -475,8 +475,8 @@ class ShopsNewFragment : BaseFragment() {
                         .q(ViewBindingAdapter.imageUrl(bean.shop_logo_img))
                         .y0(R.drawable.mine_placeholder_img)
                         .Q0(
-                            l_2(),
-                            d0_2(
+                            CenterCrop(),
+                            RoundedCorners(
                                 resources.getDimensionPixelOffset(R.dimen.dp_3)
                             )
                         )
@@ -656,16 +656,16 @@ class ShopsNewFragment : BaseFragment() {
                     // later shares. get() blocks, so it must stay off the main thread.
                     if (null == logoPath) {
                         withContext(Dispatchers.IO) {
-                            logoPath = (c.D(
+                            logoPath = (Glide.with(
                                 Utils
                                     .getApp()
                             )
-                                .A(
+                                .download(
                                     ViewBindingAdapter.imageUrl(
                                         shopInfo.shop_logo_img
                                     )
                                 )
-                                .z(R.drawable.mine_placeholder_img)
+                                .error(R.drawable.mine_placeholder_img)
                                 .B1(
                                     50,
                                     50

@@ -19,15 +19,15 @@ import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.qmuiteam.qmui.widget.QMUIFloatLayout
 import com.torririo.lib_common.widget.SwipeItemLayout
-import o1.d0_2
-import o1.l_2
-import x0.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.RequestManager
 
 /**
  * Row for the owner's own goods. Every click is forwarded with the goods and position of the last
  * bind.
  */
-class ShopsNewMyselfViewHolder(view: View,private val glide: k_2,mListener:ItemClickListener<HotGood>?): RecyclerView.ViewHolder(view){
+class ShopsNewMyselfViewHolder(view: View,private val glide: RequestManager,mListener:ItemClickListener<HotGood>?): RecyclerView.ViewHolder(view){
     private val rootView=view
     private var goods:HotGood?=null
     private var position=0
@@ -70,9 +70,9 @@ class ShopsNewMyselfViewHolder(view: View,private val glide: k_2,mListener:ItemC
         this.position=position
         shopsBean?.let {shop->
             nameText.text=shop.realMasterTitle()
-            glide.q(shop.realMasterImg().edit())
-                .Q0(l_2(),d0_2(imageRadiusPx))
-                .k1(goodsImage)
+            glide.load(shop.realMasterImg().edit())
+                .transform(CenterCrop(),RoundedCorners(imageRadiusPx))
+                .into(goodsImage)
             if (EmptyChecker.isEmptyText(shop.sales_sum)) salesText.text="" else salesText.text="已售${shop.sales_sum}"
             //商品价与各规格价中的最低价
             val shopPrice=shop.shop_price.toDoubleOrNull()?:0.0
@@ -142,9 +142,9 @@ class ShopsNewMyselfViewHolder(view: View,private val glide: k_2,mListener:ItemC
 
                 floatLayout.addView(imageView)
 
-                ImageLoaders.with(imageView).d(item.spec_img.thumbnail())
-                    .m()
-                    .z(R.drawable.__picker_ic_broken_image_black_48dp).k1(imageView)
+                ImageLoaders.with(imageView).load(item.spec_img.thumbnail())
+                    .centerCrop()
+                    .error(R.drawable.__picker_ic_broken_image_black_48dp).into(imageView)
             }
 
             floatLayoutContainer.addView(floatLayout)
@@ -170,7 +170,7 @@ class ShopsNewMyselfViewHolder(view: View,private val glide: k_2,mListener:ItemC
 
 
     companion object{
-        fun create(parent:ViewGroup,glide:k_2,mListener:ItemClickListener<HotGood>?):ShopsNewMyselfViewHolder{
+        fun create(parent:ViewGroup,glide:RequestManager,mListener:ItemClickListener<HotGood>?):ShopsNewMyselfViewHolder{
             val view=LayoutInflater.from(parent.context).inflate(R.layout.item_shop_right_myself_layout,parent,false)
             return ShopsNewMyselfViewHolder(view,glide,mListener)
         }

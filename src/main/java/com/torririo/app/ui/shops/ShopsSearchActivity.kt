@@ -55,12 +55,12 @@ import app.home.paging.NetworkState
 import app.shops.listing.ServiceLocator
 import app.cart.CartRepositoryProvider
 import keyboard.KeyboardUtils
-import dialogs.DialogAction
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import popup.BubblePopupFactory
 import skin.SkinUtils
 import skin.SkinHelper
 import skin.SkinBuilder
-import density.DensityUtils
+import util.DensityUtils
 
 class ShopsSearchActivity : BaseActivity() {
 
@@ -780,7 +780,7 @@ class ShopsSearchActivity : BaseActivity() {
         private val goods: HotGood,
         private val position: Int
     ) :
-        DialogAction.DialogActionCallback {
+        QMUIDialogAction.ActionListener {
         override fun onClick(dialog: QMUIDialog?, index: Int) {
             val etContent = dialog?.findViewById <EditText>(R.id.qmui_dialog_edit_input)
             var nub = (etContent?.text?.toString()?.toIntOrNull() ?: 0)
@@ -824,7 +824,7 @@ class ShopsSearchActivity : BaseActivity() {
         private fun shoppingCartViewModel() = clickListener.activity.shoppingCartViewModel
     }
 
-    object CancelDialogListener : DialogAction.DialogActionCallback {
+    object CancelDialogListener : QMUIDialogAction.ActionListener {
         override fun onClick(dialog: QMUIDialog?, index: Int) {
             dialog?.dismiss()
         }

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import com.torririo.app.R
 import com.torririo.app.base.BaseDialogFragment
 import app.common.support.EmptyChecker
-import preference.SpUtils
+import helper.SpUtils
 
 /**
  * Blocking consent dialog that links the user agreement and privacy policy; agreeing stores a

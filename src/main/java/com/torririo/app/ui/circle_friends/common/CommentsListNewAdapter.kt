@@ -19,7 +19,7 @@ import app.common.support.EmptyChecker
 import app.image2.ImageLoaders
 import listener.ItemSelectListener
 import listener.OnItemChildClickListener2
-import time.TimeFormatter
+import timeutil.TimeFormatter
 import state.AppComponent
 import state.LoadState
 

@@ -11,8 +11,8 @@ import com.torririo.app.R
 import com.torririo.app.bean.MomentsBean
 import com.torririo.app.bean.MomentsLikeBean
 import com.torririo.app.databinding.ItemMomentsCommentLayoutBinding
-import itemlistener.ItemSelectListener
-import timeformat.TimeFormatter
+import listener.ItemSelectListener
+import timeutil.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package com.torririo.app.ui.circle_friends.label
 
-import actionlistener.CouponActionListener
+import listener.CouponActionListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +15,7 @@ import com.torririo.app.bean.MomentsLabelBean
 import com.torririo.app.databinding.ActivityMomentsLableBinding
 import com.torririo.lib_common.net.ServerException
 import app.image2.ImageLoaders
-import itemlistener.ItemSelectListener
+import listener.ItemSelectListener
 import app.home.paging.NetworkState
 import app.common.support.EmptyChecker
 import app.common.support.ToastUtils

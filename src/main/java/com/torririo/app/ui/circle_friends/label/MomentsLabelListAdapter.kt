@@ -10,7 +10,7 @@ import com.torririo.app.bean.MomentsLikeBean
 import com.torririo.app.paging.HomeFooterViewHolder
 import com.torririo.app.paging.NetworkStateItemViewHolder
 import com.torririo.app.ui.circle_friends.MomentsListViewHolder
-import itemlistener.ItemSelectListener
+import listener.ItemSelectListener
 import app.home.paging.NetworkState
 
 /**

@@ -11,7 +11,7 @@ import com.torririo.app.R
 import com.torririo.app.bean.MomentsLabelBean
 import com.torririo.app.bean.MomentsLikeBean
 import com.torririo.app.databinding.ItemLabelListLayoutBinding
-import itemlistener.ItemSelectListener
+import listener.ItemSelectListener
 
 /**
  * Binds a single label row; glide is kept but not used for this layout.

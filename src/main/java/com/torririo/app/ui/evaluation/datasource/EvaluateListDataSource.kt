@@ -81,9 +81,9 @@ class EvaluateListDataSource(
     ){
         var headerListBean: MutableList<EvaluationListBean>?=null
         var count:Int?=null
-        // PRIMARY_TYPE uses getGoodsComments. Every other type uses getGoodsSecondComments.
+        // PRIMARY_TYPE uses evaluationList. Every other type uses getGoodsSecondComments.
         val request= if (type== EvaluationType.PRIMARY_TYPE){
-            serviceApi.getGoodsComments(parameters, skip.toString())
+            serviceApi.evaluationList(parameters, skip.toString())
         }else{
             serviceApi.getGoodsSecondComments(parameters, skip.toString())
         }
@@ -222,7 +222,7 @@ class EvaluateListDataSource(
         callback: LoadCallback<String, EvaluationListBean>
     ) {
          val request= if (type== EvaluationType.PRIMARY_TYPE){
-             serviceApi.getGoodsComments(parameters, skip.toString())
+             serviceApi.evaluationList(parameters, skip.toString())
         }else{
              serviceApi.getGoodsSecondComments(parameters, skip.toString())
         }

@@ -55,7 +55,7 @@ import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.common.support.ToastUtils
-import utils.DensityUtils
+import util.DensityUtils
 
 class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
     private var statusType = 0

@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import com.torririo.app.bean.GoodsInfoBean
-import o1.l
-import x0.k
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.RequestManager
 
 /**
  * 订单子条目Adapter
  */
-class OrderItemAdapter(layoutId: Int, val glide: k,
+class OrderItemAdapter(layoutId: Int, val glide: RequestManager,
                        val type: Int =0,val shippingName:String?
 ) :
         BaseQuickAdapter<GoodsInfoBean, BaseViewHolder>(layoutId) {
@@ -69,12 +69,12 @@ class OrderItemAdapter(layoutId: Int, val glide: k,
         if (url != null && url.startsWith("http")) {
             ivImg.visibility = View.VISIBLE
             glide
-                    .q(item.original_img)
-                    .L0(l())
-                    .k1(ivImg)
+                    .load(item.original_img)
+                    .transform(CenterInside())
+                    .into(ivImg)
         } else {
             ivImg.visibility = View.GONE
-            glide.y(ivImg)
+            glide.clear(ivImg)
         }
     }
 }

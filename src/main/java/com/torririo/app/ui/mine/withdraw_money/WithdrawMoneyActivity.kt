@@ -11,7 +11,7 @@ import com.torririo.app.bean.BindAccountType
 import com.torririo.app.bean.CheckBindBean
 import com.torririo.app.databinding.ActivityWithdrawMoneyBinding
 import com.torririo.app.ui.payment_account.BindPaymentAccountActivity
-import helper.MoneyInputFilter
+import filter.MoneyInputFilter
 import helper.observeErrors
 import helper.observeLoading
 import helper.observeToast

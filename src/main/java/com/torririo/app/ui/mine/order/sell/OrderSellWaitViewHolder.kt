@@ -23,11 +23,11 @@ import app.binding.a
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import x0.k
+import com.bumptech.glide.RequestManager
 
 class OrderSellWaitViewHolder(
     view: View,
-    glide: k,
+    glide: RequestManager,
     private val listener: OrderListAdapter.OnItemClickListener2?,
 ) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
@@ -172,7 +172,7 @@ class OrderSellWaitViewHolder(
 
         fun create(
             parent: ViewGroup,
-            glide: k,
+            glide: RequestManager,
             mListener: OrderListAdapter.OnItemClickListener2?
         ): OrderSellWaitViewHolder = OrderSellWaitViewHolder(
             LayoutInflater.from(parent.context).inflate(
