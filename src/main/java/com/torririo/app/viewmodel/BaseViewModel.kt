@@ -121,10 +121,10 @@ abstract class BaseViewModel : ViewModel() {
 
     open fun launchWithFailure(
         block: suspend () -> Unit,
-        isShowProcess: Boolean = false,
+        loadingNeeded: Boolean = false,
         failure: MutableLiveData<ServerException>
     ) {
-        if (isShowProcess) {
+        if (loadingNeeded) {
             loadingLiveData.value = true
         }
         viewModelScope.launch {
@@ -133,7 +133,7 @@ abstract class BaseViewModel : ViewModel() {
             } catch (e: Throwable) {
                 handleError(e, failure)
             }
-            if (isShowProcess) {
+            if (loadingNeeded) {
                 loadingLiveData.value = false
             }
         }
@@ -273,6 +273,15 @@ abstract class BaseViewModel : ViewModel() {
         }
         return null
     }
+
+    // the forms some view models call: (body, failureLiveData) and body.parseResponseBody(...)
+    inline fun <reified T> parseResponseBody(
+        responseBody: ResponseBody, failureLiveData: MutableLiveData<ServerException>
+    ): T? = parseResponseBody(responseBody, true, 0, failureLiveData)
+
+    inline fun <reified T> ResponseBody.parseResponseBody(
+        failureLiveData: MutableLiveData<ServerException> = exceptionLiveData, successStatus: Int = 0
+    ): T? = parseResponseBody(this, true, successStatus, failureLiveData)
 
     /**
      * 获取泛型 Type 的工具函数

@@ -77,7 +77,7 @@ class CommentsListViewModel : BaseViewModel() {
             // Always posts a list, empty when the response has no data, so observers can tell that
             // a page came back empty.
             commentsLiveData.value = commentsList
-        }, false, errorInfoLiveData = commentsErrorLiveData)
+        }, false, failure = commentsErrorLiveData)
     }
 
     /**
@@ -92,7 +92,7 @@ class CommentsListViewModel : BaseViewModel() {
                 commentsList.add(it)
             }
             secondCommentsLiveData.value = commentsList
-        }, false, errorInfoLiveData = secondCommentsErrorLiveData)
+        }, false, failure = secondCommentsErrorLiveData)
     }
 
     fun likeMoment(momentId: String?) {
