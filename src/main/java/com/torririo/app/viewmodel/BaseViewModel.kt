@@ -280,8 +280,9 @@ abstract class BaseViewModel : ViewModel() {
     ): T? = parseResponseBody(responseBody, true, 0, failureLiveData)
 
     inline fun <reified T> ResponseBody.parseResponseBody(
-        failureLiveData: MutableLiveData<ServerException> = exceptionLiveData, successStatus: Int = 0
-    ): T? = parseResponseBody(this, true, successStatus, failureLiveData)
+        failureLiveData: MutableLiveData<ServerException> = exceptionLiveData, successStatus: Int = 0,
+        reportFailure: Boolean = true
+    ): T? = parseResponseBody(this, reportFailure, successStatus, failureLiveData)
 
     /**
      * 获取泛型 Type 的工具函数
