@@ -43,11 +43,11 @@ class OrderDetailViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 // Malformed JSON is only printed; other exceptions, including a missing status
-                // key, go to handleException.
+                // key, go to handleError.
                 if (e is JsonSyntaxException) {
                     e.printStackTrace()
                 } else {
-                    handleException(e, failureLiveData)
+                    handleError(e, failureLiveData)
                 }
                 null
             }

@@ -40,12 +40,12 @@ class QrViewModel: BaseViewModel() {
                     null
                 }
             } catch (e: Exception) {
-                // Malformed JSON is only printed; other exceptions go to handleException with
+                // Malformed JSON is only printed; other exceptions go to handleError with
                 // exceptionLiveData.
                 if (e is JsonSyntaxException) {
                     e.printStackTrace()
                 } else {
-                    handleException(e, failureLiveData)
+                    handleError(e, failureLiveData)
                 }
                 null
             }

@@ -48,11 +48,11 @@ class EvaluationSecondListViewModel constructor(private val repository: ListingF
     }
 
     fun retry() {
-        listing.value?.retryAction?.invoke()
+        listing.value?.retry?.invoke()
     }
 
     fun refresh() {
-        listing.value?.refreshAction?.invoke()
+        listing.value?.refresh?.invoke()
     }
 
     fun likeComment(commentId: String, userId: String) {

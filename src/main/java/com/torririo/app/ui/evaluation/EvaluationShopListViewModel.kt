@@ -50,11 +50,11 @@ class EvaluationShopListViewModel constructor(private val repository: ListingFac
     }
 
     fun retry() {
-        listing.value?.retryAction?.invoke()
+        listing.value?.retry?.invoke()
     }
 
     fun refresh() {
-        listing.value?.refreshAction?.invoke()
+        listing.value?.refresh?.invoke()
     }
 
     fun likeComment(commentId: String, user_id: String) {
