@@ -41,9 +41,9 @@ class CompanyPayFinishActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        // The binding inflates and sets the layout itself, so the layout id from setLayoutId is
+        // The binding inflates and sets the layout itself, so the layout id from getLayoutId is
         // applied here.
-        mBinding = DataBindingUtil.setContentView(this, setLayoutId())
+        mBinding = DataBindingUtil.setContentView(this, getLayoutId())
         // Layout click bindings call into PayFinishActions, so it must be set before the user can
         // tap.
         mBinding.click = PayFinishActions()

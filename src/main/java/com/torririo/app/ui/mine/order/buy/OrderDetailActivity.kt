@@ -56,7 +56,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding = DataBindingUtil.setContentView(this, setLayoutId()) as ActivityOrderDetailBinding
+        binding = DataBindingUtil.setContentView(this, getLayoutId()) as ActivityOrderDetailBinding
         viewModel = ViewModelProvider(this).get(OrderDetailViewModel::class.java)
         binding.click = OrderActions()
 
