@@ -57,14 +57,14 @@ class EvaluationListingRepository(
         val toLiveData = buildPagedLiveData(sourceFactory, 3, fetchExecutor = networkExecutor)
         // switchMap follows whichever data source the factory publishes, so after invalidate() the
         // state comes from the new source.
-        val refreshState = Transformations.switchMap(sourceFactory.a()) { it.g() }
-        val data = Transformations.switchMap(sourceFactory.a()) { it.h() }
+        val refreshState = Transformations.switchMap(sourceFactory.dataSourceLiveData) { it.initialState }
+        val data = Transformations.switchMap(sourceFactory.dataSourceLiveData) { it.networkState }
         return EvaluateListing<EvaluationListBean>(
             pagedList = toLiveData,
             networkState = data,
             refreshState = refreshState,
-            refresh = { sourceFactory.a().value?.invalidate() },
-            retry = { sourceFactory.a().value?.k() }
+            refresh = { sourceFactory.dataSourceLiveData.value?.invalidate() },
+            retry = { sourceFactory.dataSourceLiveData.value?.retry() }
         )
     }
 
@@ -79,14 +79,14 @@ class EvaluationListingRepository(
     ): EvaluateListing<EvaluationListBean> {
         val sourceFactory = EvaluateShopDataSourceFactory(homeGoodsApi, parameters, networkExecutor, type)
         val toLiveData = buildPagedLiveData(sourceFactory, 3, fetchExecutor = networkExecutor)
-        val refreshState = Transformations.switchMap(sourceFactory.a()) { it.g() }
-        val data = Transformations.switchMap(sourceFactory.a()) { it.h() }
+        val refreshState = Transformations.switchMap(sourceFactory.dataSourceLiveData) { it.initialState }
+        val data = Transformations.switchMap(sourceFactory.dataSourceLiveData) { it.networkState }
         return EvaluateListing<EvaluationListBean>(
             pagedList = toLiveData,
             networkState = data,
             refreshState = refreshState,
-            refresh = { sourceFactory.a().value?.invalidate() },
-            retry = { sourceFactory.a().value?.k() }
+            refresh = { sourceFactory.dataSourceLiveData.value?.invalidate() },
+            retry = { sourceFactory.dataSourceLiveData.value?.retry() }
         )
     }
 }

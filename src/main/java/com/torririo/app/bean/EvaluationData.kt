@@ -5,6 +5,6 @@ package com.torririo.app.bean
  */
 data class EvaluationData(
         val count: Int=0,
-    val list: List<EvaluationListBean> =emptyList()
+    val list: MutableList<EvaluationListBean> = mutableListOf()
 
 )

@@ -29,8 +29,8 @@ class EvaluationSecondListActivity : BaseActivity() {
     }
 
     private val viewModel by lazy {
-        val locator = ServiceLocator.instance(this)
-        val factory = EvaluateViewModelFactory(locator.getListingFactory())
+        val locator = ServiceLocator.locate(this)
+        val factory = EvaluateViewModelFactory(locator.getEvaluationRepository())
         ViewModelProvider(this, factory).get(EvaluationSecondListViewModel::class.java)
 
     }

@@ -9,11 +9,11 @@ import com.torririo.app.bean.EvaluationBean
 import com.torririo.app.bean.EvaluationListBean
 import com.torririo.lib_common.net.ServerException
 import app.evaluation.EvaluationType
-import fd.e0_2
-import ge.d_2
-import ge.f
-import ge.k_2
-import ge.s_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Invocation
+import retrofit2.Response
 import org.json.JSONObject
 import app.home.paging.NetworkState
 import app.common.support.Logger
@@ -93,8 +93,8 @@ class EvaluateListDataSource(
             // Blocks until the reply arrives. Only IOException from here is turned into a
             // retryable failure.
             val response = request.execute()
-            if (response.g()) {
-                val resutJson=response.a()?.string()
+            if (response.isSuccessful) {
+                val resutJson=response.body()?.string()
                 val detailBeanType = object : TypeToken<EvaluationBean>() {}.type
                 var jsonObject= JSONObject(resutJson)
                 val respStatus=jsonObject.getInt("status")
@@ -130,16 +130,16 @@ class EvaluateListDataSource(
                 }
 
             } else {
-                if (response.e()==null){
+                if (response.errorBody()==null){
                     return
                 }
                 retryAction =null
                 try {
-                    val oOutErr = response.e()!!
+                    val oOutErr = response.errorBody()!!
                     val resut = oOutErr.string()
                     var jsonObject=JSONObject(resut)
                     val serverException= ServerException()
-                    serverException.code=response.b()
+                    serverException.code=response.code()
                     if (jsonObject.has("status")){
                         serverException.code=jsonObject.getInt("status")
                     }
@@ -227,22 +227,22 @@ class EvaluateListDataSource(
              serviceApi.getGoodsSecondComments(parameters, skip.toString())
         }
         // a receives the failure Throwable and b receives the reply.
-        request.j(object : f<e0_2> {
-            override fun a(call: d_2<e0_2>, t: Throwable) {
+        request.enqueue(object : Callback<ResponseBody> {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 // Retry repeats this page with the same params and callback.
                 retryAction = { loadAfter(params, callback) }
                 val error = NetworkState.failed(t.message?:"unknown err")
                 initialState.postValue(error)
             }
-            override fun b(
-                call: d_2<e0_2>,
-                response: s_2<e0_2>
+            override fun onResponse(
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>
             ) {
-                if (response.g()) {
+                if (response.isSuccessful) {
 
-                    val responseBody = response.a()
+                    val responseBody = response.body()
                     if (responseBody != null) {
-                        val resut = response.a()?.string()
+                        val resut = response.body()?.string()
                         val beanType = object : TypeToken<EvaluationBean>() {}.type
                         val headerListBean:MutableList<EvaluationListBean>?=parseJson<EvaluationBean>(resut, beanType)?.data?.list
                         var count:Int?=parseJson<EvaluationBean>(resut, beanType)?.data?.count
@@ -265,8 +265,8 @@ class EvaluateListDataSource(
                         }
                     }
                     else {
-                        val invocation =call.request().p(k_2::class.java)
-                        val method=invocation!!.b()
+                        val invocation =call.request().tag(Invocation::class.java)
+                        val method=invocation!!.method()
                         retryAction =null
                         initialState.postValue(NetworkState.failed(
                             "Response from ${method.declaringClass.name}.${method.name} was null" +
@@ -274,17 +274,17 @@ class EvaluateListDataSource(
                         ))
                     }
                 } else {
-                    if (response.e()==null){
+                    if (response.errorBody()==null){
                         return
                     }
 
                     retryAction =null
                     try {
-                        val oOutErr = response.e()!!
+                        val oOutErr = response.errorBody()!!
                         val resut = oOutErr.string()
                         var jsonObject=JSONObject(resut)
                         val serverException= ServerException()
-                        serverException.code=response.b()
+                        serverException.code=response.code()
                         if (jsonObject.has("status")){
                             serverException.code=jsonObject.getInt("status")
                         }
