@@ -13,6 +13,8 @@ class SpUtils(context: Context?, name: String) {
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = store.getBoolean(key, defaultValue)
 
+    fun getInt(key: String, defaultValue: Int): Int = store.getInt(key, defaultValue)
+
     fun putInt(key: String, value: Int) = store.putInt(key, value)
 
     /** Stores [value] under its own type. */

@@ -1,5 +1,6 @@
 package helper
 
+import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.common.support.ToastUtils
@@ -71,6 +72,14 @@ object BindViewModelHelper {
     fun bindViewModelEvents(viewModel: BaseViewModel, owner: LifecycleOwner, activity: BaseActivity? = null) =
         helper.bindViewModel(viewModel, owner, activity)
 
+    /** Toasts and errors; the progress dialog only when [showLoading] (e.g. the screen is visible). */
+    @JvmStatic
+    fun bind(viewModel: BaseViewModel, owner: LifecycleOwner, activity: BaseActivity?, showLoading: Boolean) {
+        helper.bindException(viewModel, owner, activity)
+        helper.bindToast(viewModel, owner)
+        if (showLoading) helper.bindLoading(viewModel, owner, activity)
+    }
+
     @JvmStatic
     fun bindLifecycle(viewModel: BaseViewModel, owner: LifecycleOwner) = helper.bindToast(viewModel, owner)
 
@@ -82,6 +91,23 @@ object BindViewModelHelper {
 
     @JvmStatic
     fun observeError(viewModel: BaseViewModel, owner: LifecycleOwner) = helper.bindException(viewModel, owner)
+
+    @JvmStatic
+    fun isValidIndex(list: List<*>?, index: Int) = list.isValidIndex(index)
+
+    @JvmStatic
+    fun isValidPosition(list: List<*>?, position: Int) = list.isValidIndex(position)
+
+    @JvmStatic
+    fun bindStatus(viewModel: BaseViewModel, owner: LifecycleOwner, activity: BaseActivity) =
+        helper.bindException(viewModel, owner, activity)
+
+    @JvmStatic
+    fun bindError(viewModel: BaseViewModel, owner: LifecycleOwner) = helper.bindException(viewModel, owner)
+
+    @JvmStatic
+    fun bindMessage(viewModel: BaseViewModel, owner: LifecycleOwner, @Suppress("UNUSED_PARAMETER") context: Context) =
+        helper.bindToast(viewModel, owner)
 
     @JvmStatic
     fun observeErrors(viewModel: BaseViewModel, owner: LifecycleOwner) = helper.bindException(viewModel, owner)

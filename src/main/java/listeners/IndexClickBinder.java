@@ -8,8 +8,15 @@ import android.view.View;
  */
 public class IndexClickBinder implements View.OnClickListener {
 
+    /** Bindings write the handler under one of two names; each hands on to the other. */
     public interface OnIndexClickListener {
-        void onIndexClick(int i, View view);
+        default void onIndexClick(int i, View view) {
+            _internalCallbackOnIndexClick(i, view);
+        }
+
+        default void _internalCallbackOnIndexClick(int i, View view) {
+            onIndexClick(i, view);
+        }
     }
 
     public final OnIndexClickListener listener;

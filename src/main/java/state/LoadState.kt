@@ -18,7 +18,8 @@ data class LoadState(val loadStatus: LoadStatus, val msg: String? = null) {
     companion object {
         @JvmField val Normal = LoadState(LoadStatus.IDLE)
 
-        fun initial() = LoadState(LoadStatus.INITIAL)
+        // A new row starts idle: it shows its reply count and loads on a tap.
+        fun initial() = Normal
         fun idle() = Normal
         fun loading() = LoadState(LoadStatus.LOADING)
         fun localLoading() = LoadState(LoadStatus.LOCAL_LOADING)

@@ -31,6 +31,9 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
     private HolderCreator<VH> holderCreator;
     private boolean autoPlay;
     private boolean canLoop;
+    private int normalColor = Color.parseColor("#80FFFFFF");
+    private int checkedColor = Color.WHITE;
+    private OnPageClickListener onPageClickListener;
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
@@ -49,6 +52,7 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager2(context);
+        pager.setId(R.id.vp_main);
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         dots = new LinearLayout(context);
         LayoutParams dotsParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -72,7 +76,7 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
             View dot = new View(getContext());
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
-            shape.setColor(i == selected ? Color.WHITE : Color.parseColor("#80FFFFFF"));
+            shape.setColor(i == selected ? checkedColor : normalColor);
             dot.setBackground(shape);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(6), dp(6));
             params.setMargins(dp(3), 0, dp(3), 0);
@@ -92,6 +96,22 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
 
     /** How the dots move between pages; this stand-in always moves them at once. */
     public BannerViewPager<T, VH> setIndicatorSlideMode(int mode) {
+        return this;
+    }
+
+    public BannerViewPager<T, VH> setIndicatorSliderColor(int normalColor, int checkedColor) {
+        this.normalColor = normalColor;
+        this.checkedColor = checkedColor;
+        return this;
+    }
+
+    /** Called with the page's position when a page is tapped. */
+    public interface OnPageClickListener {
+        void onPageClick(int position);
+    }
+
+    public BannerViewPager<T, VH> setOnPageClickListener(OnPageClickListener onPageClickListener) {
+        this.onPageClickListener = onPageClickListener;
         return this;
     }
 
@@ -121,8 +141,15 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
                 View view = LayoutInflater.from(parent.getContext()).inflate(holder.getLayoutId(), parent, false);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 view.setTag(holder);
-                return new RecyclerView.ViewHolder(view) {
+                final RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(view) {
                 };
+                view.setOnClickListener(v -> {
+                    int position = viewHolder.getBindingAdapterPosition();
+                    if (onPageClickListener != null && position != RecyclerView.NO_POSITION) {
+                        onPageClickListener.onPageClick(position);
+                    }
+                });
+                return viewHolder;
             }
 
             @SuppressWarnings("unchecked")

@@ -270,6 +270,10 @@ public interface ApiService {
     @POST("index.php/api/news/list/")
     Call<ResponseBody> newsList();
 
+    @FormUrlEncoded
+    @POST("index.php/api/news/list/")
+    Call<ResponseBody> newsList(@Field("cat_id") String catId);
+
 
     /*我的粉丝*/
     @POST("index.php/api/user/fans")
@@ -344,6 +348,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("index.php/api/index/version")
     Call<ApiResult<VersionBean>> version(@Field("apptype") String apptype);
+
+    /*注销账号*/
+    @POST("index.php/api/user/logout")
+    Call<ResponseBody> accountLogunt();
 
 
     @POST("index.php/api/market/marketlist")
@@ -572,7 +580,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php/api/login/getmobile")
-    Call<ResponseBody> oneClick(@FieldMap Map<String, Object> params);
+    Call<ResponseBody> oneClick(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("index.php/apiv31/shop/categoods/")

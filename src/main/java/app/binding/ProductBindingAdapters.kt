@@ -12,14 +12,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
-import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import app.common.support.EmptyChecker
-import app.stats.StatsReporter
+import analytics.EventTracker as StatsReporter
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.bean.ImagesBean
 import com.torririo.app.ui.picture.PictureShowActivity
 import com.zhpan.bannerview.BannerViewPager
+import com.zhpan.bannerview.holder.HolderCreator
 
 object ProductBindingAdapters {
     /**
@@ -257,7 +258,7 @@ object ProductBindingAdapters {
     fun bindDetailsBannerList(
         view: BannerViewPager<ImagesBean, DetailsBannerHolder?>, hotGood: HotGood?
     ) {
-        val pager = view.findViewById<ViewPager>(com.zhpan.bannerview.R.id.vp_main)
+        val pager = view.findViewById<ViewPager2>(com.zhpan.bannerview.R.id.vp_main)
         // An adapter already set means the banner was filled before, so the first element of the
         // current list is read and the real holder factory is used; that read needs a non-empty
         // list.
@@ -265,46 +266,46 @@ object ProductBindingAdapters {
             val firstImage = view.list[0]
             if (hotGood != null) {
                 view
-                    .s(true)
-                    .r(true)
-                    .v(
-                        ContextCompat.getColor(view.context, cn.jiguang.imui.R.color.white),
+                    .setAutoPlay(true)
+                    .setCanLoop(true)
+                    .setIndicatorSliderColor(
+                        ContextCompat.getColor(view.context, R.color.white),
                         ContextCompat.getColor(view.context, R.color.color_88BE4C)
                     )
-                    .C(2)
-                    .x(0)
-                    .u(DetailsBannerHolderFactory)
-                    .c(
+                    .setIndicatorSlideMode(2)
+                    .setIndicatorVisibility(0)
+                    .setHolderCreator(DetailsBannerHolderFactory)
+                    .create(
                         if (EmptyChecker.isEmptyList(hotGood.goodsMasterImages)) hotGood.images else hotGood.goodsMasterImages
                     )
             }
         } else if (hotGood != null) {
             view
-                .s(true)
-                .r(true)
-                .C(2)
-                .x(0)
-                .u(DetailsBannerPlaceholderFactory)
-                .c(
+                .setAutoPlay(true)
+                .setCanLoop(true)
+                .setIndicatorSlideMode(2)
+                .setIndicatorVisibility(0)
+                .setHolderCreator(DetailsBannerPlaceholderFactory)
+                .create(
                     if (EmptyChecker.isEmptyList(hotGood.goodsMasterImages)) hotGood.images else hotGood.goodsMasterImages
                 )
         }
 
         // The click handler is set on every bind, whether or not hotGood is null.
-        view.M { position ->
+        view.setOnPageClickListener { position ->
             val videoImgList = ArrayList<String>()
             // Every image URL in the current list is passed so the viewer can page through all of
             // them starting at the clicked position.
             view.list?.forEach {
                 videoImgList.add(it.image_url)
             }
-            StatsReporter.report(
+            StatsReporter.onEvent(
                 view.context,
                 "thumbnailScroll",
                 "good_id",
                 view.list[position].goods_id
             )
-            PictureShowActivity.LAUNCHER.launch(
+            PictureShowActivity.launch(
                 view.context,
                 videoImgList,
                 position,
@@ -325,21 +326,21 @@ object ProductBindingAdapters {
     fun bindDetailsBannerAutoPlay(
         view: BannerViewPager<ImagesBean, DetailsBannerHolder?>, auto: Boolean
     ) {
-        if (auto) view.V() else view.W()
+        if (auto) view.startLoop() else view.stopLoop()
     }
 
     /**
      * Both factories return the same holder type; only which one is passed marks the first or a
      * later bind.
      */
-    object DetailsBannerHolderFactory : ra.a<DetailsBannerHolder?> {
-        override fun a(): DetailsBannerHolder {
+    object DetailsBannerHolderFactory : HolderCreator<DetailsBannerHolder?> {
+        override fun createViewHolder(): DetailsBannerHolder {
             return DetailsBannerHolder()
         }
     }
 
-    object DetailsBannerPlaceholderFactory : ra.a<DetailsBannerHolder?> {
-        override fun a(): DetailsBannerHolder {
+    object DetailsBannerPlaceholderFactory : HolderCreator<DetailsBannerHolder?> {
+        override fun createViewHolder(): DetailsBannerHolder {
             return DetailsBannerHolder()
         }
     }

@@ -107,7 +107,7 @@ class CartRepository(
         }
     }
 
-    override suspend fun fetchSellerCartCount(sellerId: Int): Result<Int> {
+    override suspend fun getCartCount(sellerId: Int): Result<Int> {
         val cardsNub = await(serviceApi.getCartCount(sellerId.toString()))
         return withContext(ioDispatcher) {
             if (cardsNub.status == 0) {
@@ -166,17 +166,17 @@ class CartRepository(
         }
     }
 
-    override suspend fun batchUpdateCarts(parameters: List<ShoppingCartBean>): Result<String> {
+    override suspend fun validateCarts(parameters: List<ShoppingCartBean>): Result<String> {
         TODO("not implemented")
     }
 
-    override suspend fun fetchCartItem(cartId: Int): Result<ShoppingCartBean> = withContext(ioDispatcher){
+    override suspend fun getCart(cartId: Int): Result<ShoppingCartBean> = withContext(ioDispatcher){
         // Always returns an error with code 8888, whatever cartId is.
         return@withContext Result.Error(ServerException(8888,"暂无接口"))
 
     }
 
-    override suspend fun selectCartItem(cartId: Int, itemId: Int): Result<ShoppingCartBean> {
+    override suspend fun getCartItem(cartId: Int, itemId: Int): Result<ShoppingCartBean> {
         TODO("Not yet implemented")
     }
 
@@ -184,7 +184,7 @@ class CartRepository(
 
     }
 
-    override suspend fun deleteCartItems(parameters: List<Int>): Result<String> {
+    override suspend fun removeCarts(parameters: List<Int>): Result<String> {
         // Only the first id is sent; an empty list throws IndexOutOfBoundsException, and any
         // further ids are ignored.
         val cardsNub = await(serviceApi.cartsDelete(parameters[0].toString()))
@@ -222,11 +222,11 @@ class CartRepository(
         }
     }
 
-    override suspend fun saveCartItems(list: List<ShoppingCartBean>): Result<Int> {
+    override suspend fun insertCarts(list: List<ShoppingCartBean>): Result<Int> {
         TODO("not implemented")
     }
 
-    override suspend fun updateCartItem(shoppingCartBean: ShoppingCartBean): Result<Int> {
+    override suspend fun updateCart(shoppingCartBean: ShoppingCartBean): Result<Int> {
         TODO("not implemented")
     }
 }

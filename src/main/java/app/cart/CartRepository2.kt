@@ -13,13 +13,13 @@ interface CartRepository2 {
 
     fun getPagedCartsByUser(userId: String): LiveData<PagedList<ShoppingCartBean>>
 
-    suspend fun getCart(cartId: Int): Result<ShoppingCartBean?>
+    suspend fun getGood(cartId: Int): Result<ShoppingCartBean?>
 
     //获取商户的购物车数量
-    suspend fun getCartsNub(sellerId: Int, forceUpdate: Boolean = false): Result<Int>
+    suspend fun getCartCountBySeller(sellerId: Int, forceUpdate: Boolean = false): Result<Int>
 
     //获取购物车数量
-    suspend fun getCartsNub(forceUpdate: Boolean = false): Result<Int>
+    suspend fun getCartsNum(forceUpdate: Boolean = false): Result<Int>
 
     /**
      * Defaults to forcing a refresh, unlike the count lookups, which default to false.
@@ -30,7 +30,7 @@ interface CartRepository2 {
 
     suspend fun validateCarts(parameters: List<ShoppingCartBean>): Result<String>
 
-    suspend fun updateCartItemNum(bean: ShoppingCartBean): Result<String>
+    suspend fun insertCartItem(bean: ShoppingCartBean): Result<String>
 
     /**
      * Removes several carts in one call, where deleteCart takes a single id.
@@ -43,7 +43,7 @@ interface CartRepository2 {
 
     suspend fun insertCarts(list: List<ShoppingCartBean>): Result<Int>
 
-    suspend fun getCartItem(cartId: Int, itemId: Int): Result<ShoppingCartBean?>
+    suspend fun queryCartBySpec(cartId: Int, itemId: Int): Result<ShoppingCartBean?>
 
     suspend fun updateCart(shoppingCartBean: ShoppingCartBean): Result<Int>
 

@@ -151,7 +151,7 @@ class CartRepositoryImpl(
         return cartsDao.getCartsFactoryByUser(userId)
     }
 
-    override suspend fun updateCartWithMessage(bean: ShoppingCartBean): Result<String> =
+    override suspend fun updateCartItemNum(bean: ShoppingCartBean): Result<String> =
         withContext(ioDispatcher) {
             try {
                 // A zero row count means no stored row matched the bean, which is reported as an

@@ -2,7 +2,7 @@ package app.cart
 
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
+import androidx.paging.LivePagedListBuilder
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import com.google.gson.Gson
@@ -20,7 +20,7 @@ class CartRepositoryImpl2(
     override fun getPagedCarts(): LiveData<PagedList<ShoppingCartBean>> {
         // Each page holds 3 rows; the list is backed solely by the local store, so remote changes
         // show only after they are saved locally.
-        return localDataSource.getCartFactory().toLiveData(pageSize = 3)
+        return LivePagedListBuilder(localDataSource.getCartFactory(), 3).build()
     }
 
     override suspend fun insertCarts(list: List<ShoppingCartBean>): Result<Int> {
@@ -29,7 +29,7 @@ class CartRepositoryImpl2(
         }
     }
 
-    override suspend fun addCarts(parameters: List<ShoppingCartBean>): Result<String> =
+    override suspend fun validateCarts(parameters: List<ShoppingCartBean>): Result<String> =
         withContext(ioDispatcher) {
             val remoteCarts = remoteDataSource.getCarts()
             when (remoteCarts) {
@@ -49,11 +49,11 @@ class CartRepositoryImpl2(
 
         }
 
-    override suspend fun getCartFromNetByGoodsAndItem(
+    override suspend fun queryCartBySpec(
         cartId: Int,
         itemId: Int
-    ): Result<ShoppingCartBean> = withContext(ioDispatcher) {
-        val localResult = localDataSource.getCartByGoodsAndItem(cartId, itemId)
+    ): Result<ShoppingCartBean?> = withContext(ioDispatcher) {
+        val localResult = localDataSource.getCartItem(cartId, itemId)
         if (localResult is Result.Error) {
             Logger.debug("shopping_cart", "本地没有查询到，从网络查询列表")
         } else if (localResult is Result.Success) {
@@ -85,14 +85,14 @@ class CartRepositoryImpl2(
     override fun getCartsLive(): LiveData<List<ShoppingCartBean>> =
         localDataSource.getCartsLive()
 
-    override suspend fun updateLocalCartCount(shoppingCartBean: ShoppingCartBean): Result<Int> =
+    override suspend fun updateCart(shoppingCartBean: ShoppingCartBean): Result<Int> =
         withContext(ioDispatcher) {
             val localResult = localDataSource.updateCart(shoppingCartBean)
             Logger.debug("shopping_cart", "修改购物车商品数据库数量 result ${localResult is Result.Success}")
             localResult
         }
 
-    override suspend fun addCart(parameters: ShoppingCartBean): Result<ShoppingCartBean> =
+    override suspend fun addCartItem(parameters: ShoppingCartBean): Result<ShoppingCartBean> =
         withContext(ioDispatcher) {
             remoteDataSource.addCartItem(parameters)
         }
@@ -103,7 +103,7 @@ class CartRepositoryImpl2(
         }
     }
 
-    override suspend fun updateCart(bean: ShoppingCartBean): Result<String> =
+    override suspend fun insertCartItem(bean: ShoppingCartBean): Result<String> =
         withContext(ioDispatcher) {
             val result = remoteDataSource.updateCartItemNum(bean)
             when (result) {
@@ -122,7 +122,7 @@ class CartRepositoryImpl2(
             result
         }
 
-    override suspend fun deleteCarts(cartIds: List<Int>): Result<String> =
+    override suspend fun removeCarts(cartIds: List<Int>): Result<String> =
         withContext(ioDispatcher) {
             val remoteResult = remoteDataSource.removeCarts(cartIds)
             when (remoteResult) {
@@ -144,8 +144,8 @@ class CartRepositoryImpl2(
             }
             remoteResult
         }
-    override suspend fun getCartByGoodsId(cartId: Int): Result<ShoppingCartBean> = withContext(ioDispatcher) {
-        val localResult = localDataSource.getCartByGoodsId(cartId)
+    override suspend fun getGood(cartId: Int): Result<ShoppingCartBean> = withContext(ioDispatcher) {
+        val localResult = localDataSource.getCart(cartId)
         if (localResult is Result.Success) {
             Logger.debug("shopping_cart","本地查询到，直接返回")
             return@withContext localResult
@@ -184,7 +184,7 @@ class CartRepositoryImpl2(
 
     }
 
-    override suspend fun getCartCount(forceUpdate: Boolean): Result<Int> {
+    override suspend fun getCartsNum(forceUpdate: Boolean): Result<Int> {
         return withContext(ioDispatcher) {
             // The forced count comes straight from the remote store and is not written back
             // locally.
@@ -206,7 +206,7 @@ class CartRepositoryImpl2(
         }
     }
 
-    override suspend fun getSellerCartCount(sellerId: Int, forceUpdate: Boolean): Result<Int> {
+    override suspend fun getCartCountBySeller(sellerId: Int, forceUpdate: Boolean): Result<Int> {
         return withContext(ioDispatcher) {
             return@withContext if (forceUpdate) {
                 remoteDataSource.getCartCount(sellerId)
@@ -218,7 +218,7 @@ class CartRepositoryImpl2(
 
     override fun getPagedCartsByUser(userId: String): LiveData<PagedList<ShoppingCartBean>> {
         // Same as getPagedCarts but filtered by userId and paged 4 rows at a time.
-        return localDataSource.getCartFactoryByUser(userId).toLiveData(pageSize = 4)
+        return LivePagedListBuilder(localDataSource.getCartFactoryByUser(userId), 4).build()
     }
 
 

@@ -14,6 +14,8 @@ object CartRepositoryProvider {
 
     var repository: CartRepository2? = null
 
+    val instance: CartRepositoryProvider get() = this
+
     private val lock = Any()
 
     /**
@@ -29,8 +31,8 @@ object CartRepositoryProvider {
 
     private fun createRepository(context: Context): CartRepository2 {
         return CartRepositoryImpl2(
-            remoteStore = createRemoteStore(),
-            cartStore = createCartStore(context))
+            remoteDataSource = createRemoteStore(),
+            localDataSource = createCartStore(context))
     }
 
     private fun createCartStore(context: Context): CartStore {

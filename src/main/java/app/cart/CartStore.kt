@@ -12,7 +12,7 @@ interface CartStore {
 
     fun getCartFactory(): DataSource.Factory<Int, ShoppingCartBean>
 
-    fun getCartsFactoryByUser(userId: String): DataSource.Factory<Int, ShoppingCartBean>
+    fun getCartFactoryByUser(userId: String): DataSource.Factory<Int, ShoppingCartBean>
 
     suspend fun getCart(cartId: Int): Result<ShoppingCartBean>
 

@@ -13,16 +13,17 @@ import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.torririo.app.jpush.ChatActivity;
+import com.torririo.app.jpush.chat.ChatMsgActivity;
+import com.torririo.app.jpush.bean.SessionUserInfo;
 import com.torririo.lib_common.utils.Utils;
 
-import d1.a;
+import com.bumptech.glide.load.DataSource;
 
 import java.io.File;
 
-import x0.c;
-import x1.g_2;
-import y1.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class ChatHelper {
 
@@ -95,15 +96,15 @@ public class ChatHelper {
             });
 
             if (!TextUtils.isEmpty(imgUrl)) {
-                c.D(context).w().q(imgUrl)
-                        .U0(new g_2<File>() {
+                Glide.with(context).downloadOnly().load(imgUrl)
+                        .listener(new RequestListener<File>() {
                             @Override
-                            public boolean c(GlideException e, Object model, p_2<File> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean d(File resource, Object model, p_2<File> target, a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                                 JMessageClient.updateUserAvatar(resource, new BasicCallback() {
                                     @Override
                                     public void gotResult(int code, String str) {
@@ -112,7 +113,7 @@ public class ChatHelper {
                                 });
                                 return false;
                             }
-                        }).g1(100, 100);
+                        }).submit(100, 100);
             }
         }
     }
@@ -161,10 +162,8 @@ public class ChatHelper {
     }
 
     public static void startChat(Context context, String accountId, String toNick, String avatar) {
-        Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("targetId", "taohua_" + accountId);
-        intent.putExtra("conv_title", toNick);
-        intent.putExtra("targetAppKey", ChatHelper.getAppKey());
+        Intent intent = new Intent(context, ChatMsgActivity.class);
+        intent.putExtra("toUserInfo", new SessionUserInfo(accountId, "taohua_" + accountId, toNick));
         context.startActivity(intent);
     }
 }

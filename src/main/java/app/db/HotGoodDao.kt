@@ -1,7 +1,7 @@
 package app.db
 
 import androidx.room.Dao
-import androidx.room.Delete
+import androidx.room.Update
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -19,8 +19,8 @@ abstract class HotGoodDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertAll(list: List<HotGood>)
 
-    @Delete
-    abstract suspend fun delete(goods: HotGood): Int
+    @Update
+    abstract suspend fun update(goods: HotGood): Int
 
     @Query("DELETE FROM HOT_GOODS")
     abstract suspend fun deleteAll()
@@ -32,5 +32,5 @@ abstract class HotGoodDao {
     abstract suspend fun getAll(): List<HotGood>
 
     @Query("SELECT * FROM HOT_GOODS order by  id desc limit 1")
-    abstract suspend fun getLatest(): HotGood?
+    abstract suspend fun getLast(): HotGood
 }

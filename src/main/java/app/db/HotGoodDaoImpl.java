@@ -695,7 +695,7 @@ public final class HotGoodDaoImpl extends HotGoodDao {
   // The result is the number of rows the statement changed, counted inside the transaction and
   // returned to the caller.
   @Override
-  public Object delete(final HotGood goods, final Continuation<? super Integer> continuation) {
+  public Object update(final HotGood goods, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -1067,7 +1067,7 @@ public final class HotGoodDaoImpl extends HotGoodDao {
 
   // Suspending read of the row with the highest id. It returns null when the table is empty.
   @Override
-  public Object getLatest(final Continuation<? super HotGood> continuation) {
+  public Object getLast(final Continuation<? super HotGood> continuation) {
     // Sorting by id descending and keeping one row picks the largest id. That is the most recently
     // inserted row only if ids grow with each insert.
     final String _sql = "SELECT * FROM HOT_GOODS order by  id desc limit 1";

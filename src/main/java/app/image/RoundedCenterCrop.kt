@@ -9,6 +9,8 @@ import java.security.MessageDigest
 
 /** Rounds the chosen corners of a picture by [radius] pixels (all four unless told otherwise). */
 class RoundedCenterCrop(context: Context, private val radius: Float) : BitmapTransformation() {
+    constructor(context: Context, radius: Int) : this(context, radius.toFloat())
+
     private var topLeft = true
     private var topRight = true
     private var bottomLeft = true

@@ -275,6 +275,13 @@ public class TypedRequestBuilder<TranscodeType>
     return (TypedRequestBuilder) super.centerCrop();
   }
 
+  /** The app's defaults for list pictures: cropped to fill their view. */
+  @CheckResult
+  @NonNull
+  public TypedRequestBuilder<TranscodeType> applyDefaults() {
+    return centerCrop();
+  }
+
   @Override
   @CheckResult
   @NonNull

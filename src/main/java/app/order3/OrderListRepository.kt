@@ -54,23 +54,23 @@ class OrderListRepository(
     ): OrderListing<OrderListBean> {
         // A new factory per listing, so each listing keeps its own parameters and data sources.
         val sourceFactory = OrderDataSourceFactory(
-            goodsApi = homeGoodsApi,
+            homeGoodsApi = homeGoodsApi,
             parameters = parameters,
-            retryExecutor = networkExecutor,
+            networkExecutor = networkExecutor,
             type = type
         )
         // Page fetches run on the network pool, not the shared IO executor.
-        val livePagedList = buildPagedLiveData<Int, OrderListBean>(
+        val livePagedList = buildPagedLiveData<String, OrderListBean>(
             factory = sourceFactory,
             pageSize = 3,
             fetchExecutor = networkExecutor
         )
         // switchMap follows whichever data source is current, so state keeps coming after an
         // invalidate creates a new one.
-        val refreshState = Transformations.switchMap(sourceFactory.dataSourceLiveData) {
-            it.initialLoad
+        val refreshState = Transformations.switchMap(sourceFactory.getDataSourceLiveData()) {
+            it.initialState
         }
-        val networkState = Transformations.switchMap(sourceFactory.dataSourceLiveData) {
+        val networkState = Transformations.switchMap(sourceFactory.getDataSourceLiveData()) {
             it.networkState
         }
         // refresh and retry do nothing while the factory has not yet published a data source.
@@ -79,8 +79,8 @@ class OrderListRepository(
             networkState = networkState,
             refreshState = refreshState,
             // refresh invalidates the current data source; retry asks it to repeat failed loads
-            refresh = { sourceFactory.dataSourceLiveData.value?.invalidate() },
-            retry = { sourceFactory.dataSourceLiveData.value?.refresh() }
+            refresh = { sourceFactory.getDataSourceLiveData().value?.invalidate() },
+            retry = { sourceFactory.getDataSourceLiveData().value?.retry() }
         )
     }
 }

@@ -18,9 +18,17 @@ class ConfirmDialog(
 ) : AlertDialog(context!!) {
 
     constructor(
-        context: Context?, title: String?, content: String?, confirmText: String?, cancelText: String?,
+        context: Context?, title: String?, message: String?, positiveText: String?, negativeText: String?,
         callback: ConfirmCallback?
-    ) : this(context, title, content, confirmText, cancelText, true, callback)
+    ) : this(context, title, message, positiveText, negativeText, true, callback)
+
+    /** The form some screens use, with whether a touch outside the dialog closes it. */
+    constructor(
+        context: Context?, title: String?, content: String?, confirmText: String?, cancelText: String?,
+        cancelable: Boolean, callback: ConfirmCallback?, canceledOnTouchOutside: Boolean
+    ) : this(context, title, content, confirmText, cancelText, cancelable, callback) {
+        setCanceledOnTouchOutside(canceledOnTouchOutside)
+    }
 
     fun interface ConfirmCallback {
         fun onResult(result: Boolean)

@@ -169,12 +169,12 @@ class HomeGoodsRepositoryImpl(
      */
     private object HomeShopsRefreshStateMapper :
         Function<HomeShopsDataSource, LiveData<NetworkState>> {
-        override fun apply(input: HomeShopsDataSource) = input.initialLoad
+        override fun apply(input: HomeShopsDataSource) = input.refreshStateLiveData
     }
 
     private object HomeShopsNetworkStateMapper :
         Function<HomeShopsDataSource, LiveData<NetworkState>> {
-        override fun apply(input: HomeShopsDataSource) = input.networkState
+        override fun apply(input: HomeShopsDataSource) = input.loadStateLiveData
     }
 
     /**
@@ -182,23 +182,23 @@ class HomeGoodsRepositoryImpl(
      * source.
      */
     private object HomeShopsHeaderMapper : Function<HomeShopsDataSource, LiveData<HomeBean?>> {
-        override fun apply(input: HomeShopsDataSource) = input.headerData
+        override fun apply(input: HomeShopsDataSource) = input.homeBeanLiveData
     }
 
     private object HomeGoodsRefreshStateMapper :
         Function<HomeGoodsDataSource, LiveData<NetworkState>> {
-        override fun apply(input: HomeGoodsDataSource) = input.initialLoad
+        override fun apply(input: HomeGoodsDataSource) = input.getFooterState()
     }
 
     private object HomeGoodsNetworkStateMapper :
         Function<HomeGoodsDataSource, LiveData<NetworkState>> {
-        override fun apply(input: HomeGoodsDataSource) = input.networkState
+        override fun apply(input: HomeGoodsDataSource) = input.getLoadState()
     }
 
     /**
      * The header may emit null when the source has no ads to show.
      */
     private object HomeGoodsHeaderMapper : Function<HomeGoodsDataSource, LiveData<List<Ad>?>> {
-        override fun apply(input: HomeGoodsDataSource) = input.headerData
+        override fun apply(input: HomeGoodsDataSource) = input.getAds()
     }
 }

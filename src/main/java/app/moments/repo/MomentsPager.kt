@@ -44,25 +44,25 @@ class MomentsPager(
 
         // switchMap follows whichever source is current, so after invalidate the state comes from
         // the replacement source.
-        val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData) {
-            it.initialLoad
+        val refreshState = Transformations.switchMap(sourceFactory.dataSourceLiveData) {
+            it.initialState
         }
 
-        val data = Transformations.switchMap(sourceFactory.sourceLiveData) {
+        val data = Transformations.switchMap(sourceFactory.dataSourceLiveData) {
             it.networkState
         }
 
         // refresh invalidates the current source so the factory makes a new one; refresh and retry
         // do nothing while no source exists yet.
         return Listing(
-            defaultPagedList = livePagedList,
-            data = data,
-            refreshLoadingState = refreshState,
+            pagedList = livePagedList,
+            networkState = data,
+            refreshState = refreshState,
             refresh = {
-                sourceFactory.sourceLiveData.value?.invalidate()
+                sourceFactory.dataSourceLiveData.value?.invalidate()
             },
             retry = {
-                sourceFactory.sourceLiveData.value?.retry()
+                sourceFactory.dataSourceLiveData.value?.retryLast()
             }
         )
     }

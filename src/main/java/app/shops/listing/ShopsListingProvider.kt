@@ -7,5 +7,5 @@ interface ShopsListingProvider {
     /**
      * Each call returns a new independent listing for the given parameters.
      */
-    fun getListing(page: Int, parameters: HashMap<String, Any?>): ShopsListing<HotGood>
+    fun getShopGoods(page: Int, parameters: HashMap<String, Any>): ShopsListing<HotGood>
 }

@@ -53,7 +53,7 @@ class ShopsListingRepository(
     }
 
     @MainThread
-    override fun getListing(page: Int, parameters: HashMap<String, Any?>): ShopsListing<HotGood> {
+    override fun getShopGoods(page: Int, parameters: HashMap<String, Any>): ShopsListing<HotGood> {
         // A new factory per call, so each listing pages over its own parameters.
         val sourceFactory = ShopsDataSourceFactory(homeGoodsApi, parameters, networkExecutor)
 
@@ -63,24 +63,24 @@ class ShopsListingRepository(
             pageSize = 3,
             fetchExecutor = networkExecutor)
 
-        // switchMap re-subscribes each time a() emits, so state follows the newest source only.
-        val refreshState = Transformations.switchMap(sourceFactory.a()) {
-            it.f()
+        // switchMap re-subscribes each time sourceLiveData emits, so state follows the newest source only.
+        val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+            it.initialState
         }
 
-        val networkState = Transformations.switchMap(sourceFactory.a()) {
-            it.g()
+        val networkState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+            it.networkState
         }
 
-        // Does nothing while a() holds no value.
+        // Does nothing while sourceLiveData holds no value.
         val retry: () -> Unit = {
-            sourceFactory.a().value?.j()
+            sourceFactory.sourceLiveData.value?.retry()
         }
 
         // Invalidating makes the paged list rebuild from a fresh source, which switchMap then
         // tracks.
         val refresh: () -> Unit = {
-            sourceFactory.a().value?.invalidate()
+            sourceFactory.sourceLiveData.value?.invalidate()
         }
 
         return ShopsListing(

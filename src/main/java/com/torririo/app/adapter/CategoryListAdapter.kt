@@ -73,9 +73,9 @@ class CategoryListAdapter(data: MutableList<BaseNode>) : BaseNodeAdapter(data) {
             if (!EmptyChecker.isEmptyCollection(item_temp.childNode)) {
                 iv.visibility = View.VISIBLE
                 if (item_temp.isExpanded) {
-                    ImageLoaders.withView(iv).loadResource(R.drawable.ic_double_arrow_down).into(iv)
+                    ImageLoaders.with(iv).load(R.drawable.ic_double_arrow_down).into(iv)
                 } else {
-                    ImageLoaders.withView(iv).loadResource(R.drawable.ic_double_arrow_right).into(iv)
+                    ImageLoaders.with(iv).load(R.drawable.ic_double_arrow_right).into(iv)
                 }
             } else iv.visibility = View.GONE
 
@@ -107,9 +107,9 @@ class CategoryListAdapter(data: MutableList<BaseNode>) : BaseNodeAdapter(data) {
             if (!EmptyChecker.isEmptyCollection(item_temp2.childNode)) {
                 iv.visibility = View.VISIBLE
                 if (item_temp2.isExpanded) {
-                    ImageLoaders.withView(iv).loadResource(R.drawable.ic_double_arrow_down).into(iv)
+                    ImageLoaders.with(iv).load(R.drawable.ic_double_arrow_down).into(iv)
                 } else {
-                    ImageLoaders.withView(iv).loadResource(R.drawable.ic_double_arrow_right).into(iv)
+                    ImageLoaders.with(iv).load(R.drawable.ic_double_arrow_right).into(iv)
                 }
             } else iv.visibility = View.GONE
 

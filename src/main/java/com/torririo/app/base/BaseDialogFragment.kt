@@ -30,6 +30,10 @@ open class BaseDialogFragment : AvoidLeakedDialogFragment(), Observer<ServerExce
 
     lateinit var mContext: Context
 
+    // The host context, under the names that subclasses use
+    fun hostContext(): Context = mContext
+    fun getHostContext(): Context = mContext
+
     var presenter: DialogPresenter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -116,7 +120,8 @@ open class BaseDialogFragment : AvoidLeakedDialogFragment(), Observer<ServerExce
      *
      * @param listener
      */
-    open fun addDismissListener(listener: DismissListener) {
+    @JvmName("addDismissListener")
+    fun setDismissListener(listener: DismissListener) {
         dismissListener = listener
     }
 

@@ -46,7 +46,7 @@ data class CategoryItem1(
             // The count goes first so createFromParcel knows how many children to read before the
             // id field.
             writeInt(child.size)
-            child.forEach { it.writeToParcel(parcel, 0) }
+            child.forEach { parcel.writeParcelable(it, 0) }
             writeString(id)
             writeString(image)
             writeString(is_hot)
@@ -77,7 +77,7 @@ data class CategoryItem1(
                                 // Each child is read inline from the same parcel, matching how
                                 // writeToParcel writes each child in place after the count.
                                 list.add(
-                                    CategoryItem2.createFromParcel(parcel)
+                                    parcel.readParcelable<CategoryItem2>(CategoryItem2::class.java.classLoader)!!
                                 )
                             }
                         }

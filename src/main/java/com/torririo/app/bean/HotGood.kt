@@ -18,6 +18,7 @@ class HotGood : Serializable, MultiItemEntity {
     @PrimaryKey
     var id: Int = 0
     var cart_num: Int = 0
+    var is_collected: Int = 0
     var city_id: String = ""
     var shop_name: String? = null
     var verfied_reason: String = ""
@@ -39,6 +40,9 @@ class HotGood : Serializable, MultiItemEntity {
     var limit_time: String? = null
     var limit_start: String? = null
     var limited: String = ""
+    var is_limited: String = ""
+    var reputations: String = ""
+    var distance: Double = 0.0
     var lng: String = ""
     var market_price: String = ""
     var mobile_content: String? = null
@@ -71,6 +75,17 @@ class HotGood : Serializable, MultiItemEntity {
     var goodsMasterImages: ArrayList<ImagesBean>? = null
     var edited: Boolean = false
     var national_sales: String? = null
+    var is_on_sale: String = ""
+    var is_verfied: String = ""
+    var specGoodsPrice: ArrayList<SpecGoodsPrice> = arrayListOf()
+    /** The shop's other goods that the details screen recommends, keyed by goods id. */
+    var shop_goods: HashMap<String, RecommedBean>? = null
+
+    /** The master title when the goods has one, else the goods name. */
+    fun realMasterTitle(): String = master_title?.takeIf { it.isNotEmpty() } ?: goods_name
+
+    /** The master image when the goods has one, else the original image. */
+    fun realMasterImg(): String = master_img?.takeIf { it.isNotEmpty() } ?: original_img
 
     /** Row type 0 of the goods-details list. */
     override val itemType: Int

@@ -16,5 +16,6 @@ data class UserBean(
     var province: String = "",
     var user_money: String = "0",
     var frozen_money: String = "0",
-    var distribut_money: String = "0"
+    var distribut_money: String = "0",
+    var sex: String = ""
 ) : Parcelable

@@ -77,12 +77,12 @@ public class ActivityBindPaymentAccountBindingImpl extends ActivityBindPaymentAc
             , (android.view.View) bindings[10]
             );
         // Clears the tag used to find the view while mapping.
-        this.backIv.setTag(null);
+        this.accountInfoBack.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.phoneTv.setTag(null);
-        this.submitBtn.setTag(null);
-        this.verificationSendTv.setTag(null);
+        this.phoneEt.setTag(null);
+        this.registerBtn.setTag(null);
+        this.verificationGet.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new IndexClickBinder(this,2);
@@ -267,21 +267,21 @@ public class ActivityBindPaymentAccountBindingImpl extends ActivityBindPaymentAc
         // rebinding.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            ClickBindingAdapter.setOnClick(this.backIv, mCallback1, null);
-            ClickBindingAdapter.setOnClick(this.submitBtn, mCallback2, true);
-            ClickBindingAdapter.setOnClick(this.verificationSendTv, mCallback0, true);
+            ClickBindingAdapter.setOnClick(this.accountInfoBack, mCallback1, null);
+            ClickBindingAdapter.setOnClick(this.registerBtn, mCallback2, true);
+            ClickBindingAdapter.setOnClick(this.verificationGet, mCallback0, true);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneTv, dataMobile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEt, dataMobile);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            this.verificationSendTv.setClickable(androidxDatabindingViewDataBindingSafeUnboxTimeVmCheckableLiveDataGetValue);
+            this.verificationGet.setClickable(androidxDatabindingViewDataBindingSafeUnboxTimeVmCheckableLiveDataGetValue);
         }
         if ((dirtyFlags & 0x26L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.verificationSendTv, timeVmShowTextLiveDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.verificationGet, timeVmShowTextLiveDataGetValue);
         }
     }
     // callback impls

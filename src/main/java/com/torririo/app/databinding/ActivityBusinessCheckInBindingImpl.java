@@ -158,7 +158,7 @@ public class ActivityBusinessCheckInBindingImpl extends ActivityBusinessCheckInB
 
     @Override
     public void setClick(@Nullable com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click) {
-        this.click = click;
+        this.mClick = click;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -180,7 +180,7 @@ public class ActivityBusinessCheckInBindingImpl extends ActivityBusinessCheckInB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.click;
+        com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.mClick;
         // Max lengths are static, so they are applied only on the full pass, never on a click
         // change.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -188,7 +188,7 @@ public class ActivityBusinessCheckInBindingImpl extends ActivityBusinessCheckInB
             ViewBindingAdapter.setMaxLength(this.etPos, 10);
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // Listeners stay fixed and read this.click when a click happens, so replacing the
+            // Listeners stay fixed and read this.mClick when a click happens, so replacing the
             // handler needs no rebind of the views.
             ViewBindingAdapter.setOnClick(this.btnSubmit, mCallback6, null);
             ViewBindingAdapter.setOnClick(this.businessBack, mCallback1, null);
@@ -206,7 +206,7 @@ public class ActivityBusinessCheckInBindingImpl extends ActivityBusinessCheckInB
         switch(sourceId) {
             case 5: {
                 boolean clickJavaLangObjectNull = false;
-                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.click;
+                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.mClick;
                 // click != null
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
@@ -216,7 +216,7 @@ public class ActivityBusinessCheckInBindingImpl extends ActivityBusinessCheckInB
             }
             case 3: {
                 boolean clickJavaLangObjectNull = false;
-                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.click;
+                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.mClick;
                 // click != null
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
@@ -226,7 +226,7 @@ public class ActivityBusinessCheckInBindingImpl extends ActivityBusinessCheckInB
             }
             case 6: {
                 boolean clickJavaLangObjectNull = false;
-                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.click;
+                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.mClick;
                 // click != null
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
@@ -236,7 +236,7 @@ public class ActivityBusinessCheckInBindingImpl extends ActivityBusinessCheckInB
             }
             case 1: {
                 boolean clickJavaLangObjectNull = false;
-                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.click;
+                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.mClick;
                 // click != null
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
@@ -246,7 +246,7 @@ public class ActivityBusinessCheckInBindingImpl extends ActivityBusinessCheckInB
             }
             case 4: {
                 boolean clickJavaLangObjectNull = false;
-                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.click;
+                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.mClick;
                 // click != null
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
@@ -256,7 +256,7 @@ public class ActivityBusinessCheckInBindingImpl extends ActivityBusinessCheckInB
             }
             case 2: {
                 boolean clickJavaLangObjectNull = false;
-                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.click;
+                com.torririo.app.ui.business_checkin.BusinessCheckInActivity.ClickHandler click = this.mClick;
                 // click != null
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {

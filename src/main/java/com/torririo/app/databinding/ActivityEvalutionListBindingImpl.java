@@ -24,8 +24,8 @@ public class ActivityEvalutionListBindingImpl extends ActivityEvalutionListBindi
         // Keys are view ids, values are slots in the bindings array; slots 0 and 1 are tagged
         // views, so id-only views start at 2.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.Id.evaluation_cl, 2);
-        sViewsWithIds.put(R.Id.evaluation_rv, 3);
+        sViewsWithIds.put(R.id.evaluation_cl, 2);
+        sViewsWithIds.put(R.id.evaluation_rv, 3);
     }
     // views
     @NonNull
@@ -90,7 +90,7 @@ public class ActivityEvalutionListBindingImpl extends ActivityEvalutionListBindi
 
     @Override
     public void setClick(@Nullable com.torririo.app.ui.evaluation.EvaluationListActivity.FinishAction Click) {
-        this.click = Click;
+        this.mClick = Click;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class ActivityEvalutionListBindingImpl extends ActivityEvalutionListBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.torririo.app.ui.evaluation.EvaluationListActivity.FinishAction click = this.click;
+        com.torririo.app.ui.evaluation.EvaluationListActivity.FinishAction click = this.mClick;
 
         // Listeners are attached only on a full invalidate, never on a plain click change, since
         // mCallback1 fetches click lazily.
@@ -124,7 +124,7 @@ public class ActivityEvalutionListBindingImpl extends ActivityEvalutionListBindi
     public final void onIndexClick(int sourceId, android.view.View callbackArg_0) {
         // Clicks before setClick, or after setting null, are ignored instead of throwing.
         boolean clickNotNull = false;
-        com.torririo.app.ui.evaluation.EvaluationListActivity.FinishAction click = this.click;
+        com.torririo.app.ui.evaluation.EvaluationListActivity.FinishAction click = this.mClick;
         // click != null
         clickNotNull = click != null;
         if (clickNotNull) {

@@ -23,9 +23,9 @@ public class ActivityEvalutionSecondListBindingImpl extends ActivityEvalutionSec
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 5 to 7 follow the tagged views at slots 0 to 4, so mapBindings needs a size of 8.
-        sViewsWithIds.put(R.Id.evaluation_cl, 5);
-        sViewsWithIds.put(R.Id.evaluation_rv, 6);
-        sViewsWithIds.put(R.Id.drynamic_info_bottom, 7);
+        sViewsWithIds.put(R.id.evaluation_cl, 5);
+        sViewsWithIds.put(R.id.evaluation_rv, 6);
+        sViewsWithIds.put(R.id.drynamic_info_bottom, 7);
     }
     // views
     @NonNull

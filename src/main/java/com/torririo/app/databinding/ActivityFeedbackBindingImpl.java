@@ -23,8 +23,8 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         sViewsWithIds = new android.util.SparseIntArray();
         // The title bar and edit text have ids only, so they sit at slots 3 and 4 after the tagged
         // views 0 to 2.
-        sViewsWithIds.put(R.Id.feedback_title, 3);
-        sViewsWithIds.put(R.Id.feedback_et, 4);
+        sViewsWithIds.put(R.id.feedback_title, 3);
+        sViewsWithIds.put(R.id.feedback_et, 4);
     }
     // views
     @NonNull

@@ -145,7 +145,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
 
     @Override
     public void setViewModel(@Nullable com.torririo.app.ui.details.DetailsShoppingCartViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 is part of both 0x15 and 0x16, so a new view model makes both LiveData sections
             // re-read and re-register.
@@ -158,7 +158,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
     public void setClick(@Nullable com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler Click) {
         // No section of executeBindings tests 0x8. The binders read this.click at click time, so a
         // new handler takes effect without view updates.
-        this.click = Click;
+        this.mClick = Click;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -212,7 +212,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
             mDirtyFlags = 0;
         }
         java.lang.String vmMerchandiseDetailsGoodsName = null;
-        com.torririo.app.ui.details.DetailsShoppingCartViewModel vm = viewModel;
+        com.torririo.app.ui.details.DetailsShoppingCartViewModel vm = mViewModel;
         java.lang.String vmMerchandiseDetailsSalesSum = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxVmBannerAutoPlayGetValue = false;
         java.lang.Boolean vmBannerAutoPlayGetValue = null;
@@ -220,7 +220,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
         int vmMerchandiseDetailsIsCollected = 0;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmBannerAutoPlay = null;
         com.torririo.app.bean.HotGood vmMerchandiseDetailsGetValue = null;
-        com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.click;
+        com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.mClick;
 
         // 0x17 covers flags 0x1, 0x2, 0x4 and 0x10. The click flag 0x8 alone reads nothing from
         // the view model.
@@ -304,7 +304,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
 			case 1: {
 
 				// click
-				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.click;
+				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.mClick;
 				// click != null
 				boolean clickJavaLangObjectNull = false;
 
@@ -322,7 +322,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
 			}
 			case 2: {
 
-				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.click;
+				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.mClick;
 				// click != null
 				boolean clickJavaLangObjectNull = false;
 
@@ -340,7 +340,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
 			}
 			case 3: {
 
-				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.click;
+				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.mClick;
 				// click != null
 				boolean clickJavaLangObjectNull = false;
 
@@ -358,7 +358,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
 			}
 			case 4: {
 
-				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.click;
+				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.mClick;
 				// click != null
 				boolean clickJavaLangObjectNull = false;
 
@@ -375,7 +375,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
 			}
 			case 5: {
 
-				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.click;
+				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.mClick;
 				// click != null
 				boolean clickJavaLangObjectNull = false;
 
@@ -393,7 +393,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
 			}
 			case 6: {
 
-				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.click;
+				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.mClick;
 				// click != null
 				boolean clickJavaLangObjectNull = false;
 
@@ -413,7 +413,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
 			// calls onBuyNowClick.
 			case 7: {
 
-				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.click;
+				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.mClick;
 				// click != null
 				boolean clickJavaLangObjectNull = false;
 
@@ -431,7 +431,7 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
 			}
 			case 8: {
 
-				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.click;
+				com.torririo.app.ui.details.ShoppingCartDetailsActivity.GoodsDetailsClickHandler click = this.mClick;
 				// click != null
 				boolean clickJavaLangObjectNull = false;
 

@@ -159,7 +159,7 @@ public class ActivityInvoiceBindingImpl extends ActivityInvoiceBinding implement
 
     @Override
     public void setInvoice(@Nullable com.torririo.app.bean.InvoiceBean Invoice) {
-        this.invoice = Invoice;
+        this.mInvoice = Invoice;
         synchronized(this) {
             invoiceDirtyFlags |= 0x1L;
         }
@@ -171,7 +171,7 @@ public class ActivityInvoiceBindingImpl extends ActivityInvoiceBinding implement
 
     @Override
     public void setClick(@Nullable com.torririo.app.ui.invoice.InvoiceActivity.InvoiceSubmitCallback Click) {
-        this.click = Click;
+        this.mClick = Click;
         synchronized(this) {
             invoiceDirtyFlags |= 0x2L;
         }
@@ -204,8 +204,8 @@ public class ActivityInvoiceBindingImpl extends ActivityInvoiceBinding implement
         java.lang.String invoicePhone = null;
         java.lang.String invoiceDesc = null;
         java.lang.String invoiceEmail = null;
-        com.torririo.app.bean.InvoiceBean invoice = this.invoice;
-        com.torririo.app.ui.invoice.InvoiceActivity.InvoiceSubmitCallback click = this.click;
+        com.torririo.app.bean.InvoiceBean invoice = this.mInvoice;
+        com.torririo.app.ui.invoice.InvoiceActivity.InvoiceSubmitCallback click = this.mClick;
 
         // 0x5 covers an invoice change or a full rebind; a null invoice leaves every string null
         // and empties the fields.
@@ -243,7 +243,7 @@ public class ActivityInvoiceBindingImpl extends ActivityInvoiceBinding implement
     @Override
     public final void onIndexClick(int sourceId , android.view.View callbackArg_0) {
         boolean androidxDatabindingViewDataBindingSafeUnboxClick = false;
-        com.torririo.app.ui.invoice.InvoiceActivity.InvoiceSubmitCallback clickCallback = click;
+        com.torririo.app.ui.invoice.InvoiceActivity.InvoiceSubmitCallback clickCallback = mClick;
         // The callback is read once into a local so a concurrent setClick cannot null it between
         // the check and the call; a null callback makes the click do nothing.
         androidxDatabindingViewDataBindingSafeUnboxClick = (clickCallback) != (null);

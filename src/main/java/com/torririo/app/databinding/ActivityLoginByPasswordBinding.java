@@ -71,7 +71,7 @@ public abstract class ActivityLoginByPasswordBinding extends ViewDataBinding {
    * Set it through setPasswordLoginClickHandler so the generated Impl is marked dirty and rebinds.
    */
   @Bindable
-  public LoginByPasswordActivity.ClickHandler mPasswordLoginClickHandler;
+  public LoginByPasswordActivity.ClickHandler passwordLoginClickHandler;
 
   /**
    * Argument order has to match the Impl constructor's casts from its bindings array; reordering
@@ -108,7 +108,7 @@ public abstract class ActivityLoginByPasswordBinding extends ViewDataBinding {
 
   @Nullable
   public LoginByPasswordActivity.ClickHandler getPasswordLoginClickHandler() {
-    return mPasswordLoginClickHandler;
+    return passwordLoginClickHandler;
   }
 
   @NonNull

@@ -95,7 +95,7 @@ public class ActivityMyQrCodeBindingImpl extends ActivityMyQrCodeBinding impleme
     public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x2 is set; that bit alone triggers listener attachment, and the click
-                // handler bit 0x1 is not needed because the listeners read this.click at click
+                // handler bit 0x1 is not needed because the listeners read this.mClick at click
                 // time.
                 mDirtyFlags = 0x2L;
         }
@@ -132,7 +132,7 @@ public class ActivityMyQrCodeBindingImpl extends ActivityMyQrCodeBinding impleme
     public void setClick(@Nullable MyQrCodeActivity.QrClickHandler Click) {
         // The field is written before the dirty bit so a rebind already in flight reads the new
         // handler.
-        this.click = Click;
+        this.mClick = Click;
         synchronized(this) {
             // Bit 0x1 marks the handler changed; executeBindings does not test it, since listeners
             // look up the handler when clicked.
@@ -159,7 +159,7 @@ public class ActivityMyQrCodeBindingImpl extends ActivityMyQrCodeBinding impleme
         }
         com.torririo.app.ui.MyQrCodeActivity.QrClickHandler click = null;
 
-        click = this.click;
+        click = this.mClick;
         // Listeners are set only on a full invalidation; they are fixed objects, so rebinding
         // after setClick is unnecessary.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -180,7 +180,7 @@ public class ActivityMyQrCodeBindingImpl extends ActivityMyQrCodeBinding impleme
             case 1: {
                 // The handler is read into a local once so a concurrent setClick cannot make it
                 // null between the check and the call.
-                com.torririo.app.ui.MyQrCodeActivity.QrClickHandler click = this.click;
+                com.torririo.app.ui.MyQrCodeActivity.QrClickHandler click = this.mClick;
                 boolean clickJavaLangObjectNull = false;
 
                 // A null handler makes the click a no-op rather than a crash.
@@ -195,7 +195,7 @@ public class ActivityMyQrCodeBindingImpl extends ActivityMyQrCodeBinding impleme
                 break;
             }
             case 2: {
-                com.torririo.app.ui.MyQrCodeActivity.QrClickHandler click = this.click;
+                com.torririo.app.ui.MyQrCodeActivity.QrClickHandler click = this.mClick;
                 boolean clickJavaLangObjectNull = false;
 
                 clickJavaLangObjectNull = (click) != (null);
@@ -209,7 +209,7 @@ public class ActivityMyQrCodeBindingImpl extends ActivityMyQrCodeBinding impleme
                 break;
             }
             case 3: {
-                com.torririo.app.ui.MyQrCodeActivity.QrClickHandler click = this.click;
+                com.torririo.app.ui.MyQrCodeActivity.QrClickHandler click = this.mClick;
                 boolean clickJavaLangObjectNull = false;
 
                 clickJavaLangObjectNull = (click) != (null);
@@ -223,7 +223,7 @@ public class ActivityMyQrCodeBindingImpl extends ActivityMyQrCodeBinding impleme
                 break;
             }
             case 4: {
-                com.torririo.app.ui.MyQrCodeActivity.QrClickHandler click = this.click;
+                com.torririo.app.ui.MyQrCodeActivity.QrClickHandler click = this.mClick;
                 boolean clickJavaLangObjectNull = false;
 
                 clickJavaLangObjectNull = (click) != (null);

@@ -168,7 +168,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must be the root of an inflated activity_register layout, or the lookup by layout
     // id cannot produce this binding.
-    return ViewDataBinding.<ActivityRegisterBinding>bind(component, view, R.layout.activity_register);
+    return (ActivityRegisterBinding) ViewDataBinding.<ActivityRegisterBinding>bind(component, view, R.layout.activity_register);
   }
 
   public static ActivityRegisterBinding bind(@NonNull View view) {

@@ -146,6 +146,6 @@ public abstract class ActivityShopsSearchBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityShopsSearchBinding bindWithComponent(@NonNull View view, @Nullable Object dummy) {
-        return ViewDataBinding.<ActivityShopsSearchBinding>bind(dummy, view, R.layout.activity_shops_search);
+        return (ActivityShopsSearchBinding) ViewDataBinding.<ActivityShopsSearchBinding>bind(dummy, view, R.layout.activity_shops_search);
     }
 }

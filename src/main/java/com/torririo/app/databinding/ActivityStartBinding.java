@@ -85,6 +85,6 @@ public abstract class ActivityStartBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityStartBinding bindWithComponent(@NonNull View view, @Nullable Object dummy) {
-        return ViewDataBinding.<ActivityStartBinding>bind(dummy, view, R.layout.activity_start);
+        return (ActivityStartBinding) ViewDataBinding.<ActivityStartBinding>bind(dummy, view, R.layout.activity_start);
     }
 }

@@ -39,7 +39,7 @@ public abstract class ActivityVerificationCodeBinding extends ViewDataBinding {
   public final TextView descriptionText;
 
   @Bindable
-  public VerificationCodeActivity.ResendClickHandler click;
+  public VerificationCodeActivity.VerificationCodeClickHandler click;
 
   @Bindable
   public RegisterTimeViewModel viewModel;
@@ -64,10 +64,10 @@ public abstract class ActivityVerificationCodeBinding extends ViewDataBinding {
    * Implementations store the handler; a null handler means clicks on bound views have nothing to
    * call.
    */
-  public abstract void setClick(@Nullable VerificationCodeActivity.ResendClickHandler click);
+  public abstract void setClick(@Nullable VerificationCodeActivity.VerificationCodeClickHandler click);
 
   @Nullable
-  public VerificationCodeActivity.ResendClickHandler getClick() {
+  public VerificationCodeActivity.VerificationCodeClickHandler getClick() {
     return click;
   }
 

@@ -283,7 +283,7 @@ public class FragmentDetailsGoodsAtShopBindingImpl extends FragmentDetailsGoodsA
             case 6: {
                 clickNotNull = (click) != (null);
                 if (clickNotNull) {
-                    click.onMinusClick(callbackArg_0);
+                    click.onMinusClick();
                 }
                 break;
             }
@@ -335,7 +335,7 @@ public class FragmentDetailsGoodsAtShopBindingImpl extends FragmentDetailsGoodsA
             case 4: {
                 clickNotNull = (click) != (null);
                 if (clickNotNull) {
-                    click.onAddClick();
+                    click.onAddClick(callbackArg_0);
                 }
                 break;
             }

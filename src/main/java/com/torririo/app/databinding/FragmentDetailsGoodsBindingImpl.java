@@ -146,7 +146,7 @@ public class FragmentDetailsGoodsBindingImpl extends FragmentDetailsGoodsBinding
 
     @Override
     public void setViewModel(@Nullable com.torririo.app.ui.details.DetailsShoppingCartViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -155,7 +155,7 @@ public class FragmentDetailsGoodsBindingImpl extends FragmentDetailsGoodsBinding
     }
     @Override
     public void setClick(@Nullable com.torririo.app.ui.details.DetailsGoodsFragment.GoodsActionHandler Click) {
-        this.click = Click;
+        this.mClick = Click;
         synchronized(this) {
             // 0x4 is in neither mask checked by executeBindings, so a new handler causes no view
             // work. Callbacks read this.click when a click happens.
@@ -200,8 +200,8 @@ public class FragmentDetailsGoodsBindingImpl extends FragmentDetailsGoodsBinding
         java.lang.Integer vmBuyNubGetValue = null;
         androidx.lifecycle.MutableLiveData<Integer> vmBuyNub = null;
         // data binding variables
-        com.torririo.app.ui.details.DetailsShoppingCartViewModel vm = viewModel;
-        com.torririo.app.ui.details.DetailsGoodsFragment.GoodsActionHandler click = this.click;
+        com.torririo.app.ui.details.DetailsShoppingCartViewModel vm = mViewModel;
+        com.torririo.app.ui.details.DetailsGoodsFragment.GoodsActionHandler click = this.mClick;
 
         // 0xb is 0x1 | 0x2 | 0x8: the quantity value changed, the view model was replaced, or a
         // full rebind was requested.
@@ -242,7 +242,7 @@ public class FragmentDetailsGoodsBindingImpl extends FragmentDetailsGoodsBinding
     public final void _internalCallbackOnIndexClick(int sourceId , android.view.View callbackArg_0) {
         // The handler is read when the click happens, so setClick takes effect without a rebind. A
         // null handler turns every click into a no-op.
-        com.torririo.app.ui.details.DetailsGoodsFragment.GoodsActionHandler click = this.click;
+        com.torririo.app.ui.details.DetailsGoodsFragment.GoodsActionHandler click = this.mClick;
         // click != null
         boolean clickJavaLangObjectNull = false;
 

@@ -133,10 +133,10 @@ public abstract class FragmentShopsNewBinding extends ViewDataBinding {
   public final View topShowView;
 
   /**
-   * Bindable and nullable. It is changed through setTab, which concrete bindings implement.
+   * Bindable and nullable. It is changed through setClick, which concrete bindings implement.
    */
   @Bindable
-  public ShopsNewFragment.ShopActions mTab;
+  public ShopsNewFragment.ShopActions mClick;
 
   /**
    * Boxed Boolean, so three states exist: null (never set), true and false. Layout expressions
@@ -205,12 +205,12 @@ public abstract class FragmentShopsNewBinding extends ViewDataBinding {
    * Implementations may request a rebind when the tab changes; the abstract contract only accepts
    * null.
    */
-  public abstract void setTab(@Nullable ShopsNewFragment.ShopActions tab);
+  public abstract void setClick(@Nullable ShopsNewFragment.ShopActions click);
 
   @Nullable
-  public ShopsNewFragment.ShopActions getTab() {
-    // Returns the last value given to setTab, or null before any call.
-    return mTab;
+  public ShopsNewFragment.ShopActions getClick() {
+    // Returns the last value given to setClick, or null before any call.
+    return mClick;
   }
 
   /**

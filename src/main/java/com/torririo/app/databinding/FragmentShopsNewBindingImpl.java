@@ -141,16 +141,16 @@ public class FragmentShopsNewBindingImpl extends com.torririo.app.databinding.Fr
         this.mboundView5.setTag(null);
         this.rightView.setTag(null);
         this.searchLayout.setTag(null);
-        this.shopMember.setTag(null);
-        this.shopPic.setTag(null);
-        this.shopsIconIv.setTag(null);
-        this.shopsContainer.setTag(null);
+        this.deliveryTypeLayout.setTag(null);
+        this.headImgIv.setTag(null);
+        this.bottomIv.setTag(null);
+        this.container.setTag(null);
         // The two tab views keep the tags "0" and "1", so a handler given the clicked view can
         // tell self collection from delivery by its tag.
-        this.tabSelfCollection.setTag("0");
-        this.tabShopsDelivery.setTag("1");
+        this.selfCollectionTv.setTag("0");
+        this.deliveryTv.setTag("1");
         this.topBgIv.setTag(null);
-        this.topFollowText.setTag(null);
+        this.topFollowTv.setTag(null);
         this.topQrCodeIv.setTag(null);
         this.topShareIv.setTag(null);
         this.topShowView.setTag(null);
@@ -205,7 +205,7 @@ public class FragmentShopsNewBindingImpl extends com.torririo.app.databinding.Fr
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (11 == variableId) {
-            setMySelfShop((java.lang.Boolean) variable);
+            setLoaded((java.lang.Boolean) variable);
         }
         else if (4 == variableId) {
             setClick((com.torririo.app.ui.shops.ShopsNewFragment.ShopActions) variable);
@@ -217,8 +217,8 @@ public class FragmentShopsNewBindingImpl extends com.torririo.app.databinding.Fr
     }
 
     @Override
-    public void setMySelfShop(@Nullable java.lang.Boolean MySelfShop) {
-        this.mMySelfShop = MySelfShop;
+    public void setLoaded(@Nullable java.lang.Boolean MySelfShop) {
+        this.mLoaded = MySelfShop;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -251,7 +251,7 @@ public class FragmentShopsNewBindingImpl extends com.torririo.app.databinding.Fr
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean mySelfShop = mMySelfShop;
+        java.lang.Boolean mySelfShop = mLoaded;
         boolean notMySelfShop = false;
         boolean isMySelfShop = false;
         com.torririo.app.ui.shops.ShopsNewFragment.ShopActions click = mClick;
@@ -277,12 +277,12 @@ public class FragmentShopsNewBindingImpl extends com.torririo.app.databinding.Fr
             ClickBindingAdapter.bindClick(this.mboundView5, mCallback5, true);
             ClickBindingAdapter.bindClick(this.rightView, mCallback14, null);
             ClickBindingAdapter.bindClick(this.searchLayout, mCallback6, null);
-            ClickBindingAdapter.bindClick(this.shopPic, mCallback3, null);
-            ClickBindingAdapter.bindClick(this.shopsIconIv, mCallback15, null);
-            ClickBindingAdapter.bindClick(this.tabSelfCollection, mCallback11, null);
-            ClickBindingAdapter.bindClick(this.tabShopsDelivery, mCallback10, null);
+            ClickBindingAdapter.bindClick(this.headImgIv, mCallback3, null);
+            ClickBindingAdapter.bindClick(this.bottomIv, mCallback15, null);
+            ClickBindingAdapter.bindClick(this.selfCollectionTv, mCallback11, null);
+            ClickBindingAdapter.bindClick(this.deliveryTv, mCallback10, null);
             ClickBindingAdapter.bindClick(this.topBgIv, mCallback1, null);
-            ClickBindingAdapter.bindClick(this.topFollowText, mCallback9, true);
+            ClickBindingAdapter.bindClick(this.topFollowTv, mCallback9, true);
             ClickBindingAdapter.bindClick(this.topQrCodeIv, mCallback8, true);
             ClickBindingAdapter.bindClick(this.topShareIv, mCallback7, true);
             ClickBindingAdapter.bindClick(this.topShowView, mCallback2, null);
@@ -291,8 +291,8 @@ public class FragmentShopsNewBindingImpl extends com.torririo.app.databinding.Fr
             MineBindings.setVisible(this.mboundView13, isMySelfShop);
             MineBindings.setVisible(this.mboundView14, notMySelfShop);
             MineBindings.setVisible(this.mboundView5, isMySelfShop);
-            MineBindings.setVisible(this.shopMember, notMySelfShop);
-            MineBindings.setVisible(this.topFollowText, notMySelfShop);
+            MineBindings.setVisible(this.deliveryTypeLayout, notMySelfShop);
+            MineBindings.setVisible(this.topFollowTv, notMySelfShop);
         }
     }
     // callback impls

@@ -80,8 +80,8 @@ public class FragmentWithdrawAlertBindingImpl extends FragmentWithdrawAlertBindi
         this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.withdrawAlertRight.setTag(null);
-        this.withdrawNameRight.setTag(null);
+        this.alertRightText.setTag(null);
+        this.nameRightText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new IndexClickBinder(this, 1);
@@ -128,9 +128,9 @@ public class FragmentWithdrawAlertBindingImpl extends FragmentWithdrawAlertBindi
 
     @Override
     public void setNameText(@Nullable java.lang.String Name) {
-        // executeBindings shows alertText in withdrawNameRight. Keep the field written here and
+        // executeBindings shows mNameText in nameRightText. Keep the field written here and
         // the view it feeds in step when editing either side.
-        this.alertText = Name;
+        this.mNameText = Name;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -140,7 +140,7 @@ public class FragmentWithdrawAlertBindingImpl extends FragmentWithdrawAlertBindi
 
     @Override
     public void setAlertText(@Nullable java.lang.String Account) {
-        this.nameText = Account;
+        this.mAlertText = Account;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -150,7 +150,7 @@ public class FragmentWithdrawAlertBindingImpl extends FragmentWithdrawAlertBindi
 
     @Override
     public void setClickHandler(@Nullable WithdrawAlertFragment.DialogActions clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -172,20 +172,20 @@ public class FragmentWithdrawAlertBindingImpl extends FragmentWithdrawAlertBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String name = this.alertText;
-        java.lang.String account = this.nameText;
-        WithdrawAlertFragment.DialogActions clickHandler = this.clickHandler;
+        java.lang.String name = this.mNameText;
+        java.lang.String account = this.mAlertText;
+        WithdrawAlertFragment.DialogActions clickHandler = this.mClickHandler;
 
         // 0xa is 0x8 | 0x2: the text is re-applied on a full rebind or when setAlertText ran.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextViewBindingAdapter.setText(this.withdrawAlertRight, account);
+            TextViewBindingAdapter.setText(this.alertRightText, account);
         }
         // 0x9 is 0x8 | 0x1: the text is re-applied on a full rebind or when setNameText ran.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.withdrawNameRight, name);
+            TextViewBindingAdapter.setText(this.nameRightText, name);
         }
         // The listeners are set only on a full rebind. Changing the click handler needs no
-        // rebinding, because onIndexClick reads this.clickHandler at click time.
+        // rebinding, because onIndexClick reads this.mClickHandler at click time.
         if ((dirtyFlags & 0x8L) != 0) {
             ViewBindingAdapter.setOnClick(this.mboundView3, this.mCallback2, null);
             ViewBindingAdapter.setOnClick(this.mboundView4, this.callback1, null);
@@ -198,7 +198,7 @@ public class FragmentWithdrawAlertBindingImpl extends FragmentWithdrawAlertBindi
         // A click that arrives while no handler is set is dropped silently.
         switch (index) {
             case 1: {
-                WithdrawAlertFragment.DialogActions clickHandler = this.clickHandler;
+                WithdrawAlertFragment.DialogActions clickHandler = this.mClickHandler;
                 boolean hasClick = clickHandler != null;
                 if (hasClick) {
                     clickHandler.dismissDialog();
@@ -206,7 +206,7 @@ public class FragmentWithdrawAlertBindingImpl extends FragmentWithdrawAlertBindi
                 break;
             }
             case 2: {
-                WithdrawAlertFragment.DialogActions clickHandler = this.clickHandler;
+                WithdrawAlertFragment.DialogActions clickHandler = this.mClickHandler;
                 boolean hasClick = clickHandler != null;
                 if (hasClick) {
                     clickHandler.confirm();

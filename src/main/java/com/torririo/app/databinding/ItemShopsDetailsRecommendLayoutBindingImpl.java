@@ -54,10 +54,10 @@ public class ItemShopsDetailsRecommendLayoutBindingImpl extends ItemShopsDetails
             );
         // Clearing the tags drops the layout markers used during mapping, so the views carry no
         // stale tag afterwards.
-        this.itemContainer.setTag(null);
-        this.merchandiseImg.setTag(null);
-        this.merchandiseMarket.setTag(null);
-        this.merchandiseName.setTag(null);
+        this.recommendLayout.setTag(null);
+        this.itemImageView.setTag(null);
+        this.merchandiseNameTv.setTag(null);
+        this.salesNubTv.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -141,11 +141,10 @@ public class ItemShopsDetailsRecommendLayoutBindingImpl extends ItemShopsDetails
         if ((dirtyFlags & 0x3L) != 0) {
             // While the image URL is null or still loading, the place-holder drawable is what
             // shows.
-            ViewBindingAdapter.loadImage(this.merchandiseImg, recommendBeanOriginalImg, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.merchandiseImg.getContext(), R.drawable.img_place_holder));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.merchandiseMarket, recommendBeanGoodsName);
-            // The sales count goes into merchandiseName and the goods name into merchandiseMarket;
-            // the field names do not match the content.
-            ProductBindingAdapters.bindSalesNum(this.merchandiseName, recommendBeanSalesSum);
+            ViewBindingAdapter.loadImage(this.itemImageView, recommendBeanOriginalImg, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.itemImageView.getContext(), R.drawable.img_place_holder));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.merchandiseNameTv, recommendBeanGoodsName);
+            // The sales count goes into salesNubTv and the goods name into merchandiseNameTv.
+            ProductBindingAdapters.bindSalesNum(this.salesNubTv, recommendBeanSalesSum);
         }
     }
     // dirty flag

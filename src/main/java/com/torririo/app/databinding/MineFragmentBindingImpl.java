@@ -122,22 +122,22 @@ public class MineFragmentBindingImpl extends MineFragmentBinding
         this.mboundView19.setTag(null);
         this.mboundView9 = (android.view.View) bindings[9];
         this.mboundView9.setTag(null);
-        this.momentsView.setTag(null);
-        this.customerServiceView.setTag(null);
-        this.feedbackView.setTag(null);
-        this.avatarView.setTag(null);
-        this.userInfoView.setTag(null);
-        this.merchantOnlyView.setTag(null);
-        this.checkInView.setTag(null);
-        this.nicknameView.setTag(null);
-        this.noticesView.setTag(null);
-        this.paymentAccountView.setTag(null);
-        this.enableSwitchView.setTag(null);
-        this.settingsView.setTag(null);
-        this.settingsEntryView.setTag(null);
-        this.shareView.setTag(null);
-        this.calendarView.setTag(null);
-        this.switchIdentityView.setTag(null);
+        this.mineCircleFriendsTv.setTag(null);
+        this.mineContactService.setTag(null);
+        this.mineFeedBack.setTag(null);
+        this.mineHeadImg.setTag(null);
+        this.mineInfo.setTag(null);
+        this.mineMerchantCity.setTag(null);
+        this.mineMerchantInto.setTag(null);
+        this.mineNickName.setTag(null);
+        this.mineNotice.setTag(null);
+        this.minePaymentAccount.setTag(null);
+        this.mineRentalApply.setTag(null);
+        this.mineSetting.setTag(null);
+        this.mineSettingIv.setTag(null);
+        this.mineShareMoney.setTag(null);
+        this.mineSingInIv.setTag(null);
+        this.mineSwitchIdentity.setTag(null);
         setRootTag(root);
         // listeners
         mCallback12 = new IndexClickBinder(this, 12);
@@ -188,11 +188,11 @@ public class MineFragmentBindingImpl extends MineFragmentBinding
         // userData. A wrong type for a known id throws ClassCastException. An unknown id returns
         // false and changes nothing.
         if (9 == variableId) {
-            setMerchantType((java.lang.Boolean) variable);
+            setIsMerchant((java.lang.Boolean) variable);
         } else if (4 == variableId) {
-            setClick((com.torririo.app.ui.mine.MineFragment.MineClickHandler) variable);
+            setClickHandler((com.torririo.app.ui.mine.MineFragment.MineClickHandler) variable);
         } else if (18 == variableId) {
-            setUserData((com.torririo.app.bean.UserBean) variable);
+            setUserBean((com.torririo.app.bean.UserBean) variable);
         } else {
             variableSet = false;
         }
@@ -200,8 +200,8 @@ public class MineFragmentBindingImpl extends MineFragmentBinding
     }
 
     @Override
-    public void setMerchantType(@Nullable java.lang.Boolean MerchantType) {
-        this.mMerchantType = MerchantType;
+    public void setIsMerchant(@Nullable java.lang.Boolean MerchantType) {
+        this.mIsMerchant = MerchantType;
         synchronized (this) {
             // Bit 0x1 marks merchantType. It feeds the 0x9 and 0xd masks in executeBindings.
             mDirtyFlags |= 0x1L;
@@ -211,10 +211,10 @@ public class MineFragmentBindingImpl extends MineFragmentBinding
     }
 
     @Override
-    public void setClick(@Nullable com.torririo.app.ui.mine.MineFragment.MineClickHandler Click) {
-        this.mClick = Click;
+    public void setClickHandler(@Nullable com.torririo.app.ui.mine.MineFragment.MineClickHandler Click) {
+        this.mClickHandler = Click;
         synchronized (this) {
-            // Bit 0x2 marks click. No bind block tests it, because the listeners read mClick when
+            // Bit 0x2 marks click. No bind block tests it, because the listeners read mClickHandler when
             // clicked and so need no rebind.
             mDirtyFlags |= 0x2L;
         }
@@ -223,8 +223,8 @@ public class MineFragmentBindingImpl extends MineFragmentBinding
     }
 
     @Override
-    public void setUserData(@Nullable com.torririo.app.bean.UserBean UserData) {
-        this.mUserData = UserData;
+    public void setUserBean(@Nullable com.torririo.app.bean.UserBean UserData) {
+        this.mUserBean = UserData;
         synchronized (this) {
             // Bit 0x4 marks userData. It feeds the 0xc and 0xd masks.
             mDirtyFlags |= 0x4L;
@@ -247,16 +247,16 @@ public class MineFragmentBindingImpl extends MineFragmentBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean merchantType = mMerchantType;
+        java.lang.Boolean merchantType = mIsMerchant;
         boolean userDataNotNull = false;
         java.lang.String userDataNickname = null;
-        com.torririo.app.ui.mine.MineFragment.MineClickHandler click = mClick;
+        com.torririo.app.ui.mine.MineFragment.MineClickHandler click = mClickHandler;
         java.lang.String buyerMboundView1419String = null;
         java.lang.String identitySuffix = null;
         java.lang.String merchantTypeString = null;
         java.lang.String kuohaoFormat = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxMerchantType = false;
-        com.torririo.app.bean.UserBean userData = mUserData;
+        com.torririo.app.bean.UserBean userData = mUserBean;
         java.lang.String userDataHead_pic = null;
 
         if ((dirtyFlags & 0xdL) != 0) {
@@ -292,8 +292,8 @@ public class MineFragmentBindingImpl extends MineFragmentBinding
                 buyerMboundView1419String = mboundView19.getResources().getString(androidxDatabindingViewDataBindingSafeUnboxMerchantType ? com.torririo.app.R.string.Buyer : com.torririo.app.R.string.Merchant);
             }
             // current identity, shown after the nickname
-            merchantTypeString = this.nicknameView.getResources().getString(androidxDatabindingViewDataBindingSafeUnboxMerchantType ? com.torririo.app.R.string.Merchant : com.torririo.app.R.string.Buyer);
-            kuohaoFormat = this.nicknameView.getResources().getString(com.torririo.app.R.string.kuohao);
+            merchantTypeString = this.mineNickName.getResources().getString(androidxDatabindingViewDataBindingSafeUnboxMerchantType ? com.torririo.app.R.string.Merchant : com.torririo.app.R.string.Buyer);
+            kuohaoFormat = this.mineNickName.getResources().getString(com.torririo.app.R.string.kuohao);
             // The kuohao resource is a format string filled with the current identity name. The
             // result is appended to the nickname.
             identitySuffix = java.lang.String.format(kuohaoFormat, new java.lang.Object[]{merchantTypeString});
@@ -317,44 +317,44 @@ public class MineFragmentBindingImpl extends MineFragmentBinding
             bindingadapters.CommonBindingAdapters.setVisible(this.mboundView11, androidxDatabindingViewDataBindingSafeUnboxMerchantType);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView19, buyerMboundView1419String);
             bindingadapters.CommonBindingAdapters.setVisible(this.mboundView9, androidxDatabindingViewDataBindingSafeUnboxMerchantType);
-            bindingadapters.CommonBindingAdapters.setVisible(this.merchantOnlyView, androidxDatabindingViewDataBindingSafeUnboxMerchantType);
-            bindingadapters.CommonBindingAdapters.setVisible(this.checkInView, androidxDatabindingViewDataBindingSafeUnboxMerchantType);
-            bindingadapters.CommonBindingAdapters.setVisible(this.paymentAccountView, androidxDatabindingViewDataBindingSafeUnboxMerchantType);
-            bindingadapters.CommonBindingAdapters.setVisible(this.enableSwitchView, androidxDatabindingViewDataBindingSafeUnboxMerchantType);
+            bindingadapters.CommonBindingAdapters.setVisible(this.mineMerchantCity, androidxDatabindingViewDataBindingSafeUnboxMerchantType);
+            bindingadapters.CommonBindingAdapters.setVisible(this.mineMerchantInto, androidxDatabindingViewDataBindingSafeUnboxMerchantType);
+            bindingadapters.CommonBindingAdapters.setVisible(this.minePaymentAccount, androidxDatabindingViewDataBindingSafeUnboxMerchantType);
+            bindingadapters.CommonBindingAdapters.setVisible(this.mineRentalApply, androidxDatabindingViewDataBindingSafeUnboxMerchantType);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The third argument is true for most views and null for avatar, notices, settings and
             // calendar. What it controls is decided inside ClickBindingAdapters.
             clickbinding.ClickBindingAdapters.setClickListener(this.mboundView14, this.mCallback10, true);
-            clickbinding.ClickBindingAdapters.setClickListener(this.momentsView, this.mCallback9, true);
-            clickbinding.ClickBindingAdapters.setClickListener(this.customerServiceView, this.mCallback11, true);
-            clickbinding.ClickBindingAdapters.setClickListener(this.feedbackView, this.mCallback12, true);
-            clickbinding.ClickBindingAdapters.setClickListener(this.avatarView, this.mCallback1, null);
-            clickbinding.ClickBindingAdapters.setClickListener(this.userInfoView, this.mCallback5, true);
-            clickbinding.ClickBindingAdapters.setClickListener(this.checkInView, this.mCallback6, true);
-            clickbinding.ClickBindingAdapters.setClickListener(this.noticesView, this.mCallback2, null);
-            clickbinding.ClickBindingAdapters.setClickListener(this.paymentAccountView, this.mCallback13, true);
-            clickbinding.ClickBindingAdapters.setClickListener(this.enableSwitchView, this.mCallback7, true);
-            clickbinding.ClickBindingAdapters.setClickListener(this.settingsView, this.mCallback15, null);
-            clickbinding.ClickBindingAdapters.setClickListener(this.settingsEntryView, this.mCallback3, null);
-            clickbinding.ClickBindingAdapters.setClickListener(this.shareView, this.mCallback8, true);
-            clickbinding.ClickBindingAdapters.setClickListener(this.calendarView, this.mCallback4, null);
-            clickbinding.ClickBindingAdapters.setClickListener(this.switchIdentityView, this.mCallback14, true);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineCircleFriendsTv, this.mCallback9, true);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineContactService, this.mCallback11, true);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineFeedBack, this.mCallback12, true);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineHeadImg, this.mCallback1, null);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineInfo, this.mCallback5, true);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineMerchantInto, this.mCallback6, true);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineNotice, this.mCallback2, null);
+            clickbinding.ClickBindingAdapters.setClickListener(this.minePaymentAccount, this.mCallback13, true);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineRentalApply, this.mCallback7, true);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineSetting, this.mCallback15, null);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineSettingIv, this.mCallback3, null);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineShareMoney, this.mCallback8, true);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineSingInIv, this.mCallback4, null);
+            clickbinding.ClickBindingAdapters.setClickListener(this.mineSwitchIdentity, this.mCallback14, true);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            bindingadapters.CommonBindingAdapters.loadMineImage(this.avatarView, userDataHead_pic);
+            bindingadapters.CommonBindingAdapters.loadMineImage(this.mineHeadImg, userDataHead_pic);
             // The calendar entry is visible only once user data is set.
-            bindingadapters.CommonBindingAdapters.setVisible(this.calendarView, userDataNotNull);
+            bindingadapters.CommonBindingAdapters.setVisible(this.mineSingInIv, userDataNotNull);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            bindingadapters.CommonBindingAdapters.setMineNickName(this.nicknameView, userDataNickname);
+            bindingadapters.CommonBindingAdapters.setMineNickName(this.mineNickName, userDataNickname);
         }
     }
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnIndexClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.torririo.app.ui.mine.MineFragment.MineClickHandler click = mClick;
+        com.torririo.app.ui.mine.MineFragment.MineClickHandler click = mClickHandler;
         // Each index matches the number the IndexClickBinder was built with in the constructor.
         // Both 3 and 15 call openSettings. A null handler makes every click a no-op.
         switch(sourceId) {

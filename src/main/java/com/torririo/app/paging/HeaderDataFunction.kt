@@ -9,6 +9,6 @@ import com.torririo.app.bean.HomeGoodsNewItem
 /**
  * Picks the header data out of a listing for switchMap on listing changes.
  */
-object HeaderDataFunction : Function<ListingHome<HomeGoodsNewItem>, LiveData<HomeBean>> {
+object HeaderDataFunction : Function<ListingHome<HomeGoodsNewItem>, LiveData<HomeBean?>> {
     override fun apply(listing: ListingHome<HomeGoodsNewItem>) = listing.headerData
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torririo.app.R
 
-import app.mine.binding.MineBindings
+import bindingadapters.CommonBindingAdapters as MineBindings
 
 class HomeFooterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

@@ -13,7 +13,7 @@ import com.torririo.app.bean.HotGood
 
 import app.home.paging.NetworkState
 
-import com.bumptech.glide.RequestManager
+import app.image2.LifecycleRequestManager as RequestManager
 
 class HomeGoodsAdapter(private val glide: RequestManager, private val retryCallback: () -> Unit) :
     PagedListAdapter<HotGood, RecyclerView.ViewHolder>(diffCallback) {

@@ -15,7 +15,7 @@ import binding.setPriceText
 import app.image.RoundedCenterCrop
 import app.image2.LifecycleRequestManager as ImageLoader2
 import app.common.support.EmptyChecker
-import transform.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.ui.details.ShoppingCartDetailsActivity
@@ -63,7 +63,7 @@ class HomeGoodsViewHolder(view: View, private val glide: ImageLoader2,
      * Locale.CHINA is fixed on purpose, so a later change of the device locale does not affect
      * this pattern-only numeric format.
      */
-    @SuppressLint("ConstantLocale")
+    @delegate:SuppressLint("ConstantLocale")
     private val dateFormat by lazy {
         SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor
 class HomeShopsDataSourceFactory(
     private val homeGoodsApi: ApiService,
     private val type: HomeListType,
-    private val parameters: HashMap<String, Any?>,
+    private val parameters: HashMap<String, Any>,
     private val networkExecutor: Executor
 ) : DataSource.Factory<String, HomeGoodsNewItem>() {
 

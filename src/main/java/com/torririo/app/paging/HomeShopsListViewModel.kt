@@ -29,8 +29,17 @@ class HomeShopsListViewModel constructor(private val repository: HomeGoodsReposi
 
     val parameterLiveData = MutableLiveData<HomeParameter>()
     val loadingFlagLiveData = MutableLiveData<Boolean>()
-    val refreshingFlagLiveData = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
     val emptyFlagLiveData = MutableLiveData<Boolean>()
+    val distanceDialogShowing = MutableLiveData<Boolean>() // the distance sort dialog is open
+    val attributeDialogShowing = MutableLiveData<Boolean>() // the attribute filter dialog is open
+
+    /** A new screen starts with nothing loading, refreshing or empty. */
+    fun initialize() {
+        loadingFlagLiveData.value = false
+        refreshing.value = false
+        emptyFlagLiveData.value = false
+    }
     val activityLiveData = MutableLiveData<Activity>()
     val adsLiveData = MutableLiveData<ArrayList<Ad>>()
     val categoriesLiveData = MutableLiveData<ArrayList<CategoryNewBean>>()
@@ -50,21 +59,21 @@ class HomeShopsListViewModel constructor(private val repository: HomeGoodsReposi
      * 数据源
      * 当apiName或者Map发生变化时，重新请求数据，返回新的PagedList
      */
-    val pagedListLiveData = Transformations.switchMap(listingLiveData, PagedListFunction)
+    val pagedList = Transformations.switchMap(listingLiveData, PagedListFunction)
 
     /**
      * LiveData of network errors.
      * 网络状态
      * 当apiName或者Map发生变化时，取出新的PagedList请求数据时的网络状态
      */
-    val networkStateLiveData = Transformations.switchMap(listingLiveData, NetworkStateFunction)
+    val networkState = Transformations.switchMap(listingLiveData, NetworkStateFunction)
 
     /**
      * LiveData of refresh state.
      * 根据响应上拉加载状态
      * 当apiName或者Map发生变化时，取出新的网络状态
      */
-    val refreshStateLiveData = Transformations.switchMap(listingLiveData, RefreshStateFunction)
+    val refreshState = Transformations.switchMap(listingLiveData, RefreshStateFunction)
 
     /**
      * Header data follows the listing, so it is replaced together with the paged list.
@@ -73,11 +82,11 @@ class HomeShopsListViewModel constructor(private val repository: HomeGoodsReposi
 
     /**
      * Sets new query parameters (with page size and the current city), which dispatches a new
-     * [pagedListLiveData], then retries failed requests.
+     * [pagedList], then retries failed requests.
      *
-     * Use [networkStateLiveData] and [refreshStateLiveData] to get the state of the load.
+     * Use [networkState] and [refreshState] to get the state of the load.
      */
-    fun setParameters(map: HashMap<String, Any>, type: HomeListType = HomeListType.HOME_SHOW) {
+    fun load(map: HashMap<String, Any>, type: HomeListType = HomeListType.HOME_SHOW) {
         // Writes into the caller's map, so the caller sees page_size and city_id added.
         map["page_size"] = 10
         val city = CityIdLiveData.instance.value
@@ -97,7 +106,7 @@ class HomeShopsListViewModel constructor(private val repository: HomeGoodsReposi
      * Refreshes the current listing.
      */
     fun refresh() {
-        // Does nothing until setParameters has run and the listing is observed.
+        // Does nothing until load has run and the listing is observed.
         listingLiveData.value?.refresh?.invoke()
     }
 

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.setOnClick
+import ext.setOnClick
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.google.gson.Gson
@@ -55,9 +55,9 @@ class CategoryListActivity : BaseActivity() {
         mViewModel = ViewModelProvider(this).get(CategoryListViewModel::class.java)
         // The tree comes from the "list" intent extra; without it no adapter is built and nothing
         // is shown.
-        loadCategoryTree(mViewModel)
+        mViewModel.loadCategoryTree()
 
-        setOnClick(mBinding.searchCancel) {
+        mBinding.searchCancel.setOnClick {
             //执行取消动作，并恢复完整列表
             KeyboardUtils.hideKeyboard(this)
             // Restores the full tree that was shown before any search.

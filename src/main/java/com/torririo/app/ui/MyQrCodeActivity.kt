@@ -26,12 +26,13 @@ import app.common.support.ToastUtils
 import image.BitmapUtils
 import app.image2.ImageLoaders
 import java.net.URLEncoder
-import l1.g_2
-import l1.h
-import l1.j
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
+import com.bumptech.glide.load.model.LazyHeaders
+import com.gyf.immersionbar.ImmersionBar
 import listener.CouponActionListener
 import permission.PermissionUtils
-import share.ShareListener
+import callback.ShareCallback as ShareListener
 import update.AppUpdateUtils
 import utils.DeviceUtils
 
@@ -89,15 +90,15 @@ class MyQrCodeActivity : BaseActivity(), ShareWxFragmentNew.ShareWxFragmentNewLi
         binding = DataBindingUtil.setContentView(this, com.torririo.app.R.layout.activity_my_qr_code)
         binding.click = QrClickHandler()
 
-        binding.qrLayout.u(resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_8), resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_5), 0.25f)
-        binding.downloadButton.u(resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_30), resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_5), 0.25f)
-        binding.shareButton.u(resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_30), resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_5), 0.25f)
+        binding.qrLayout.setRadiusAndShadow(resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_8), resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_5), 0.25f)
+        binding.downloadButton.setRadiusAndShadow(resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_30), resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_5), 0.25f)
+        binding.shareButton.setRadiusAndShadow(resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_30), resources.getDimensionPixelOffset(com.torririo.app.R.dimen.dp_5), 0.25f)
 
         // Without a "shopInfo" extra, no image, name or title is set and the layout keeps its
         // defaults.
         intent.getParcelableExtra<ShopsInfoBean>("shopInfo")?.let { shop ->
             ImageLoaders.with(this)
-                .load(g_2(viewModel.buildQrCodeUrl(shop.user_id), buildRequestHeaders()))
+                .load(GlideUrl(viewModel.buildQrCodeUrl(shop.user_id), buildRequestHeaders()))
                 .into(binding.qrImage)
 
             ImageLoaders.with(this)
@@ -108,12 +109,12 @@ class MyQrCodeActivity : BaseActivity(), ShareWxFragmentNew.ShareWxFragmentNewLi
 
             // Any activity_type other than the string "0", including null, shows youIv.
             if (shop.activity_type != "0") {
-                binding.youIv.visibility = View.VISIBLE
+                binding.youImage.visibility = View.VISIBLE
             } else {
-                binding.youIv.visibility = View.GONE
+                binding.youImage.visibility = View.GONE
             }
 
-            binding.qrShopName.text = shop.shop_name
+            binding.shopNameTv.text = shop.shop_name
 
             // The title says "mine" only when the shop's user_id equals the signed-in user's; with
             // no signed-in user it always says "his".
@@ -152,30 +153,30 @@ class MyQrCodeActivity : BaseActivity(), ShareWxFragmentNew.ShareWxFragmentNewLi
     }
 
     // Headers sent along with the QR code image request
-    fun buildRequestHeaders(): h? {
-        val builder = j.a()
-        val token = PrefsStore.factory.getInstance("LoginInfo").getString("token")
-        val deviceId = PrefsStore.factory.getInstance("LoginInfo").getString("deviceId")
-        builder.b("Content-Type", "application/x-www-form-urlencoded")
-        builder.b("sign", "col9j6cqegAKiiey3IrXWpYVWEuKQh5Pva5JEN5+NgzL3M5gsPkawGFohGlxSP+Q")
-        builder.b("app_type", "android")
+    fun buildRequestHeaders(): Headers? {
+        val builder = LazyHeaders.Builder()
+        val token = PrefsStore.instance("LoginInfo").getString("token")
+        val deviceId = PrefsStore.instance("LoginInfo").getString("deviceId")
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded")
+        builder.addHeader("sign", "col9j6cqegAKiiey3IrXWpYVWEuKQh5Pva5JEN5+NgzL3M5gsPkawGFohGlxSP+Q")
+        builder.addHeader("app_type", "android")
         // A missing device id is sent as a fixed placeholder text, so the header is always
         // present.
-        builder.b("did", deviceId ?: "未知")
+        builder.addHeader("did", deviceId ?: "未知")
         // The brand, model and system version are URL-encoded as UTF-8 because the text contains
         // non-ASCII labels that header values cannot carry raw.
-        builder.b("model", URLEncoder.encode("${DeviceUtils.getBrand()}手机型号：${DeviceUtils.getModel()}系统版本号：${DeviceUtils.getSystemVersion()}", "UTF-8"))
+        builder.addHeader("model", URLEncoder.encode("${DeviceUtils.getBrand()}手机型号：${DeviceUtils.getModel()}系统版本号：${DeviceUtils.getSystemVersion()}", "UTF-8"))
 
         // The version header is added only when a version name can be read.
         AppUpdateUtils.getVersionName(com.torririo.lib_common.utils.Utils.getApp())?.let {
-            builder.b("version", it)
+            builder.addHeader("version", it)
         }
         // The token header is left out entirely when there is no token or it is empty, not sent
         // blank.
         if (!token.isNullOrEmpty()) {
-            builder.b("tk", token)
+            builder.addHeader("tk", token)
         }
-        return builder.c()
+        return builder.build()
     }
 
     private fun startCaptureActivity() {
@@ -285,7 +286,7 @@ class MyQrCodeActivity : BaseActivity(), ShareWxFragmentNew.ShareWxFragmentNewLi
         if (qrBitmap == null) {
             qrBitmap = BitmapUtils.createBitmapFromView(binding.qrLayout)
         }
-        wxShare?.shareImage(qrBitmap, scene)
+        wxShare?.shareImage(qrBitmap!!, scene)
     }
 
     override fun onDestroy() {

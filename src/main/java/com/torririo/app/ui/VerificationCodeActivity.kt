@@ -63,13 +63,13 @@ class VerificationCodeActivity : BaseActivity() {
         SpUtils(mContext,"codeTime").put("time",System.currentTimeMillis())
         binding.viewModel = registerTimeViewModel
         binding.lifecycleOwner = this
-        binding.click = ClickHandler()
+        binding.click = VerificationCodeClickHandler()
         observeViewModel(registerTimeViewModel)
         observeViewModel(loginViewModel)
         resendTimer.start()
         // Focus the first input cell and bring up the keyboard once the layout is ready
-        binding.verificationDescriptionTv.postDelayed({
-            binding.enterCodePinEntryEd.run {
+        binding.descriptionText.postDelayed({
+            binding.codeInput.run {
                 for (index in 0 until childCount) {
                     if (getChildAt(index) is EditText) {
                         KeyboardUtils.showSoftInput(this@VerificationCodeActivity, getChildAt(index) as EditText)
@@ -81,8 +81,8 @@ class VerificationCodeActivity : BaseActivity() {
         // Either extra may be absent; without both, a completed code is never submitted.
         phone = intent.getStringExtra("phone")
         sendId = intent.getStringExtra("sendid")
-        binding.verificationDescriptionTv.text = getString(R.string.VerificationCodeSendTo, phone)
-        binding.enterCodePinEntryEd.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
+        binding.descriptionText.text = getString(R.string.VerificationCodeSendTo, phone)
+        binding.codeInput.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
             override fun onComplete(code: String?) {
                 code?.let {
                     // Login needs the sendid of the latest SMS, which the smsLiveData observer
@@ -114,9 +114,9 @@ class VerificationCodeActivity : BaseActivity() {
             ToastUtils.show("登录成功")
             // A response without a token shows the toast but neither stores a login nor leaves
             // this screen.
-            it.token?.let { token ->
+            it?.token?.let { token ->
                 setResult(Activity.RESULT_OK)
-                loginSuccess(token, it.time_out, mContext)
+                loginSuccess(token, it!!.time_out, mContext)
                 // The stored merchant type decides which home screen is opened
                 if (SpUtils(this,"merchantType").getBoolean("merchantType", true)) {
                     startActivity(Intent(mContext, MainActivity::class.java))
@@ -146,10 +146,13 @@ class VerificationCodeActivity : BaseActivity() {
         }
     }
 
-    inner class ClickHandler : CouponActionListener {
+    inner class VerificationCodeClickHandler : CouponActionListener {
         override fun onBackClick() {
             finish()
         }
+
+        /** The binding's back button calls this. */
+        fun sendCode() = onBackClick()
 
 
         fun resendCode() {

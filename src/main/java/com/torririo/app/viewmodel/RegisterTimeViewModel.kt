@@ -11,6 +11,11 @@ class RegisterTimeViewModel: BaseViewModel() {
     val messageLiveData = MutableLiveData<String?>()
     val loadingLiveData2 = MutableLiveData<Boolean?>()
 
+    /** The same two values under the names the verification-code layout reads them by. */
+    fun getCheckableLiveData() = loadingLiveData2
+
+    fun getShowTextLiveData() = messageLiveData
+
     fun loadUserData() {
         loadingLiveData.value = true
         launch {

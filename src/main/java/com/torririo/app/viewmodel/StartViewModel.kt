@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 class StartViewModel : ViewModel() {
 
     /**
-     * Holds a message string for observers of the start screen.
+     * The skip button's text: the seconds left before the main screen opens.
      */
-    val messageLiveData = MutableLiveData<String>()
+    val skipLiveData = MutableLiveData<String>()
 }

@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import com.torririo.app.R
 import app.image2.ImageLoaders
-import com.torririo.app.image2.transform.CenterCropTransform
-import com.torririo.app.image2.transform.RoundedCornersTransform
-import com.torririo.app.binding.click
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import app.binding.click
 
 class UploadImgView : FrameLayout {
 
@@ -93,7 +93,7 @@ class UploadImgView : FrameLayout {
         imageView?.run {
             ImageLoaders.with(this@UploadImgView)
                 .load(uri)
-                .transform(CenterCropTransform(),RoundedCornersTransform(imageSize))
+                .transform(CenterCrop(),RoundedCorners(imageSize))
                 .into(this)
         }
         clearLayout?.visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class UploadImgView : FrameLayout {
         imageView?.run {
             ImageLoaders.with(this@UploadImgView)
                 .load(uri)
-                .transform(CenterCropTransform(),RoundedCornersTransform(imageSize))
+                .transform(CenterCrop(),RoundedCorners(imageSize))
                 .into(this)
         }
         clearLayout?.visibility = View.VISIBLE

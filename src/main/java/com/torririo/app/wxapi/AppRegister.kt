@@ -11,7 +11,7 @@ class AppRegister : BroadcastReceiver() {
         val api = WXAPIFactory.createWXAPI(context, null)
 
         // 将该app注册到微信
-        val appId = PrefsStore.global.get("LoginInfo").getString("deviceId")
+        val appId = PrefsStore.instance("LoginInfo").getString("deviceId")
         // The value stored under "deviceId" in the "LoginInfo" prefs is what gets registered;
         // registration is skipped when it is absent.
         appId?.let { api.registerApp(appId) }

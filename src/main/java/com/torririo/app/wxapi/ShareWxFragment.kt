@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.common.support.ToastUtils
-import binding.setVisible
+import app.mine.binding.MineBindings.setVisible
 import callback.ShareCallback
 import com.bumptech.glide.Glide
 import com.torririo.app.R
@@ -24,7 +24,7 @@ import com.torririo.lib_common.utils.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.resolveUrl
+import app.binding.toAbsoluteUrl as resolveUrl
 
 class ShareWxFragment : BaseDialogFragment() {
     var url : String = ""
@@ -167,7 +167,7 @@ class ShareWxFragment : BaseDialogFragment() {
          */
         fun shareMiniProgram() {
             this@ShareWxFragment.hotGood?.let {
-                showLoading()
+                showProgress()
                 lifecycleScope.launch {
                     // The image is fetched on the IO dispatcher because Glide's get() blocks until
                     // the 50x50 file is ready.
@@ -189,9 +189,9 @@ class ShareWxFragment : BaseDialogFragment() {
                         imagePath,
                         "pages/flowerdetails/flowerDetails?id=${hotGood!!.goods_id}"
                     )
-                    // hideLoading runs only when the download and share return normally; if get()
+                    // dismissProgress runs only when the download and share return normally; if get()
                     // throws, the loading indicator is left showing.
-                    hideLoading()
+                    dismissProgress()
                 }
             } ?: run {
                 // Shown when the dialog was opened without goods.

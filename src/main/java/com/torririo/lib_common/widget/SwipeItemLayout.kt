@@ -19,6 +19,8 @@ class SwipeItemLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private var downX = 0f
     private var startScroll = 0
 
+    private var swipeEnable = true
+
     private val menuWidth: Int
         get() = (1 until childCount).sumOf { getChildAt(it).measuredWidth }
 
@@ -34,6 +36,7 @@ class SwipeItemLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
+        if (!swipeEnable) return false
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             downX = event.x
             startScroll = scrollX
@@ -42,12 +45,19 @@ class SwipeItemLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!swipeEnable) return super.onTouchEvent(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> { downX = event.x; startScroll = scrollX }
             MotionEvent.ACTION_MOVE -> scrollTo(max(0, min(menuWidth, (startScroll + downX - event.x).toInt())), 0)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (scrollX > menuWidth / 2) open() else close()
         }
         return true
+    }
+
+    /** A row that is not swipe-enabled never slides and keeps its menu hidden. */
+    fun setSwipeEnable(enable: Boolean) {
+        swipeEnable = enable
+        if (!enable) close()
     }
 
     fun open() = scrollTo(menuWidth, 0)

@@ -24,14 +24,11 @@ import app.common.support.Logger
 import app.common.support.ScreenSizeUtils
 import app.common.support.ToastUtils
 import listener.CouponActionListener
-import capture.BeepManager
-import capture.CameraErrorListener
-import capture.CaptureActivityHandler
-import capture.InactivityTimer
 import com.gyf.immersionbar.ImmersionBar
-import camera.CameraManager
-import decode.ImageScanCallback
-import decode.ImageScanTask
+import com.yzq.zxinglibrary.camera.CameraManager
+import com.yzq.zxinglibrary.decode.DecodeImgCallback
+import com.yzq.zxinglibrary.decode.DecodeImgThread
+import com.yzq.zxinglibrary.decode.ImageUtil
 import java.io.IOException
 
 class CaptureNewActivity : AppCompatActivity(), SurfaceHolder.Callback {
@@ -212,8 +209,8 @@ class CaptureNewActivity : AppCompatActivity(), SurfaceHolder.Callback {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("")
         builder.setMessage(getString(R.string.msg_camera_framework_bug))
-        builder.setPositiveButton(R.string.button_ok, CameraErrorListener(this))
-        builder.setOnCancelListener(CameraErrorListener(this))
+        builder.setPositiveButton(R.string.button_ok, FinishListener(this))
+        builder.setOnCancelListener(FinishListener(this))
         builder.show()
     }
 
@@ -277,12 +274,12 @@ class CaptureNewActivity : AppCompatActivity(), SurfaceHolder.Callback {
             val uri = data.data
             if (uri != null) {
                 //识别图片
-                ImageScanTask(this, uri, object : ImageScanCallback {
-                    override fun onScanSuccess(result: Result) {
+                DecodeImgThread(ImageUtil.getImageAbsolutePath(this, uri), object : DecodeImgCallback {
+                    override fun onImageDecodeSuccess(result: Result) {
                         Logger.log("",result.text)
                         handleScanResult(result)
                     }
-                    override fun onScanFailed() {
+                    override fun onImageDecodeFailed() {
                         ToastUtils.show("")
                     }
                 }).run()
@@ -291,7 +288,7 @@ class CaptureNewActivity : AppCompatActivity(), SurfaceHolder.Callback {
     }
 
     inner class ToolbarListener: CouponActionListener{
-        override fun onBack() {
+        fun closePage() {
             finish()
         }
 

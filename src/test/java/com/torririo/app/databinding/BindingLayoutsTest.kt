@@ -28,18 +28,21 @@ class BindingLayoutsTest {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val layouts = mappedLayouts()
         assertTrue(layouts.isNotEmpty())
-        for ((tag, layoutId) in layouts) {
-            val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutId, null, false)
-            assertNotNull(tag, binding)
-            var cls: Class<*>? = binding.javaClass
-            while (cls != null && cls != ViewDataBinding::class.java) {
-                for (field in cls.declaredFields) {
-                    if (Modifier.isStatic(field.modifiers) || !View::class.java.isAssignableFrom(field.type) && !ViewDataBinding::class.java.isAssignableFrom(field.type)) continue
-                    field.isAccessible = true
-                    assertNotNull("$tag: ${cls.simpleName}.${field.name}", field.get(binding))
+        val failures = layouts.mapNotNull { (tag, layoutId) ->
+            runCatching {
+                val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutId, null, false)
+                assertNotNull(tag, binding)
+                var cls: Class<*>? = binding.javaClass
+                while (cls != null && cls != ViewDataBinding::class.java) {
+                    for (field in cls.declaredFields) {
+                        if (Modifier.isStatic(field.modifiers) || !View::class.java.isAssignableFrom(field.type) && !ViewDataBinding::class.java.isAssignableFrom(field.type)) continue
+                        field.isAccessible = true
+                        assertNotNull("$tag: ${cls.simpleName}.${field.name}", field.get(binding))
+                    }
+                    cls = cls.superclass
                 }
-                cls = cls.superclass
-            }
+            }.exceptionOrNull()?.let { "$tag: ${generateSequence(it) { e -> e.cause }.last()}" }
         }
+        assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }
 }

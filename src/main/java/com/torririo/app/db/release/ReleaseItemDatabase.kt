@@ -17,7 +17,7 @@ import com.torririo.lib_common.utils.Utils
 @TypeConverters(TypeConverterFactory::class)
 abstract class ReleaseItemDatabase : RoomDatabase() {
 
-    abstract fun hotGoodDao(): HotGoodDao
+    abstract fun getHotGoodDao(): HotGoodDao
 
     companion object {
         // 单例模式

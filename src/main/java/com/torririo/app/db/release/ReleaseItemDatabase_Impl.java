@@ -210,7 +210,7 @@ public final class ReleaseItemDatabase_Impl extends ReleaseItemDatabase {
   }
 
   @Override
-  public HotGoodDao hotGoodDao() {
+  public HotGoodDao getHotGoodDao() {
     // Double-checked locking creates at most one DAO per database. The fast path skips the lock
     // once the DAO exists, and the second null check inside the lock stops two threads from both
     // creating one.

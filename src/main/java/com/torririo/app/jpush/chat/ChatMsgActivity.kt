@@ -44,11 +44,12 @@ import com.torririo.app.jpush.bean.DefaultUser
 import com.torririo.app.jpush.bean.MyMessage
 import com.torririo.app.jpush.bean.SessionUserInfo
 import com.bumptech.glide.Glide
-import x6.a
-import y1.n_2
-import z1.f
-import z6.b
-import z6.h
+import com.sl.utakephoto.compress.CompressConfig
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.sl.utakephoto.manager.ITakePhotoResult
+import com.sl.utakephoto.manager.UTakePhoto
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -147,10 +148,15 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
         }
 
         chatInput?.setOnTouchListener(this)
+        initListeners()
 
     }
 
     private fun initListeners() {
+        chatInput?.setMenuClickListener { input ->
+            sendTextMessage(input.toString())
+            true
+        }
     }
 
     private fun pickImage() {
@@ -159,22 +165,22 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
         // The picker writes into this file, and the success callback sends the file itself rather
         // than the returned URIs.
         val tempFile: File = createTempFile()
-        h.k(this)
-            .n()
-            .A(a.b()
-                .d(Uri.fromFile(tempFile))
-                .a()).g(object : b {
-                override fun b() {
+        UTakePhoto.with(this)
+            .openAlbum()
+            .setCompressConfig(CompressConfig.Builder()
+                .setTargetUri(Uri.fromFile(tempFile))
+                .create()).build(object : ITakePhotoResult {
+                override fun takeCancel() {
 
 
                 }
 
-                override fun c(uriList: MutableList<Uri>?) {
+                override fun takeSuccess(uriList: MutableList<Uri>?) {
                     sendImageContent(tempFile)
 
                 }
 
-                override fun a(ex: TakeException?) {
+                override fun takeFailure(ex: TakeException?) {
 
                 }
             })
@@ -184,20 +190,20 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
 
     private fun takePhoto() {
         val tempFile: File = createTempFile()
-        h.k(this)
-            .p()
-            .A(a.b()
-                .d(Uri.fromFile(tempFile))
-                .a()).g(object : b {
-                override fun b() {
+        UTakePhoto.with(this)
+            .openCamera()
+            .setCompressConfig(CompressConfig.Builder()
+                .setTargetUri(Uri.fromFile(tempFile))
+                .create()).build(object : ITakePhotoResult {
+                override fun takeCancel() {
 
                 }
 
-                override fun c(uriList: MutableList<Uri>?) {
+                override fun takeSuccess(uriList: MutableList<Uri>?) {
                     sendImageContent(tempFile)
                 }
 
-                override fun a(ex: TakeException?) {
+                override fun takeFailure(ex: TakeException?) {
 
                 }
             })
@@ -411,7 +417,7 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
         } else {
             Glide.with(this)
                 .load(string)
-                .apply(x1.h().y0(R.drawable.aurora_headicon_default))
+                .apply(RequestOptions().placeholder(R.drawable.aurora_headicon_default))
                 .into(avatarImageView)
         }
     }
@@ -421,13 +427,13 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
         Glide.with(applicationContext)
             .asBitmap()
             .load(string)
-            .apply(x1.h().D().y0(R.drawable.aurora_picture_not_found))
-            .into(object : n_2<Bitmap>() {
+            .apply(RequestOptions().fitCenter().placeholder(R.drawable.aurora_picture_not_found))
+            .into(object : SimpleTarget<Bitmap>() {
                 // Sizes the bubble so the longer side stays within the dp bounds set in
                 // initDimensions, scaling the other side by the same ratio. Example at density 2
                 // (min 120, max 400): a 800x200 bitmap becomes 400 wide and 100 tall, then the
                 // height is raised to the 120 minimum.
-                override fun b(resource: Bitmap, transition: f<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     val bitmapWidth = resource.width
                     val bitmapHeight = resource.height
                     Log.e("dev", "Image width $bitmapWidth height: $bitmapHeight")
@@ -495,7 +501,7 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
         Glide.with(this)
             .asBitmap()
             .load(uri)
-            .apply(x1.h().F(interval).x0(200, 400))
+            .apply(RequestOptions().frame(interval).override(200, 400))
             .into(imageCover)
     }
 

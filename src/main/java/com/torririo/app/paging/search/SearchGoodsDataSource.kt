@@ -28,7 +28,7 @@ class SearchGoodsDataSource  constructor(
     private val retryExecutor: Executor):
     PageKeyedDataSource<String, SearchNewItemBean>() {
 
-    val ads = MutableLiveData<List<Ad>>()
+    val ads = MutableLiveData<List<Ad>?>()
     private var skip = 0
     private var TAG:String = "paging"
     private var retryAction: (() -> Any)? = null
@@ -73,16 +73,16 @@ class SearchGoodsDataSource  constructor(
             val response = request.execute()
             if (response.isSuccessful){
                 val result = response.body()
-                // Shops are added before goods. Type 1 marks a shop row and type 2 a goods row.
+                // Shops are added before goods. A shop row holds only shopBean, a goods row only goodsBean.
                 val list = ArrayList<SearchNewItemBean>()
                 result?.data?.let {
                     it.shoplist?.forEach {
-                        list.add(SearchNewItemBean(null,it,1,null))
+                        list.add(SearchNewItemBean(null,it))
                     }
                 }
                 result?.data?.let {
                     it.goodslist?.forEach {
-                        list.add(SearchNewItemBean(it,null,2,null))
+                        list.add(SearchNewItemBean(it,null))
                     }
                 }
                 retryAction = null
@@ -175,12 +175,12 @@ class SearchGoodsDataSource  constructor(
                     val list = ArrayList<SearchNewItemBean>()
                     result?.data?.let {
                        it.shoplist?.forEach {
-                           list.add(SearchNewItemBean(null,it,1,null))
+                           list.add(SearchNewItemBean(null,it))
                        }
                     }
                     result?.data?.let {
                         it.goodslist?.forEach {
-                            list.add(SearchNewItemBean(it,null,2,null))
+                            list.add(SearchNewItemBean(it,null))
                         }
                     }
                     outer.retryAction = null

@@ -51,7 +51,7 @@ class SearchViewHolder (view: View,private val glide: RequestManager) :RecyclerV
         shop = bean
         bean?.run {
             nickName.text = bean.shop_name
-            glide.load(ViewBindingAdapter.toAbsoluteUrl(bean.head_pic)).o().into(headImage)
+            glide.load(ViewBindingAdapter.toAbsoluteUrl(bean.head_pic)).optionalCircleCrop().into(headImage)
         }
 
     }

@@ -65,8 +65,8 @@ class SearchViewModel(private val repository: SearchRepository) : BaseViewModel(
         }
     }
 
-    object HeaderDataMapper : Function<ListingHeader<SearchNewItemBean>, LiveData<List<Ad>>> {
-        override fun apply(input: ListingHeader<SearchNewItemBean>): LiveData<List<Ad>> {
+    object HeaderDataMapper : Function<ListingHeader<SearchNewItemBean>, LiveData<List<Ad>?>> {
+        override fun apply(input: ListingHeader<SearchNewItemBean>): LiveData<List<Ad>?> {
             return input.headerData
         }
     }

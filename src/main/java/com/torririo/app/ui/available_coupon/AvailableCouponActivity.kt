@@ -50,12 +50,12 @@ class AvailableCouponActivity : BaseActivity() {
     }
 
     private fun initView() {
-        mBinding.myCouponRv.layoutManager = LinearLayoutManager(this);
-        mBinding.myCouponRv.adapter = adapter;
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(this);
+        mBinding.recyclerView.adapter = adapter;
         // Without an animator, the notifyItemChanged calls made on selection redraw the rows
         // without change animations.
-        mBinding.myCouponRv.itemAnimator = null;
-        mBinding.myCouponRv.addItemDecoration(
+        mBinding.recyclerView.itemAnimator = null;
+        mBinding.recyclerView.addItemDecoration(
             GetCouponActivity.SpaceItemDecoration(
                 resources.getDimensionPixelOffset(
                     R.dimen.dp_15
@@ -284,7 +284,7 @@ class AvailableCouponActivity : BaseActivity() {
     inner class CouponActionHandler() : CouponActionListener {
 
         fun submitCouponCode() {
-            val inputText = mBinding.myCouponEditText.text?.trim().toString();
+            val inputText = mBinding.couponEditText.text?.trim().toString();
             // The input is trimmed, so whitespace alone counts as empty.
             if (inputText.isEmpty()) {
                 ToastUtils.show("请输入优惠码");
@@ -331,7 +331,7 @@ class AvailableCouponActivity : BaseActivity() {
             spannableString.length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         );
-        mBinding.couponValueTv.text = spannableString;
+        mBinding.valueButton.text = spannableString;
     }
 
     /**
@@ -340,7 +340,7 @@ class AvailableCouponActivity : BaseActivity() {
      */
     object RuleToggleClickListener : OnItemChildClickListener {
         override fun onItemChildClick(
-            adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            adapter: BaseQuickAdapter<*, *>,
             view: View,
             position: Int
         ) {

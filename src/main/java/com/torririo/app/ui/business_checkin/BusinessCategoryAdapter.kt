@@ -33,13 +33,13 @@ class BusinessCategoryAdapter(layoutResId: Int, listCategory: ArrayList<List<Mer
             radioButton.setOnCheckedChangeListener { _, checkedId ->
                 Logger.log("categoryName", "checkedId $checkedId")
                 if (checkedId == R.id.Big_flower) {
-                    if (!childClickViewIds.contains(R.id.Big_flower))
+                    if (!getChildClickViewIds().contains(R.id.Big_flower))
                         addChildClickViewIds(R.id.Big_flower)
                 } else if (checkedId == R.id.Small_flower) {
-                    if (!childClickViewIds.contains(R.id.Small_flower))
+                    if (!getChildClickViewIds().contains(R.id.Small_flower))
                         addChildClickViewIds(R.id.Small_flower)
                 } else {
-                    if (!childClickViewIds.contains(checkedId)){
+                    if (!getChildClickViewIds().contains(checkedId)){
                         addChildClickViewIds(checkedId)
                     }
                 }

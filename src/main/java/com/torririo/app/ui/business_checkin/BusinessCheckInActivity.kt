@@ -18,9 +18,18 @@ import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.common.support.ToastUtils
+import app.dialog.ActionSheetDialog
+import app.dialog.ActionSheetListener
 import app.image2.ImageLoaders
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.gyf.immersionbar.ImmersionBar
 import com.amap.api.location.AMapLocation
+import com.sl.utakephoto.compress.CompressConfig
 import com.sl.utakephoto.exception.TakeException
+import com.sl.utakephoto.manager.ITakePhotoResult
+import com.sl.utakephoto.manager.UTakePhoto
+import com.sl.utakephoto.utils.TUriUtils
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.base.BaseDialogFragment
@@ -35,11 +44,13 @@ import com.torririo.app.ui.map.AddressActivity
 import com.torririo.app.ui.map.ShopsAddressActivity
 import com.torririo.app.widget.CustomLayoutManager
 import com.yalantis.ucrop.UCrop
-import hb.g_2
+import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.TreeSet
-import za.b0_2
-import za.e0_2
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import helper.BindViewModelHelper
 
 /**
@@ -67,7 +78,7 @@ class BusinessCheckInActivity : BaseActivity() {
     private var editing: Boolean = false
     lateinit var mBinding: ActivityBusinessCheckInBinding
     private var popupDialog: ConfirmDialog? = null
-    var photoPicker: l7.c? = null
+    var photoPicker: ActionSheetDialog? = null
 
     // 门牌照以及商品照
     var gatePhotoUri: Uri? = null
@@ -82,7 +93,7 @@ class BusinessCheckInActivity : BaseActivity() {
 
     private val viewModel: BusinessCheckInViewModel by viewModels()
 
-    override fun configureStatusBar() {
+    override fun initStatusBar() {
         ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).titleBar(R.id.business_checkin_container).init()
     }
 
@@ -202,7 +213,7 @@ class BusinessCheckInActivity : BaseActivity() {
             }
         })
         // 绑定ViewModel的通用状态
-        BindViewModelHelper.observeMessages(viewModel, this)
+        BindViewModelHelper.observeToast(viewModel, this)
         BindViewModelHelper.observeErrors(viewModel, this)
         BindViewModelHelper.observeLoading(viewModel, this, this)
     }
@@ -340,12 +351,12 @@ class BusinessCheckInActivity : BaseActivity() {
         // Remote images are downloaded to a file on a background scheduler and delivered on the
         // main thread, so the stored URI is a local file that can be uploaded.
         if (uri.startsWith("http")) {
-            b0_2.q1(e0_2<File> { emitter ->
+            Observable.create(ObservableOnSubscribe<File> { emitter ->
                 val futureTarget = Glide.with(this@BusinessCheckInActivity).download(uri).submit()
                 val file = futureTarget.get()
                 emitter.onNext(file)
-            }).I5(dc.b.d()).a4(cb.a.c())
-                    .D5(g_2<File> { file ->
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<File> { file ->
                                 if (isLeft) {
                                     this.gatePhotoUri = Uri.fromFile(file)
                                     leftImageView?.let {
@@ -365,15 +376,15 @@ class BusinessCheckInActivity : BaseActivity() {
         } else {
             val builder = Glide.with(this)
                     .asDrawable()
-                    .diskCacheStrategy(g1.j.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .load(uri)
                     .thumbnail(0.1f)
 
             if (isLeft) {
-                leftImageView?.let { builder.k1(it) }
+                leftImageView?.let { builder.into(it) }
             } else {
-                rightImageView?.let { builder.k1(it) }
+                rightImageView?.let { builder.into(it) }
             }
         }
     }
@@ -482,26 +493,26 @@ class BusinessCheckInActivity : BaseActivity() {
         pendingLeft = isLeft
 
         // 动作选择器
-        photoPicker = l7.c.c_2(this)
-                .C(false)
-                .t(50)
-                .w(0.9f)
-                .u(R.color.color_333333)
-                .v(16)
-                .r(getString(R.string.cancle))
-                .x(object : l7.a {
-                    override fun a(actionSheet: Button?, which: Int) {
+        photoPicker = ActionSheetDialog.ActionSheetBuilder(this)
+                .setVisible(false)
+                .setItemHeight(50)
+                .setItemWidth(0.9f)
+                .setItemTextColor(R.color.color_333333)
+                .setItemTextSize(16)
+                .setCancelText(getString(R.string.cancle))
+                .setItemListener(object : ActionSheetListener {
+                    override fun onItemClick(actionSheet: Button?, which: Int) {
                         when (which) {
                             0 -> {
                                 // 关闭选择器
-                                photoPicker?.f()
+                                photoPicker?.dismiss2()
 
-                                val configOptions = x6.a.b().c(500).a()
-                                z6.h.k(this@BusinessCheckInActivity)
-                                        .p() // 通过相机拍照
-                                        .A(configOptions)
-                                        .g(object : z6.b {
-                                            override fun c(uriList: List<Uri>) {
+                                val configOptions = CompressConfig.Builder().setLeastCompressSize(500).create()
+                                UTakePhoto.with(this@BusinessCheckInActivity)
+                                        .openCamera() // 通过相机拍照
+                                        .setCompressConfig(configOptions)
+                                        .build(object : ITakePhotoResult {
+                                            override fun takeSuccess(uriList: List<Uri>) {
                                                 // 设置裁剪参数
                                                 val options = UCrop.Options().apply {
                                                     setFreeStyleCropEnabled(true) // 是否可以自由缩放视图
@@ -509,7 +520,7 @@ class BusinessCheckInActivity : BaseActivity() {
                                                 }
 
                                                 var destinationUri: Uri? = null
-                                                destinationUri = a7.e_2.e(this@BusinessCheckInActivity)
+                                                destinationUri = TUriUtils.getTempSchemeFileUri(this@BusinessCheckInActivity)
 
                                                 // 裁剪界面
                                                 UCrop.of(uriList[0], destinationUri).apply {
@@ -519,25 +530,25 @@ class BusinessCheckInActivity : BaseActivity() {
                                                 }
                                             }
 
-                                            override fun a(ex: TakeException) {
+                                            override fun takeFailure(ex: TakeException) {
                                                 // 照片将不会被处理
                                             }
 
-                                            override fun b() {
+                                            override fun takeCancel() {
                                             }
 
                                         })
                             }
                             1 -> {
                                 // 关闭选择器
-                                photoPicker?.f()
+                                photoPicker?.dismiss2()
 
-                                val configOptions = x6.a.b().c(500).a()
-                                z6.h.k(this@BusinessCheckInActivity)
-                                        .n() // 在图库中选取图片
-                                        .A(configOptions)
-                                        .g(object : z6.b {
-                                            override fun c(uriList: List<Uri>) {
+                                val configOptions = CompressConfig.Builder().setLeastCompressSize(500).create()
+                                UTakePhoto.with(this@BusinessCheckInActivity)
+                                        .openAlbum() // 在图库中选取图片
+                                        .setCompressConfig(configOptions)
+                                        .build(object : ITakePhotoResult {
+                                            override fun takeSuccess(uriList: List<Uri>) {
                                                 // 设置裁剪参数
                                                 val options = UCrop.Options().apply {
                                                     setFreeStyleCropEnabled(true) // 是否可以自由缩放视图
@@ -545,21 +556,21 @@ class BusinessCheckInActivity : BaseActivity() {
                                                 }
 
                                                 var destinationUri: Uri? = null
-                                                destinationUri = a7.e_2.e(this@BusinessCheckInActivity)
+                                                destinationUri = TUriUtils.getTempSchemeFileUri(this@BusinessCheckInActivity)
 
                                                 // 裁剪界面
-                                                UCrop.of(uriList[0], destinationUri).apply {
+                                                UCrop.of(uriList[0], destinationUri!!).apply {
                                                     useSourceImageAspectRatio()  // 是否保持图片源比例
                                                     withOptions(options)  // 加载选项
                                                     start(this@BusinessCheckInActivity)
                                                 }
                                             }
 
-                                            override fun a(ex: TakeException) {
+                                            override fun takeFailure(ex: TakeException) {
                                                 // 照片将不会被处理
                                             }
 
-                                            override fun b() {
+                                            override fun takeCancel() {
                                             }
 
                                         })
@@ -567,13 +578,13 @@ class BusinessCheckInActivity : BaseActivity() {
                         }
                     }
                 })
-                .q(true)
-                .b()
+                .setTouchOutside(true)
+                .build()
 
         // 设置图片选择器选项
-        photoPicker?.k(arrayListOf("拍照", "本地相册"))
+        photoPicker?.setItems(arrayListOf("拍照", "本地相册"))
         // 展示图片选择器
-        photoPicker?.l()
+        photoPicker?.show()
     }
 
 
@@ -669,6 +680,13 @@ class BusinessCheckInActivity : BaseActivity() {
             finish()
         }
 
+        // the names the edit layout (activity_business_check_in_audit) calls these three by
+        fun onLeftClick() = onLeftPhotoClick()
+
+        fun onRightClick() = onRightPhotoClick()
+
+        fun onChooseMarketClick() = onMarketSelectClick()
+
         /**
          * 点击选择市场按钮
          */
@@ -698,7 +716,7 @@ class BusinessCheckInActivity : BaseActivity() {
             // still shown after the retry toast.
             val fragment = BusinessCheckInPopupFragment.newInstance(merchantList, contentTop - ImmersionBar.getNavigationBarHeight(this@BusinessCheckInActivity))
             fragment.show(supportFragmentManager, "BusinessCheckInPopupFragment")
-            fragment.setDismissListener(object : BaseDialogFragment.DismissListener {
+            fragment.dismissListener = object : BaseDialogFragment.DismissListener {
                 override fun onDismiss() {
                     popupArrow?.run {
                         // 切换箭头方向
@@ -708,7 +726,7 @@ class BusinessCheckInActivity : BaseActivity() {
                     }
 
                 }
-            })
+            }
         }
 
         /**
@@ -754,7 +772,7 @@ class BusinessCheckInActivity : BaseActivity() {
             // throw.
             if (state == 0) {
                 // 没有进行入驻操作
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
                 params["market_id"] = selectedMerchant.market_id
                 params["stall_num"] = addressInfo
 
@@ -762,7 +780,7 @@ class BusinessCheckInActivity : BaseActivity() {
                 viewModel.saveNewMarket(params, gatePhotoUri!!, goodsPhotoUri!!)
             } else {
                 // 已经入驻，可进行更改信息
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
                 params["stall_num"] = addressInfo
                 // The market counts as changed when the stored shop_address differs from the
                 // selected market's name, because shop_address holds the market name (see the

@@ -91,7 +91,7 @@ class BusinessCheckInPopupFragment : BaseDialogFragment() {
         val adapter =
             BusinessCheckInAdapter(R.layout.item_business_check_in_adapter_layout, marketList)
 
-        if (!EmptyChecker.isEmpty(context)) {
+        if (!EmptyChecker.isNull(context)) {
             rv.layoutManager = CustomLayoutManager(requireContext())
 
             val footerView = LayoutInflater.from(requireContext())
@@ -99,7 +99,7 @@ class BusinessCheckInPopupFragment : BaseDialogFragment() {
 
             // Keeps the footer shown even when the list is empty or null, so the apply entry stays
             // reachable.
-            adapter.setFooterWithEmptyEnable(true)
+            adapter.footerWithEmptyEnable = true
             adapter.setFooterView(footerView)
 
             footerView.setOnClickListener({

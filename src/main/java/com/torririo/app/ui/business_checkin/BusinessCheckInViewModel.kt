@@ -139,7 +139,7 @@ class BusinessCheckInViewModel : BaseViewModel() {
                 )
             }
             val response = service.applyMarket(parts).await()
-            messageLiveData.value = response.message
+            toastLiveData.value = response.message
             // The server message is shown whatever the status, and success is reported only for a
             // status of 0.
             submitSuccess.value = response.status == 0
@@ -161,7 +161,7 @@ class BusinessCheckInViewModel : BaseViewModel() {
                 )
             }
             val response = service.editMarket(parts).await()
-            messageLiveData.value = response.message
+            toastLiveData.value = response.message
             submitSuccess.value = response.status == 0
         }
     }

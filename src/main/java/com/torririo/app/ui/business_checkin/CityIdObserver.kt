@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.torririo.app.bean.CityCodeBean
 import com.torririo.app.live_data.CityIdLiveData
 
-internal object CityIdObserver: Observer<CityCodeBean> {
+internal object CityIdObserver: Observer<CityCodeBean?> {
 
     /**
      * Null values are skipped, so a failed lookup never clears a city that was already known.

@@ -53,7 +53,7 @@ class CompanyPayFinishActivity : BaseActivity() {
         // The amount is optional; without the extra the label keeps its layout text.
         val money = intent.getStringExtra("money")
         if (money != null) {
-            mBinding.companyPayMoneyTv.text = "实付款¥$money"
+            mBinding.moneyText.text = "实付款¥$money"
         }
 
         bindViewModel(mViewModel, this)
@@ -64,14 +64,14 @@ class CompanyPayFinishActivity : BaseActivity() {
         mViewModel.exceptionLiveData.observe(this) { error ->
             if (error != null) {
                 mBinding.emptyView.visibility = View.VISIBLE
-                mBinding.emptyView.showEmptyState(false, "", error.msg, "请重试") {
+                mBinding.emptyView.show(false, "", error.msg, "请重试") {
                     mViewModel.loadCompanyInfo()
                 }
             }
         }
 
         // A successful load hides the error view again, including after a retry.
-        mViewModel.companyInfo.observe(this) { companyInfo ->
+        mViewModel.getCompanyInfo().observe(this) { companyInfo ->
             if (companyInfo != null) {
                 mBinding.emptyView.visibility = View.GONE
                 mBinding.companyInfo = companyInfo
@@ -104,17 +104,17 @@ class CompanyPayFinishActivity : BaseActivity() {
             // Each line is a title followed by its value, with four lines each ending in "\n", so
             // the copied text matches what the screen shows.
             val stringBuilder = StringBuilder()
-            stringBuilder.append(mBinding.companyPayNameTitle.text.toString())
-                .append(mBinding.companyPayNameValue.text.toString())
+            stringBuilder.append(mBinding.nameTitle.text.toString())
+                .append(mBinding.nameValue.text.toString())
                 .append("\n")
-                .append(mBinding.companyPayAccountTitle.text.toString())
-                .append(mBinding.companyPayAccountValue.text.toString())
+                .append(mBinding.accountTitle.text.toString())
+                .append(mBinding.accountValue.text.toString())
                 .append("\n")
-                .append(mBinding.companyPayBankTitle.text.toString())
-                .append(mBinding.companyPayBankValue.text.toString())
+                .append(mBinding.bankTitle.text.toString())
+                .append(mBinding.bankValue.text.toString())
                 .append("\n")
-                .append(mBinding.companyPayBankNumTitle.text.toString())
-                .append(mBinding.companyPayBankNumValue.text.toString())
+                .append(mBinding.bankNumTitle.text.toString())
+                .append(mBinding.bankNumValue.text.toString())
                 .append("\n")
             val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             // 将文本内容放到系统剪贴板里。

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.binding.ViewBindingAdapter
-import binding.bindPrice
+import app.binding.ProductBindingAdapters.bindPrice
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -28,8 +28,8 @@ import com.torririo.app.bean.OrderItemHeaderBean
 import com.torririo.app.bean.ShoppingCartBean
 import com.torririo.app.bean.SpecGoodsPrice
 import com.torririo.lib_common.widget.picture_view.MultiPictureView
-import extensions.loadMineImage
-import extensions.setVisible
+import app.mine.binding.MineBindings.loadMineImage
+import app.mine.binding.MineBindings.setVisible
 import app.image2.ImageLoaders
 import app.common.support.EmptyChecker
 import java.lang.reflect.Type
@@ -310,7 +310,7 @@ class OrderNewAdapter(
             // plain goods fields are used, priced at market_price.
             if (bean.specpricelist?.item_id != null) {
                 name.text = bean.specpricelist?.goods_name
-                price.bindPrice(bean.specpricelist?.price)
+                bindPrice(price, bean.specpricelist?.price)
                 vip.isVisible = false
                 marketPrice.isVisible = false
                 num.text = "数量" + bean.goods_num + "件"
@@ -328,7 +328,7 @@ class OrderNewAdapter(
                 }
             } else {
                 name.text = bean.goods_name
-                price.bindPrice(bean.market_price)
+                bindPrice(price, bean.market_price)
                 vip.isVisible = false
                 marketPrice.isVisible = false
                 num.text = "数量" + bean.goods_num + "件"

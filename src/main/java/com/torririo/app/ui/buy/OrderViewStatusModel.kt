@@ -25,7 +25,7 @@ import com.torririo.app.bean.WxPayResultBean
 import com.torririo.app.viewmodel.BaseViewModel
 import com.torririo.lib_common.bean.ApiResult
 import org.json.JSONObject
-import state.LoadState
+import payment.PaymentType
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -35,7 +35,7 @@ import java.util.LinkedHashMap
  * becomes null there.
  */
 class OrderViewStatusModel : BaseViewModel() {
-    val loadState = MutableLiveData<LoadState>()
+    val loadState = MutableLiveData<PaymentType>()
     val toastMessage = MutableLiveData<String>()
     val orderResult = MutableLiveData<OrderResult>()
     val shippingTimes = MutableLiveData<ArrayList<ShippingTimeBean>>()
@@ -57,7 +57,7 @@ class OrderViewStatusModel : BaseViewModel() {
             // a non-zero status is only logged here, not reported as a failure
             shopInfo.value = parseResponseBody<ApiResult<ShopsInfoBean>>(
                 service.shopInfo(userId).await(),
-                showError = false
+                showToast = false
             )?.data
         }
     }
@@ -67,7 +67,7 @@ class OrderViewStatusModel : BaseViewModel() {
             // a non-zero status is only logged here, not reported as a failure
             multiShopInfo.value = parseResponseBody<ApiResult<LinkedTreeMap<String, ShopsInfoBean>>>(
                 service.multiShopInfo(MultiShopInfoBean(user_id)).await(),
-                showError = false
+                showToast = false
             )?.data
         }
     }
@@ -109,7 +109,7 @@ class OrderViewStatusModel : BaseViewModel() {
         }
     }
 
-    fun commitOrders(map: HashMap<String, Any?>) {
+    fun commitOrders(map: HashMap<String, Any>) {
         launchWithProgress {
             orderResult.value = parseResponseBody<OrderBean>(
                 service.commitOrdersApiv3(map).await()
@@ -117,7 +117,7 @@ class OrderViewStatusModel : BaseViewModel() {
         }
     }
 
-    fun payWithWechat(map: HashMap<String, Any?>) {
+    fun payWithWechat(map: HashMap<String, Any>) {
         // Runs without the progress indicator, unlike the other order and fee calls.
         launch {
             val result = parseResponseBody<ApiResult<WxPayResultBean>>(service.wxPay(map).await())
@@ -125,7 +125,7 @@ class OrderViewStatusModel : BaseViewModel() {
         }
     }
 
-    fun payWithAlipay(map: HashMap<String, Any?>) {
+    fun payWithAlipay(map: HashMap<String, Any>) {
         launch {
             val result = parseResponseBody<NoDataDefaultBean>(service.zfbPay(map).await())
             payMessage.value = result?.message

@@ -56,11 +56,11 @@ import com.torririo.app.ui.mine.order.OrderStatusActivity
 import com.torririo.app.ui.shops.ShopsNewActivity
 import com.torririo.app.widget.CustomLayoutManager
 import com.torririo.app.wxapi.WxPay
-import payment.PayType
+import payment.PaymentType as PayType
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.common.support.ToastUtils
-import viewext.setViewClickListener
+import app.binding.setOnClickWithDebouncing as setViewClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -83,7 +83,7 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
 
     private var distributionTypeLayout: QMUIFloatLayout? = null
     private lateinit var adapterNew: OrderNewAdapter
-    private var specialServiceLayout: LinearLayout? = null
+    var specialServiceLayout: LinearLayout? = null
 
     private var hasPendingRequest = false
 
@@ -131,7 +131,7 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
     private var shippingLayout: ConstraintLayout? = null
     private var distributionTimeTextView: TextView? = null
     private var distributionTimeGroup: Group? = null
-    private var totalPrice = 0.0
+    var totalPrice = 0.0
     private var shopFeeTotal: Double = 0.0
     private var fee: Double = 0.0
     private var discountTotal: Double = 0.0
@@ -155,9 +155,9 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
 
     override fun initViews(savedInstanceState: Bundle?) {
         mBinding.refreshLayout.let {
-            it.E(false)
-            it.f(true)
-            it.C(true)
+            it.setEnableRefresh(false)
+            it.setEnablePureScrollMode(true)
+            it.setEnableOverScrollDrag(true)
         }
 
         cartBeans = intent.getParcelableArrayListExtra(EXTRA_LIST)
@@ -273,7 +273,7 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
         beans.add(AddressListBean())
 
         // 对item分组
-        var currentId: String? = ""
+        var currentId: String = ""
         var countPrice = 0.0
 
         // 构建商品参数
@@ -315,7 +315,7 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
                 }
 
                 itemDiscounts.add(
-                    MultiDiscountPostItem(shop_id = "${bean.shop_id}")
+                    MultiDiscountPostItem(user_id = "${bean.shop_id}")
                 )
                 beans.add(
                     OrderItemHeaderBean(bean.shop_name,
@@ -372,7 +372,7 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
 
         // `adapterNew` is assigned only inside the `rv != null` branch. This line needs that
         // branch to have run.
-        adapterNew.onItemChildClickListener = this
+        adapterNew.setOnItemChildClickListener(this)
 
         totalPrice = 0.toDouble()
 
@@ -485,7 +485,7 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
                     showSuccessDialog()
                 }
 
-                override fun onFail(msg: String?) {
+                override fun onError(msg: String?) {
                     ToastUtils.show(msg)
                 }
 
@@ -519,7 +519,7 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
                     } else {
                         // With no amount from the server, the money is read back from the bottom
                         // bar text: everything after the "¥" sign.
-                        val moneyStr = mBinding.orderTotalTv.text.toString()
+                        val moneyStr = mBinding.totalView.text.toString()
                         var money = moneyStr.substring(moneyStr.indexOf("¥"), moneyStr.length)
 
                         if (money.startsWith("¥")) {
@@ -650,7 +650,7 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
             total = 0.0
         }
 
-        mBinding.orderTotalTv.text = "合计 ¥" + String.format("%.2f", total) + "元"
+        mBinding.totalView.text = "合计 ¥" + String.format("%.2f", total) + "元"
     }
 
     private fun postDiscounts(itemDiscounts: ArrayList<MultiDiscountPostItem>) {
@@ -817,13 +817,13 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
         }
 
         timePicker = ActionSheetDialog.ActionSheetBuilder(this)
-            .setTitleVisible(false)
+            .setVisible(false)
             .setItemHeight(50)
-            .setWidthRatio(0.9f)
+            .setItemWidth(0.9f)
             .setItemTextColor(R.color.color_333333)
             .setItemTextSize(16)
             .setCancelText(getString(R.string.cancle))
-            .setOnItemClickListener(object : ActionSheetListener {
+            .setItemListener(object : ActionSheetListener {
                 override fun onItemClick(button: Button?, position: Int) {
                     if (timeList[position].startsWith("当天配送")) {
                         distributionTimeTextView?.text = "当天配送"
@@ -833,15 +833,15 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
 
                     expectedShippingTime = date.format(Date(uploadTimeList[position].realTime()))
 
-                    timePicker?.dismissSheet()
+                    timePicker?.dismiss2()
                 }
             })
-            .setCancelable(true)
+            .setTouchOutside(true)
             .build()
 
         timePicker?.let {
             it.setItems(timeList)
-            it.showSheet()
+            it.show()
         }
     }
 
@@ -919,7 +919,7 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
     /**
      * 显示订单支付成功提示框
      */
-    private fun showSuccessDialog() {
+    fun showSuccessDialog() {
         val successFragment = OrderSuccessFragment()
         successFragment.show(supportFragmentManager, "OrderSuccessFragment")
         successFragment.setDismissListener(object : BaseDialogFragment.DismissListener {

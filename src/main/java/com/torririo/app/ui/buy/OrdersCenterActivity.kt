@@ -61,9 +61,9 @@ class OrdersCenterActivity : BaseActivity() {
         }
 
         fun onPayClick() {
-            if (mBinding.paymentTypeRp.checkedRadioButtonId == R.id.payment_type_zhifubao) {
+            if (mBinding.paymentGroup.checkedRadioButtonId == R.id.payment_type_zhifubao) {
                 viewModel.loadState.value = PaymentType.ZHIFUBAO
-            } else if (mBinding.paymentTypeRp.checkedRadioButtonId == R.id.payment_type_weixin) {
+            } else if (mBinding.paymentGroup.checkedRadioButtonId == R.id.payment_type_weixin) {
                 // The IWXAPI is created on the first WeChat attempt and reused, only to check that
                 // the app is installed before asking the view model to pay.
                 if (wxApi == null) {
@@ -74,7 +74,7 @@ class OrdersCenterActivity : BaseActivity() {
                 } else {
                     ToastUtils.show("微信未安装")
                 }
-            } else if (mBinding.paymentTypeRp.checkedRadioButtonId == R.id.payment_type_company) {
+            } else if (mBinding.paymentGroup.checkedRadioButtonId == R.id.payment_type_company) {
                 // Company payment skips loadState and reports through companyPaySuccess instead.
                 viewModel.checkCompanyPay(orderId)
             }
@@ -83,25 +83,25 @@ class OrdersCenterActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         mBinding.click = PaymentClickHandler()
-        mBinding.paymentTypeZhifubao.isChecked = true
+        mBinding.zhifubaoRadio.isChecked = true
 
         orderId = intent.getStringExtra("orderId")
 
         initWxPay()
 
-        assignViewModel(viewModel)
+        observeViewModel(viewModel)
         // A missing amount becomes an empty string, so button labels end in "¥" with nothing after
         // it.
         orderMoney = intent.getStringExtra("money").orEmpty()
 
-        mBinding.orderCenterBtn.text = "支付宝支付¥$orderMoney"
-        mBinding.paymentTypeRp.setOnCheckedChangeListener { _, checkedId ->
+        mBinding.centerButton.text = "支付宝支付¥$orderMoney"
+        mBinding.paymentGroup.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.payment_type_zhifubao) {
-                mBinding.orderCenterBtn.text = "支付宝支付¥$orderMoney"
+                mBinding.centerButton.text = "支付宝支付¥$orderMoney"
             } else if (checkedId == R.id.payment_type_weixin) {
-                mBinding.orderCenterBtn.text = "微信支付¥$orderMoney"
+                mBinding.centerButton.text = "微信支付¥$orderMoney"
             } else if (checkedId == R.id.payment_type_company) {
-                mBinding.orderCenterBtn.text = "企业支付¥$orderMoney"
+                mBinding.centerButton.text = "企业支付¥$orderMoney"
             }
         }
 
@@ -162,10 +162,10 @@ class OrdersCenterActivity : BaseActivity() {
 
     private fun initWxPay() {
         wxPay = WxPay(this@OrdersCenterActivity)
-        wxPay?.initApi()
+        wxPay?.register()
         // Success shows the dialog, cancel goes to the order list, and errors only toast, keeping
         // the page open.
-        wxPay?.setPayCallback(object : PayCallback() {
+        wxPay?.setPayCallback(object : PayCallback {
             override fun onSuccess() {
                 showPaymentSuccessDialog()
             }
@@ -193,7 +193,7 @@ class OrdersCenterActivity : BaseActivity() {
         orderSuccessFragment.show(supportFragmentManager, "OrderSuccessFragment")
         // The listener is attached after show(); this page finishes only once the dialog is
         // dismissed.
-        orderSuccessFragment.setDismissListener(object : BaseDialogFragment.DismissListener() {
+        orderSuccessFragment.setDismissListener(object : BaseDialogFragment.DismissListener {
             override fun onDismiss() {
                 finish()
             }
@@ -215,7 +215,7 @@ class OrdersCenterActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the WeChat helper created in initWxPay.
-        wxPay?.release()
+        wxPay?.unregister()
     }
 
     inner class OrderInfoObserver : Observer<String> {

@@ -53,7 +53,7 @@ class SpecialServiceObserver(private val activity: OrdersActivity) :
                     // The floating fee is total price times rate percent, e.g. 250 × 3 / 100 =
                     // 7.5; the larger of it and service_fee is shown and stored. fee_rate must
                     // parse as an integer or toInt throws.
-                    val feeRate = activity.getTotalPrice() * (it.fee_rate.toInt().toDouble()) / 100
+                    val feeRate = activity.totalPrice * (it.fee_rate.toInt().toDouble()) / 100
                     if (feeRate > service_fee) {
                         val money = String.format("%.2f", feeRate)
                         itemView.findViewById<TextView>(R.id.item_special_service_money)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
+import app.image2.ImageLoaders
 import app.home.paging.NetworkState
 import app.home.paging.ServiceLocator
 import app.common.support.Logger
@@ -121,17 +121,17 @@ class HomeCategoryActivity : BaseActivity() {
 
             val cate = it.firstOrNull { category -> category.id == cid.toString() }
             cate?.run {
-                mBinding.categoryTv.text = name
+                mBinding.categoryText.text = name
             }
         })
 
-        mBinding.viewModel = categoryViewModel
+        mBinding.categoryViewModel = categoryViewModel
         mBinding.clickHandler = ClickHandler()
         mBinding.lifecycleOwner = this
-        mBinding.homeDistance.post {
-            headerHeight = mBinding.homeDistance.height
+        mBinding.homeDistanceText.post {
+            headerHeight = mBinding.homeDistanceText.height
         }
-        mBinding.categoryTv.text = title
+        mBinding.categoryText.text = title
 
         observeFilters()
 
@@ -154,31 +154,31 @@ class HomeCategoryActivity : BaseActivity() {
     }
 
     private fun observeData() {
-        val adapter = HomeCategoryAdapter(Glide.with(this),
-            retry = { categoryViewModel.refresh() })
+        val adapter = HomeCategoryAdapter(ImageLoaders.with(this),
+            retryCallback = { categoryViewModel.refresh() })
 
         mBinding.clickHandler = ClickHandler()
-        mBinding.categoryRv.adapter = adapter
+        mBinding.categoryRecycler.adapter = adapter
 
         val layout = CustomLayoutManager(this)
-        mBinding.categoryRv.layoutManager = layout
+        mBinding.categoryRecycler.layoutManager = layout
 
         categoryViewModel.pagedList.observe(this, Observer<PagedList<HotGood>> {
             adapter.submitList(it) {
                 val pos = layout.findFirstCompletelyVisibleItemPosition()
                 if (pos != RecyclerView.NO_POSITION) {
-                    mBinding.categoryRv.scrollToPosition(pos)
+                    mBinding.categoryRecycler.scrollToPosition(pos)
                 }
             }
         })
         categoryViewModel.refreshState.observe(
             this, Observer {
-                Logger.debug(tagName, "${it.status}${it.msg}")
+                Logger.debug(tag, "${it.status}${it.msg}")
                 adapter.setNetworkState(it)
             }
         )
-        categoryViewModel.ads.observe(this, Observer {
-            categoryViewModel.eventAd.value = it
+        categoryViewModel.headerData.observe(this, Observer {
+            categoryViewModel.ads.value = it
         })
         categoryViewModel.networkState.observe(this, Observer<NetworkState> {
             val pos = layout.findFirstCompletelyVisibleItemPosition()
@@ -193,7 +193,7 @@ class HomeCategoryActivity : BaseActivity() {
         categoryViewModel.loading.observe(this, Observer<Boolean> {
             if (it) showLoading() else hideLoading()
         })
-        categoryViewModel.exception.observe(this, ErrorObserver)
+        categoryViewModel.exceptionLiveData.observe(this, ErrorObserver)
     }
 
     private fun observeFilters() {
@@ -212,11 +212,11 @@ class HomeCategoryActivity : BaseActivity() {
             })
 
         popupViewModel.homeType.observe(this, Observer<Int> {
-            mBinding?.homeDistance?.text = HomeDistanceAndOtherFragment.sortLabels[it]
+            mBinding?.homeDistanceText?.text = HomeDistanceAndOtherFragment.sortLabels[it]
 
             // Rebuild the search parameters for the selected sort order
             when (it) {
-                HomeDistanceAndOtherFragment.distanceSort -> {
+                HomeDistanceAndOtherFragment.getDistanceSort() -> {
                     val params = popupViewModel.filterParams.value ?: hashMapOf()
                     params["lat"] = lat
                     params["lng"] = lng
@@ -225,7 +225,7 @@ class HomeCategoryActivity : BaseActivity() {
                     params[""] = intent.getIntExtra("", 0)
                     categoryViewModel.search(params)
                 }
-                HomeDistanceAndOtherFragment.latestSort -> {
+                HomeDistanceAndOtherFragment.getLatestSort() -> {
                     val params = popupViewModel.filterParams.value ?: hashMapOf()
                     params["lat"] = lat
                     params["lng"] = lng
@@ -234,7 +234,7 @@ class HomeCategoryActivity : BaseActivity() {
                     params[""] = intent.getIntExtra("", 0)
                     categoryViewModel.search(params)
                 }
-                HomeDistanceAndOtherFragment.priceSort -> {
+                HomeDistanceAndOtherFragment.getPriceSort() -> {
                     val params = popupViewModel.filterParams.value ?: hashMapOf()
                     params["lat"] = lat
                     params["lng"] = lng

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.Glide
+import app.image2.ImageLoaders
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.base.BaseDialogFragment
@@ -32,6 +32,7 @@ import app.common.support.Logger
 import app.home.paging.HomeListType
 import app.home.paging.NetworkState
 import app.home.paging.ServiceLocator
+import com.gyf.immersionbar.ImmersionBar
 
 class HomeCategoryNewActivity : BaseActivity() {
     private var latitude: Double = 0.0
@@ -157,11 +158,11 @@ class HomeCategoryNewActivity : BaseActivity() {
 
         mBinding.clickHandler = ClickHandler()
         mBinding.lifecycleOwner = this
-        mBinding.categoryTv.text = title
+        mBinding.categoryText.text = title
         observeFilters()
         initRecyclerView()
         if (mBinding != null) {
-            val sortRadioGroup: RadioGroup? = mBinding.sortRadioGroup
+            val sortRadioGroup: RadioGroup? = mBinding.homeTypeRadioGroup
             if (sortRadioGroup != null) {
                 val firstBtn = sortRadioGroup.getChildAt(0) as RadioButton
                 firstBtn.isChecked = true
@@ -169,7 +170,7 @@ class HomeCategoryNewActivity : BaseActivity() {
 
                     when (checkedId) {
                         (R.id.home_distance_btn) -> {//距离排序
-                            mBinding?.categoryRv?.scrollToPosition(0)
+                            mBinding?.categoryRecycler?.scrollToPosition(0)
                             val params = buildRequestParams()
                             params["lng"] = longitude
                             params["lat"] = latitude
@@ -179,7 +180,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                             goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                         }
                         (R.id.home_credit_btn) -> {//销量排序
-                            mBinding?.categoryRv?.scrollToPosition(0)
+                            mBinding?.categoryRecycler?.scrollToPosition(0)
                             val params = buildRequestParams()
                             params["lng"] = longitude
                             params["lat"] = latitude
@@ -190,7 +191,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                             goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                         }
                         (R.id.home_price_btn) -> {//价格排序
-                            mBinding?.categoryRv?.scrollToPosition(0)
+                            mBinding?.categoryRecycler?.scrollToPosition(0)
                             val params = buildRequestParams()
                             params["lng"] = longitude
                             params["lat"] = latitude
@@ -200,7 +201,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                             goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                         }
                         (R.id.home_contains_delivery_btn) -> {//包邮排序
-                            mBinding?.categoryRv?.scrollToPosition(0)
+                            mBinding?.categoryRecycler?.scrollToPosition(0)
                             val params = buildRequestParams()
                             params["lng"] = longitude
                             params["lat"] = latitude
@@ -211,7 +212,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                             goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                         }
                         (R.id.home_newest_btn) -> {
-                            mBinding?.categoryRv?.scrollToPosition(0)
+                            mBinding?.categoryRecycler?.scrollToPosition(0)
                             val params = buildRequestParams()
                             params.get("pricesort")?.let { params.remove("pricesort") }
                             params.get("salesort")?.let { params.remove("salesort") }
@@ -252,7 +253,7 @@ class HomeCategoryNewActivity : BaseActivity() {
 
     private fun initRecyclerView() {
         mBinding?.let { binding ->
-            val requestManager = Glide.with(this@HomeCategoryNewActivity)
+            val requestManager = ImageLoaders.with(this@HomeCategoryNewActivity)
             val adapter = HomeGoodsAdapter(requestManager) {
                 goodsViewModel.refresh()
             }
@@ -262,7 +263,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                 }
             })
             binding.clickHandler = ClickHandler()
-            binding.categoryRv.apply {
+            binding.categoryRecycler.apply {
                 this.adapter = adapter
                 val gridLayoutManager =
                     CustomGridLayoutManager(this@HomeCategoryNewActivity, 2)
@@ -316,7 +317,7 @@ class HomeCategoryNewActivity : BaseActivity() {
     ) : Observer<NetworkState> {
         override fun onChanged(networkState: NetworkState) {
             binding.apply {
-                val layoutManager = binding.categoryRv.layoutManager as LinearLayoutManager
+                val layoutManager = binding.categoryRecycler.layoutManager as LinearLayoutManager
                 val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                 if (firstPosition == 0) {
                     activity.goodsViewModel.refreshingLiveData.value =
@@ -335,7 +336,7 @@ class HomeCategoryNewActivity : BaseActivity() {
     ) : Observer<NetworkState> {
         override fun onChanged(networkState: NetworkState) {
             Logger.logWithTag(
-                activity.getPageName(),
+                activity.tag,
                 networkState.status.toString() + "" + networkState.msg + ""
             )
             adapter.setNetworkState(networkState)
@@ -348,12 +349,12 @@ class HomeCategoryNewActivity : BaseActivity() {
     ) : Observer<PagedList<HotGood>> {
         override fun onChanged(t: PagedList<HotGood>) {
             adapter.submitList(t) {
-                val layoutManager = binding.categoryRv.layoutManager as LinearLayoutManager
+                val layoutManager = binding.categoryRecycler.layoutManager as LinearLayoutManager
                 val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                 if (firstPosition == -1) {
                     return@submitList
                 }
-                binding.categoryRv.scrollToPosition(firstPosition)
+                binding.categoryRecycler.scrollToPosition(firstPosition)
             }
         }
     }
@@ -385,7 +386,7 @@ class HomeCategoryNewActivity : BaseActivity() {
 
                     if (t == null) return
 
-                    if (t == HomeDistanceAndOtherFragment.distanceSort) {//距离排序
+                    if (t == HomeDistanceAndOtherFragment.getDistanceSort()) {//距离排序
                         val params: HashMap<String, Any> =
                             popupViewModel.filterParams.value ?: hashMapOf()
 
@@ -401,7 +402,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                             intent.getIntExtra("", 0)
                         goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                     }
-                    if (t == HomeDistanceAndOtherFragment.latestSort) {//发布日期从近到远
+                    if (t == HomeDistanceAndOtherFragment.getLatestSort()) {//发布日期从近到远
                         val params: HashMap<String, Any> =
                             popupViewModel.filterParams.value ?: hashMapOf()
 
@@ -415,7 +416,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                             intent.getIntExtra("", 0)
                         goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                     }
-                    if (t == HomeDistanceAndOtherFragment.priceSort) {//价格排序
+                    if (t == HomeDistanceAndOtherFragment.getPriceSort()) {//价格排序
                         val params = popupViewModel.filterParams.value ?: hashMapOf()
                         params["lat"] = latitude
                         params["lng"] = longitude
@@ -427,7 +428,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                             intent.getIntExtra("", 0)
                         goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                     }
-                    if (t == HomeDistanceAndOtherFragment.salesSort) {//销量排序
+                    if (t == HomeDistanceAndOtherFragment.getSalesSort()) {//销量排序
                         val params: HashMap<String, Any> =
                             popupViewModel.filterParams.value ?: hashMapOf()
 
@@ -439,7 +440,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                         params["salesort"] = "desc"
                         goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                     }
-                    if (t == HomeDistanceAndOtherFragment.deliverySort) {//包邮排序
+                    if (t == HomeDistanceAndOtherFragment.getDeliverySort()) {//包邮排序
                         val params: HashMap<String, Any> =
                             popupViewModel.filterParams.value ?: hashMapOf()
 

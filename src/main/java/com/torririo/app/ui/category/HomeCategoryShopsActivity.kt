@@ -1,5 +1,6 @@
 package com.torririo.app.ui.category
 
+import app.image2.ImageLoaders
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -161,7 +162,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
     }
 
     private fun initList() {
-        val glide = Glide.with(this)
+        val glide = ImageLoaders.with(this)
         val adapter = HomeShopsAdapter(glide) { model.retry() }
         mBinding.click = ClickHandler()
         mBinding.categoryRv.adapter = adapter
@@ -220,7 +221,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
         popupViewModel.homeType.observe(this, object : Observer<Int> {
             override fun onChanged(type: Int?) {
                 when (type) {
-                    HomeDistanceAndOtherFragment.distanceSort -> {//筛选条件里的距离
+                    HomeDistanceAndOtherFragment.getDistanceSort() -> {//筛选条件里的距离
                         val map = popupViewModel.filterParams.value ?: HashMap()
                         map.run {
                             put("lat", lat)
@@ -231,7 +232,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                             model.load(this, HomeListType.HOME_SEARCH)//所有筛选条件
                         }
                     }
-                    HomeDistanceAndOtherFragment.latestSort -> {//筛选条件里的最新
+                    HomeDistanceAndOtherFragment.getLatestSort() -> {//筛选条件里的最新
                         val map = popupViewModel.filterParams.value ?: HashMap()
                         map.run {
                             put("lat", lat)
@@ -244,7 +245,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                             model.load(this, HomeListType.HOME_SEARCH)//所有筛选条件
                         }
                     }
-                    HomeDistanceAndOtherFragment.priceSort -> {//筛选条件里的价格
+                    HomeDistanceAndOtherFragment.getPriceSort() -> {//筛选条件里的价格
                         val map = popupViewModel.filterParams.value ?: HashMap()
                         map.run {
                             put("lat", lat)
@@ -255,7 +256,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                             model.load(this, HomeListType.HOME_SEARCH)//所有筛选条件
                         }
                     }
-                    HomeDistanceAndOtherFragment.salesSort -> {//筛选条件里的销量
+                    HomeDistanceAndOtherFragment.getSalesSort() -> {//筛选条件里的销量
                         val map = popupViewModel.filterParams.value ?: HashMap()
                         map.run {
                             put("lat", lat)
@@ -267,7 +268,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                             model.load(this, HomeListType.HOME_SEARCH)//所有筛选条件
                         }
                     }
-                    HomeDistanceAndOtherFragment.deliverySort -> {//筛选条件里的包邮
+                    HomeDistanceAndOtherFragment.getDeliverySort() -> {//筛选条件里的包邮
                         val map = popupViewModel.filterParams.value ?: HashMap()
                         map.run {
                             put("lat", lat)

@@ -9,14 +9,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.RecyclerView
-import binding.fullImageUrl
+import app.binding.ViewBindingAdapter.fullImageUrl
 import binding.setClickListener
-import binding.setDebouncedClickListener
+import app.binding.setOnClickWithDebouncing as setDebouncedClickListener
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.ui.details.ShoppingCartDetailsActivity
 import com.torririo.app.ui.shops.ShopsNewActivity
-import transform.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
 import app.image2.LifecycleRequestManager as ImageLoader2
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -77,7 +77,7 @@ class HomeCategoryViewHolder(view: View, private val glide: ImageLoader2) : Recy
         post?.apply {
             name.text = goods_name
             km.text = "${distance}km"
-            price.text = "价格 ¥$shop_price"
+            this@HomeCategoryViewHolder.price.text = "价格 ¥$shop_price"
             address.text = address_info
             tvMath.text = "剩余${store_count}件"
             // Only the string "1" counts as limited. Any other value, including null, shows the

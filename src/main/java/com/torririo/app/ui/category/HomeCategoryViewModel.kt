@@ -50,8 +50,8 @@ class HomeCategoryViewModel(private val repository: HomeGoodsRepository) : BaseV
         }
     }
 
-    private object HeaderDataMapper : Function<ListingHeader<HotGood>, LiveData<List<Ad>>> {
-        override fun apply(it: ListingHeader<HotGood>): LiveData<List<Ad>> {
+    private object HeaderDataMapper : Function<ListingHeader<HotGood>, LiveData<List<Ad>?>> {
+        override fun apply(it: ListingHeader<HotGood>): LiveData<List<Ad>?> {
             return it.headerData
         }
     }
@@ -63,7 +63,7 @@ class HomeCategoryViewModel(private val repository: HomeGoodsRepository) : BaseV
     val pagedList: LiveData<PagedList<HotGood>> = Transformations.switchMap(listing, PagedListMapper)
     val networkState: LiveData<NetworkState> = Transformations.switchMap(listing, NetworkStateMapper)
     val refreshState: LiveData<NetworkState> = Transformations.switchMap(listing, RefreshStateMapper)
-    val headerData: LiveData<List<Ad>> = Transformations.switchMap(listing, HeaderDataMapper)
+    val headerData: LiveData<List<Ad>?> = Transformations.switchMap(listing, HeaderDataMapper)
 
     fun search(map: HashMap<String, Any>) {
         // This changes the caller's map in place and overwrites any page_size it already held.
@@ -95,7 +95,7 @@ class HomeCategoryViewModel(private val repository: HomeGoodsRepository) : BaseV
             val dataAsync = service.categoryInfo()
             val result = dataAsync.await()
 
-            categories.value = result.result()
+            categories.value = result.unwrapResult()
         })
     }
 }

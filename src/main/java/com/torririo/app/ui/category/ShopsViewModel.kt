@@ -44,6 +44,7 @@ class ShopsViewModel(private val repository: ShopsListingProvider) : BaseViewMod
     val deleteCollectSuccess = MutableLiveData<Boolean>()
 
     val loading = MutableLiveData<Boolean>()
+    val inputDialogShowing = MutableLiveData<Boolean>()
     val shopInfo = MutableLiveData<ShopsInfoBean>()
     val categoryGoods = MutableLiveData<CategoryGoodsBean>()
     val shopCollectList = MutableLiveData<List<ShopsCollectListBean>>()
@@ -83,15 +84,15 @@ class ShopsViewModel(private val repository: ShopsListingProvider) : BaseViewMod
     }
 
     /**
-     * refreshAction and retryAction come from the listing; both are skipped while no listing
+     * refresh and retry come from the listing; both are skipped while no listing
      * exists yet.
      */
     fun refreshListing() {
-        homeGoods.value?.refreshAction?.invoke()
+        homeGoods.value?.refresh?.invoke()
     }
 
     fun refresh() {
-        homeGoods.value?.retryAction?.invoke()
+        homeGoods.value?.retry?.invoke()
     }
 
     fun submitWater(goodId: String) {
@@ -195,7 +196,7 @@ class ShopsViewModel(private val repository: ShopsListingProvider) : BaseViewMod
         loadingLiveData.value = true
         launch {
             val invitation = service.inviteUser(invite).await()
-            val result = parseResponseSuspend(
+            val result = parseResponseSuspend<NoDataDefaultBean>(
                 invitation,
                 object : TypeToken<NoDataDefaultBean>() {}.type
             )
@@ -274,8 +275,8 @@ class ShopsViewModel(private val repository: ShopsListingProvider) : BaseViewMod
                 val responseBody = service.shopBackground(listOf(shopIdPart, part)).await()
 
                 val result: IntDataBean? = parseResponseSuspend(
-                    body = responseBody,
-                    type = IntDataBean::class.java
+                    responseBody = responseBody,
+                    classOfT = IntDataBean::class.java
                 )
 
                 result?.also {

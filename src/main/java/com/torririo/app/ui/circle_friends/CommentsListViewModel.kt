@@ -42,7 +42,7 @@ class CommentsListViewModel : BaseViewModel() {
      * appears earlier in this page or anywhere in list, so reloading overlapping pages never shows
      * a comment twice.
      */
-    fun loadComments(map: HashMap<String, Any>, page: Int, list: List<MultiItemEntity>?) {
+    fun loadComments(map: HashMap<String, Any?>, page: Int, list: List<MultiItemEntity>?) {
         launchWithFailure({
             val responseBody = service.commentList(page.toString(), map).await()
             val commentsBean = parseResponseBody<ApiResult<CommentsNewBean>>(responseBody)?.data
@@ -70,7 +70,7 @@ class CommentsListViewModel : BaseViewModel() {
                     // A CommentsLineBean follows its parent straight away, and only when
                     // childcount is positive; a comment with childcount 0 gets no line entry.
                     if (it.childcount > 0) {
-                        commentsList.add(CommentsLineBean(commentId = it.comment_id, childcount = it.childcount))
+                        commentsList.add(CommentsLineBean(first_comment_id = it.comment_id, childcount = it.childcount))
                     }
                 }
             }
@@ -83,7 +83,7 @@ class CommentsListViewModel : BaseViewModel() {
     /**
      * Second-level comments are passed on unfiltered, with no duplicate check and no line entries.
      */
-    fun loadSecondComments(map: HashMap<String, Any>, page: Int) {
+    fun loadSecondComments(map: HashMap<String, Any?>, page: Int) {
         launchWithFailure({
             val responseBody = service.secondCommentList(page.toString(), map).await()
             val commentsBean = parseResponseBody<ApiResult<CommentsSecondNewBean>>(responseBody)?.data

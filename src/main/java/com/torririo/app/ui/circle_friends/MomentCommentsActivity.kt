@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.ClickBindings
+import app.binding.ViewBindingAdapter as ClickBindings
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
@@ -83,7 +83,7 @@ class MomentCommentsActivity : BaseActivity(), ItemSelectListener<MultiItemEntit
             finish()
         }
         findViewById<TextView>(R.id.title_tv).text = "评论列表"
-        ClickBindings.click(findViewById<View>(R.id.moments_comment_tv), View.OnClickListener {
+        ClickBindings.onClick(findViewById<View>(R.id.moments_comment_tv), View.OnClickListener {
             commentFragment = CommentMomentsFragment.newInstance(momentsId, null)
             commentFragment?.show(supportFragmentManager, "CommentMomentsFragment")
         }, true)
@@ -177,9 +177,9 @@ class MomentCommentsActivity : BaseActivity(), ItemSelectListener<MultiItemEntit
         commentEditHeight = resources.getDimensionPixelOffset(R.dimen.moments_et_height)
         val myNickName = UserBeanLiveData.getInstance().value?.nickname
         val myHeadPic = UserBeanLiveData.getInstance().value?.head_pic
-        viewModelLazy.commentResultLiveData.observe(this) { bean ->
+        viewModelLazy.commentsLiveData.observe(this) { bean ->
             if (bean == null) return@observe
-            viewModelLazy.commentResultLiveData.value = null
+            viewModelLazy.commentsLiveData.value = null
             commentFragment?.dismiss()
             listViewModel.commentCountLiveData.value =
                 (listViewModel.commentCountLiveData.value ?: 0) + 1
@@ -644,7 +644,7 @@ class MomentCommentsActivity : BaseActivity(), ItemSelectListener<MultiItemEntit
         retryButton = networkStateView?.findViewById(R.id.retry_button)
         errorTextView = networkStateView?.findViewById(R.id.error_msg)
         errorImageView = networkStateView?.findViewById(R.id.error_iv)
-        ClickBindings.click(retryButton, View.OnClickListener {
+        ClickBindings.onClick(retryButton, View.OnClickListener {
             loadComments(currentPage)
         })
         applyNetworkState(NetworkState.loading())

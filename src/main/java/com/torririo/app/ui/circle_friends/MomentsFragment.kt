@@ -44,14 +44,14 @@ import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.common.support.ToastUtils
-import ext.setClick
+import app.binding.setOnClickWithDebouncing as setClick
 import helper.BindViewModelHelper
 import network.NetworkUtils
 import listener.ItemSelectListener
 import listener.OnItemChildClickListener2
 import app.home.paging.NetworkState
 import app.home.paging.NetworkStatus
-import repository.RepositoryProvider
+import app.moments.repo.RepositoryProvider
 import util.ScreenUtils
 
 private const val ARG_PARAM1 = "param1"
@@ -65,7 +65,7 @@ class MomentsFragment : BaseFragment() {
             this,
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    val repo = RepositoryProvider.getInstance(mContext).momentsLineRepository
+                    val repo = RepositoryProvider.getComponent(mContext).createPagerSource()
                     val viewModel = MomentsListViewModel(repo)
                     @Suppress("UNCHECKED_CAST")
                     return viewModel as T
@@ -116,17 +116,17 @@ class MomentsFragment : BaseFragment() {
                     recyclerView?.scrollToPosition(0)
                     page = 0
                     requestMoments(page)
-                    refreshLayout?.B()
+                    refreshLayout?.autoRefreshAnimationOnly()
                 }
             }
 
         recyclerView = root.findViewById(R.id.moments_rv)
         refreshLayout = root.findViewById(R.id.refresh_layout)
         initRecyclerView(recyclerView!!)
-        refreshLayout?.U {
+        refreshLayout?.setOnRefreshListener {
             page = 0
             requestMoments(page)
-            adapter.loadMoreModule?.setEnableLoadMore(false)
+            adapter.loadMoreModule?.isEnableLoadMore = false
         }
 
         //发布
@@ -198,7 +198,7 @@ class MomentsFragment : BaseFragment() {
         })
 
         momentsViewModel.momentsList.observe(viewLifecycleOwner, Observer {
-            refreshLayout?.L()
+            refreshLayout?.finishRefresh()
             if (items.isEmpty() && EmptyChecker.isEmptyCollection(it)) {
                 applyNetworkState(NetworkState.empty())
             } else {
@@ -236,7 +236,7 @@ class MomentsFragment : BaseFragment() {
 
         momentsViewModel.error.observe(viewLifecycleOwner, Observer {
             it?.let { exception ->
-                refreshLayout?.L()
+                refreshLayout?.finishRefresh()
                 applyNetworkState(NetworkState.error(exception.msg))
                 adapter.loadMoreModule?.loadMoreFail()
             }
@@ -379,7 +379,7 @@ class MomentsFragment : BaseFragment() {
                                 negativeText = "",
                                 positiveText = "",
                                 callback = object : ConfirmDialog.ConfirmCallback {
-                                    override fun onConfirm(isPositive: Boolean) {
+                                    override fun onResult(isPositive: Boolean) {
                                         if (isPositive) {
                                             momentsViewModel.deleteMoment(data.moments_id)
                                             dialog?.dismiss()
@@ -413,7 +413,7 @@ class MomentsFragment : BaseFragment() {
                                     negativeText = "",
                                     positiveText = "",
                                     callback = object : ConfirmDialog.ConfirmCallback {
-                                        override fun onConfirm(isPositive: Boolean) {
+                                        override fun onResult(isPositive: Boolean) {
                                             if (isPositive) {
                                                 momentsViewModel.deleteComment(commentId = comment_id)
                                                 dialog?.dismiss()
@@ -576,7 +576,7 @@ class MomentsFragment : BaseFragment() {
         layoutManager = LinearLayoutManager(requireContext())
         recyclerView.layoutManager = layoutManager
         momentsViewModel.pagedList.observe(this, Observer<PagedList<MomentsBean>> {
-            refreshLayout?.L()
+            refreshLayout?.finishRefresh()
             adapter.submitList(it) {
                 val top = layoutManager.findFirstCompletelyVisibleItemPosition()
                 if (top != -1) {
@@ -586,8 +586,8 @@ class MomentsFragment : BaseFragment() {
 
         })
         momentsViewModel.networkState.observe(this, Observer<NetworkState> {
-            Logger.log(simpleName, "${it.status}" + "${it.msg}" + "")
-            adapter.networkState = it
+            Logger.log(simpleName2, "${it.status}" + "${it.msg}" + "")
+            adapter.setNetworkState(it)
         })
         momentsViewModel.refreshState.observe(this, Observer<NetworkState> {
             if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
@@ -600,7 +600,7 @@ class MomentsFragment : BaseFragment() {
         BindViewModelHelper.bind(momentsViewModel, this, activity as BaseActivity, isVisible)
         momentsViewModel.exceptionLiveData.observe(this, Observer {
             ToastUtils.show(Utils.getApp(), it.msg)
-            refreshLayout?.L()
+            refreshLayout?.finishRefresh()
         })
     }
 

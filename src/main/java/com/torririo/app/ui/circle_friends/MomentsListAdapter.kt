@@ -153,7 +153,7 @@ class MomentsListAdapter(
      * Holders receive the listener and userId when they are created, so set both before the list
      * is shown; holders created earlier keep the old values.
      */
-    fun setListener(listener: ItemSelectListener<MomentsBean>) {
+    fun setItemSelectListener(listener: ItemSelectListener<MomentsBean>) {
         this.listener = listener
     }
 

@@ -16,9 +16,9 @@ import com.torririo.app.R
 import com.torririo.app.bean.MomentsBean
 import com.torririo.app.bean.MomentsLikeBean
 import com.torririo.app.databinding.ItemCircleFriendsLayoutBinding
-import extensions.setOnClickWithDebouncing
-import extensions.setOnClickWithFlag
-import extensions.setTouchExpand
+import app.binding.ViewBindingAdapter.setOnClickWithDebouncing
+import app.binding.ViewBindingAdapter.setOnClick as setOnClickWithFlag
+import app.binding.setTouchExpand
 import app.moments.repo.MimeTypeConfig
 import util.ScreenUtils
 import timeutil.TimeFormatter
@@ -68,16 +68,16 @@ class MomentsListViewHolder(
                 bean?.moments_imgs?.forEach {
 
                     val localMedia = LocalMedia()
-                    localMedia.S(it.image_url)
+                    localMedia.path = it.image_url
                     selectList.add(localMedia)
                 }
 
                 PictureSelector.create(parent.context as Activity)
-                    .p(R.style.picture_default_style)
-                    .d1(-1)
-                    .V(true)
-                    .B(MimeTypeConfig.create())
-                    .y0(0, selectList)
+                    .themeStyle(R.style.picture_default_style)
+                    .setRequestedOrientation(-1)
+                    .isNotPreviewDownload(true)
+                    .imageEngine(MimeTypeConfig.create())
+                    .openExternalPreview(0, selectList)
             }
 
         })

@@ -16,7 +16,7 @@ import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.viewmodel.BaseViewModel
 import com.torririo.lib_common.bean.ApiResult
 import com.torririo.lib_common.net.ServerException
-import repository.MomentsRepository
+import app.moments.repo.MomentsRepository
 import java.util.ArrayList
 
 class MomentsListViewModel(
@@ -38,7 +38,7 @@ class MomentsListViewModel(
 
     private val listing: LiveData<Listing<MomentsBean>> = Transformations.map(queryParams) {
 
-        repository.getMomentsList(0, it)
+        repository.loadMoments(0, it)
 
     }
     val pagedList: LiveData<PagedList<MomentsBean>> = Transformations.switchMap(listing) { it.pagedList }
@@ -60,11 +60,11 @@ class MomentsListViewModel(
     fun retry() {
         // No-op until queryParams has been set and observed, because listing has no value before
         // then.
-        listing.value?.retryAction?.invoke()
+        listing.value?.retry?.invoke()
     }
 
     fun refresh() {
-        listing.value?.refreshAction?.invoke()
+        listing.value?.refresh?.invoke()
     }
 
     fun loadMomentsPage(map: HashMap<String, Any>, page: Int) {

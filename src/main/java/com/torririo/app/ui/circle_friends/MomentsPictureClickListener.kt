@@ -19,17 +19,17 @@ class MomentsPictureClickListener : MultiPictureView.OnPictureClickListener {
         val selectList = ArrayList<LocalMedia>()
         for (image in uris) {
             val localMedia = LocalMedia()
-            localMedia.S(image.toString())
+            localMedia.path = image.toString()
             selectList.add(localMedia)
         }
 
 
         PictureSelector.create(view.context as Activity)
-            .p(R.style.picture_default_style)
-            .d1(-1)
-            .V(true)
-            .B(MimeTypeConfig.create())
-            .y0(index, selectList)
+            .themeStyle(R.style.picture_default_style)
+            .setRequestedOrientation(-1)
+            .isNotPreviewDownload(true)
+            .imageEngine(MimeTypeConfig.create())
+            .openExternalPreview(index, selectList)
     }
 
 }

@@ -2,7 +2,7 @@ package com.torririo.app.ui.circle_friends
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.repository.MomentsRepository
+import app.moments.repo.MomentsRepository
 
 /**
  * 朋友圈ViewModel 工厂

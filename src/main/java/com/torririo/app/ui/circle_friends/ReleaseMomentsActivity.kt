@@ -18,11 +18,13 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import b5.j
-import binding.bindClick
-import binding.bindClickFlagged
+import app.binding.ViewBindingAdapter.bindClick
+import app.binding.ViewBindingAdapter.setOnClick as bindClickFlagged
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.bean.AddressListBean
@@ -32,11 +34,10 @@ import com.torririo.app.ui.map.MapActivity
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.common.support.ToastUtils
-import m4.l0_2
+import app.moments.repo.MimeTypeConfig
 import picker.DragController
-import picker.MimeTypeConfig
 import util.DensityUtils
-import v4.b
+import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Collections
 
@@ -104,20 +105,20 @@ class ReleaseMomentsActivity : BaseActivity() {
             }
             val imagePathList = ArrayList<Uri>()
             for (media in mAdapter.data) {
-                Logger.logWithTag(logTag, "是否压缩:" + media.v())
-                Logger.logWithTag(logTag, "压缩:" + media.d())
-                Logger.logWithTag(logTag, "原图:" + media.o())
-                Logger.logWithTag(logTag, "是否裁剪:" + media.w())
-                Logger.logWithTag(logTag, "裁剪:" + media.e())
-                Logger.logWithTag(logTag, "是否开启原图:" + media.y())
-                Logger.logWithTag(logTag, "原图路径:" + media.m())
-                Logger.logWithTag(logTag, "Android Q 特有Path:" + media.a())
-                Logger.logWithTag(logTag, "宽高: " + media.t() + "x" + media.h())
-                Logger.logWithTag(logTag, "Size: " + media.s())
+                Logger.logWithTag(logTag, "是否压缩:" + media.isCompressed)
+                Logger.logWithTag(logTag, "压缩:" + media.compressPath)
+                Logger.logWithTag(logTag, "原图:" + media.path)
+                Logger.logWithTag(logTag, "是否裁剪:" + media.isCut)
+                Logger.logWithTag(logTag, "裁剪:" + media.cutPath)
+                Logger.logWithTag(logTag, "是否开启原图:" + media.isOriginal)
+                Logger.logWithTag(logTag, "原图路径:" + media.originalPath)
+                Logger.logWithTag(logTag, "Android Q 特有Path:" + media.androidQToPath)
+                Logger.logWithTag(logTag, "宽高: " + media.width + "x" + media.height)
+                Logger.logWithTag(logTag, "Size: " + media.size)
                 // Media without a value from o() are skipped, so the list sent can be shorter than
                 // the grid.
-                if (media.o() == null) continue
-                LocalMedia.r(media)?.let { imagePathList.add(it) }
+                if (media.path == null) continue
+                (if (PictureMimeType.isContent(media.path)) Uri.parse(media.path) else Uri.fromFile(File(media.path)))?.let { imagePathList.add(it) }
             }
 
             val labelStr = if (EmptyChecker.isEmptyList(selectedLabels)) ""
@@ -156,24 +157,24 @@ class ReleaseMomentsActivity : BaseActivity() {
                 val selectList: List<LocalMedia> = mAdapter.data
                 if (selectList.isNotEmpty()) {
                     val media: LocalMedia = selectList[position]
-                    val mimeType: String = media.j()
-                    when (b.c(mimeType)) {
+                    val mimeType: String = media.mimeType
+                    when (PictureMimeType.getMimeType(mimeType)) {
                         // Preview is chosen by the type code of the tapped item. Types 3 and 2 use
                         // their own viewers, and everything else opens the gallery at this
                         // position.
-                        3 -> l0_2.a(this@ReleaseMomentsActivity)
-                            .c(
-                                if (b.e(media.o())) media.a() else media.o()
+                        3 -> PictureSelector.create(this@ReleaseMomentsActivity)
+                            .externalPictureAudio(
+                                if (PictureMimeType.isContent(media.path)) media.androidQToPath else media.path
                             )
-                        2 -> l0_2.a(this@ReleaseMomentsActivity).p(R.style.picture_default_style).t(
-                            if (TextUtils.isEmpty(media.a())) media.o() else media.a()
+                        2 -> PictureSelector.create(this@ReleaseMomentsActivity).themeStyle(R.style.picture_default_style).externalPictureVideo(
+                            if (TextUtils.isEmpty(media.androidQToPath)) media.path else media.androidQToPath
                         )
-                        else -> l0_2.a(this@ReleaseMomentsActivity).p(
+                        else -> PictureSelector.create(this@ReleaseMomentsActivity).themeStyle(
                             R.style.picture_default_style
                         )
-                            .d1(Color.WHITE).V(true).B(
+                            .setRequestedOrientation(Color.WHITE).isNotPreviewDownload(true).imageEngine(
                                 MimeTypeConfig.create()
-                            ).y0(position, selectList)
+                            ).openExternalPreview(position, selectList)
                     }
                 }
             }
@@ -354,30 +355,30 @@ class ReleaseMomentsActivity : BaseActivity() {
     }
 
     private fun openPicker() {
-        l0_2.a(this)
-            .l(b.v())
-            .n0(true)
-            .B(MimeTypeConfig.create())
-            .M0(2)
-            .l0(true)
-            .r0(maxSelectCount)
-            .s0(3)
-            .D(4)
-            .i0(false)
-            .Z(false)
-            .f0(true)
-            .g0(true)
-            .g0(false)
-            .l0(true)
-            .v0(1000)
-            .k0(false)
-            .H(true)
-            .M(false)
-            .K0(mAdapter.data)
-            .K(true)
-            .k1(true)
-            .C0(50F)
-            .x(ImageResultCallback(mAdapter))
+        PictureSelector.create(this)
+            .openGallery(PictureMimeType.ofImage())
+            .isWebp(true)
+            .imageEngine(MimeTypeConfig.create())
+            .selectionMode(2)
+            .isUseCustomCamera(true)
+            .maxSelectNum(maxSelectCount)
+            .maxVideoSelectNum(3)
+            .imageSpanCount(4)
+            .isReturnEmpty(false)
+            .isOriginalImageControl(false)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isPreviewVideo(false)
+            .isUseCustomCamera(true)
+            .minimumCompressSize(1000)
+            .isSyncCover(false)
+            .isCamera(true)
+            .isEnableCrop(false)
+            .selectionData(mAdapter.data)
+            .isCompress(true)
+            .synOrAsy(true)
+            .queryFileSize(50F)
+            .forResult(ImageResultCallback(mAdapter))
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -414,9 +415,9 @@ class ReleaseMomentsActivity : BaseActivity() {
      * Holds the adapter weakly so a pending picker result doesn't keep the closed screen alive. If
      * the adapter is gone, the result is dropped.
      */
-    internal class ImageResultCallback(adapter: GridImageAdapter?) : j<LocalMedia> {
+    internal class ImageResultCallback(adapter: GridImageAdapter?) : OnResultCallbackListener<LocalMedia> {
         private val adapterRef: WeakReference<GridImageAdapter?> = WeakReference(adapter)
-        override fun a(result: List<LocalMedia?>?) {
+        override fun onResult(result: List<LocalMedia?>?) {
             if (adapterRef.get() != null) {
                 // The picker returns the whole selection, so it replaces the list and does not add
                 // to it.

@@ -9,8 +9,8 @@ import app.common.support.EmptyChecker
 import com.torririo.app.bean.NoDataDefaultBean
 import com.torririo.app.viewmodel.BaseViewModel
 import okhttp3.MultipartBody
-import sc.Dispatchers
-import sc.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 发布朋友圈ViewModel

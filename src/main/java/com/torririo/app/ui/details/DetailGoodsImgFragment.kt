@@ -82,23 +82,23 @@ class DetailGoodsImgFragment : BaseDialogFragment() {
                     // This assumes images has at least one entry whenever goodsMasterImages is
                     // empty; an empty images list throws here.
                     val temp = it.images[0]
-                    hotItemList.add(HotGood(goods_id = "", goods_name = "商品规格", image_url = temp.image_url))
+                    hotItemList.add(HotGood().apply { goods_id = ""; goods_name = "商品规格"; master_img = temp.image_url })
                 } else    {
                     it.goodsMasterImages?.forEach {
-                        hotItemList.add(HotGood(goods_id = "", goods_name = "商品规格", image_url = it.image_url))
+                        hotItemList.add(HotGood().apply { goods_id = ""; goods_name = "商品规格"; master_img = it.image_url })
                     }
                 }
 
                 // Index math depends on this order: master images first, then the main image, then
                 // one page per spec.
-                hotItemList.add(HotGood(goods_id = it.goods_id, goods_name = it.goods_name, original_img = it.images[0].image_url))
+                hotItemList.add(HotGood().apply { goods_id = it.goods_id; goods_name = it.goods_name; spec_img = it.images[0].image_url })
                 it.specGoodsPrice?.forEach {
-                    hotItemList.add(HotGood(goods_id = it.goods_id, item_id = it.item_id, goods_name = it.goods_name, original_img = it.spec_img))
+                    hotItemList.add(HotGood().apply { goods_id = it.goods_id; item_id = it.item_id; goods_name = it.goods_name; spec_img = it.spec_img })
                 }
 
                 val fragments = arrayListOf<Fragment>()
                 hotItemList.forEach {item->
-                    fragments.add(DetailGoodsImgItemFragment.factory.create(item))
+                    fragments.add(DetailGoodsImgItemFragment.newInstance(item))
                 }
                 vp2.adapter = MainAdapter(fragments, childFragmentManager, lifecycle)
                 curIndex?.let {

@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.github.chrisbanes.photoview.PhotoView
+import com.luck.picture.lib.photoview.PhotoView
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.ui.shopping_cart.ShoppingViewModelFactory
 import app.image2.ImageLoaders as GlideApp
 import app.cart.CartRepositoryProvider
 import app.common.support.EmptyChecker
-import utils.setClickListener
+import binding.setClickListener
 
 /**
  * Shows one goods image in a zoomable PhotoView; the goods come in through the "param1" argument,

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import app.image2.ImageLoaders as GlideApp
-import utils.formatImageUrl
+import app.binding.ViewBindingAdapter.toAbsoluteUrl as formatImageUrl
 
 class DetailGoodsItemAdapter :
     BaseQuickAdapter<HotGood, BaseViewHolder>(R.layout.item_detail_goods_item_layout) {

@@ -373,7 +373,7 @@ class DetailGoodsNewAdapter(private val list: ArrayList<MultiItemEntity>) :
             }
             // The list is rebuilt from every URI in the comment, so index still points at the
             // picture that was tapped.
-            PictureShowActivity.LAUNCHER.launch(view.context, list, index, "")
+            PictureShowActivity.launch(view.context, list, index, "")
         }
     }
 }

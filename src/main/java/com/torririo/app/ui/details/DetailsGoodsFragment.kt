@@ -37,7 +37,7 @@ import app.cart.CartRepositoryProvider
 import app.image2.ImageLoaders
 import app.common.support.EmptyChecker
 import app.common.support.ToastUtils
-import views.setVisible
+import app.mine.binding.MineBindings.setVisible
 import app.binding.ProductBindingAdapters
 import app.binding.ViewBindingAdapter
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
@@ -62,7 +62,7 @@ class DetailsGoodsFragment : BaseDialogFragment() {
         ViewModelProvider(
             requireActivity(),
             ShopsViewModelFactory(
-                ServiceLocator.getInstance(requireContext()).getListingProvider()
+                ServiceLocator.getInstance(requireContext()).listingProvider
             )
         )
             .get(ShopsViewModel::class.java)
@@ -200,12 +200,12 @@ class DetailsGoodsFragment : BaseDialogFragment() {
                 }
                 binding?.goodsIv?.let { iv ->
                     if (!EmptyChecker.isEmptyCollection(it.goodsMasterImages)) {
-                        ImageLoaders.with2(this)
+                        ImageLoaders.with(this)
                             .load(it.goodsMasterImages?.get(0)?.image_url)
                             .centerCrop()
                             .into(iv)
                     } else {
-                        ImageLoaders.with2(this)
+                        ImageLoaders.with(this)
                             .load(it.original_img)
                             .centerCrop()
                             .into(iv)
@@ -354,12 +354,12 @@ class DetailsGoodsFragment : BaseDialogFragment() {
             }
             binding?.goodsIv?.let {
                 if (EmptyChecker.isEmptyText(curBean.item_id)) {
-                    ImageLoaders.with2(this)
+                    ImageLoaders.with(this)
                         .load(curBean.original_img)
                         .centerCrop()
                         .into(it)
                 } else {
-                    ImageLoaders.with2(this)
+                    ImageLoaders.with(this)
                         .load(curBean.spec_img)
                         .centerCrop()
                         .into(it)
@@ -373,13 +373,13 @@ class DetailsGoodsFragment : BaseDialogFragment() {
                 {
                     if ((curBean.goodsMasterImages?.size ?: 0) > 0)
                     {
-                        ImageLoaders.with2(this)
+                        ImageLoaders.with(this)
                             .load(curBean.goodsMasterImages?.get(0)?.image_url)
                             .placeholder(R.drawable.img_place_holder)
                             .centerCrop()
                             .into(it)
                     }else{
-                        ImageLoaders.with2(this)
+                        ImageLoaders.with(this)
                             .load(curBean.master_img)
                             .placeholder(R.drawable.img_place_holder)
                             .centerCrop()
@@ -387,7 +387,7 @@ class DetailsGoodsFragment : BaseDialogFragment() {
 
                     }
                 } else {
-                    ImageLoaders.with2(this)
+                    ImageLoaders.with(this)
                         .load(curBean?.master_img)
                         .placeholder(R.drawable.img_place_holder)
                         .centerCrop()
@@ -497,11 +497,11 @@ class DetailsGoodsFragment : BaseDialogFragment() {
             if (selectItem == null) { ToastUtils.show("请选择商品"); return }
             val count = binding?.shoppingCartSize?.text?.toString()?.toIntOrNull() ?: 0
             val quantityDialog = QMUIDialog.EditTextDialogBuilder(requireContext())
-                .O("请输入你的内容")
-                .Z(binding?.shoppingCartSize?.text)
-                .a0(InputType.TYPE_CLASS_NUMBER)
-                .h("取消", QMUIDialogAction.ActionListener { dialog, _ -> dialog.dismiss() })
-                .h("确认", object : QMUIDialogAction.ActionListener {
+                .setPlaceholder("请输入你的内容")
+                .setDefaultText(binding?.shoppingCartSize?.text)
+                .setInputType(InputType.TYPE_CLASS_NUMBER)
+                .addAction("取消", QMUIDialogAction.ActionListener { dialog, _ -> dialog.dismiss() })
+                .addAction("确认", object : QMUIDialogAction.ActionListener {
                     override fun onClick(dialog: QMUIDialog, index: Int) {
                         val inputText = dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input)
                         var nub = inputText?.text?.toString()?.toIntOrNull() ?: 0
@@ -521,10 +521,10 @@ class DetailsGoodsFragment : BaseDialogFragment() {
                         }
                     }
                 })
-                .k()
+                .create()
             quantityDialog.findViewById<EditText>(R.id.qmui_dialog_edit_input)
                 ?.setSelection(count.toString().length)
-            quantityDialog.d()
+            quantityDialog.show()
         }
 
         /**

@@ -52,10 +52,9 @@ import app.image2.ImageLoaders
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.common.support.ToastUtils
-import extensions.setVisible
-import bindings.setPriceSpan
-import bindings.bindMarketPrice
-import bindings.bindPotStatus
+import app.mine.binding.MineBindings.setVisible
+import app.binding.ProductBindingAdapters
+import app.binding.setFlowerpotText
 
 class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
     var popupHeight:Int = 0
@@ -89,7 +88,7 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
             requireActivity(),
             ShopsViewModelFactory(
                 ServiceLocator.getInstance(requireContext())
-                    .getShopsListRepository()
+                    .listingProvider
             )
         )[ShopsViewModel::class.java]
     }
@@ -140,7 +139,7 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
                 it?.get(1) ?: dm.heightPixels
             }
             if(activity is ShopsNewActivity){
-                popupHeight = (activity as ShopsNewActivity).fragmentIndex ?: 0
+                popupHeight = (activity as ShopsNewActivity).getFragmentIndex() ?: 0
             }else if(activity is ShopsSearchActivity){
                 popupHeight = (activity as ShopsSearchActivity).locationY
             }
@@ -167,20 +166,20 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
             // the previous text, but the quantity and image still update.
             if (bean.store_count.toIntOrNull() ?: 0 > 0) {
 
-                binding?.detailsGoodsPrice.setPriceSpan(
+                ProductBindingAdapters.setPriceSpan(binding?.detailsGoodsPrice,
                     if(EmptyChecker.isEmptyText(bean.item_id)) bean.shop_price
                     else bean.price
                 )
-                binding?.detailsGoodsPriceMaster.bindMarketPrice(bean.market_price)
+                ProductBindingAdapters.bindMarketPrice(binding?.detailsGoodsPriceMaster, bean.market_price)
                 binding?.detailsGoodsName?.text = "选中" + bean.height + "cm  " + bean.goods_name
                 binding?.detailsGoodsCount?.text = "库存" + bean.store_count + "件"
             }
 
             binding?.detailsGoodsIv?.let {
                 if (EmptyChecker.isEmptyText(bean.item_id)) {
-                    ImageLoaders.with2(this).load(bean.original_img).centerCrop().into(it)
+                    ImageLoaders.with(this).load(bean.original_img).centerCrop().into(it)
                 } else {
-                    ImageLoaders.with2(this).load(bean.spec_img).centerCrop().into(it)
+                    ImageLoaders.with(this).load(bean.spec_img).centerCrop().into(it)
                 }
             }
         } else {
@@ -190,9 +189,9 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
                 // With no selection, the image is the first gallery image, or master_img when the
                 // gallery is empty. The price is the min-max range in priceText.
                 if (bean?.goodsMasterImages.isNullOrEmpty() || bean!!.goodsMasterImages!!.size <= 0) {
-                    ImageLoaders.with2(this).load(bean?.master_img).placeholder(R.drawable.img_place_holder).centerCrop().into(it)
+                    ImageLoaders.with(this).load(bean?.master_img).placeholder(R.drawable.img_place_holder).centerCrop().into(it)
                 } else {
-                    ImageLoaders.with2(this)
+                    ImageLoaders.with(this)
                         .load(
                             bean?.goodsMasterImages?.get(0)?.image_url
                         )
@@ -341,7 +340,7 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
                 if (!EmptyChecker.isEmptyText(bean.exemption)&&bean.exemption!="0") {
                     binding?.detailsFullReduceTv?.text = getString(R.string.fullReduce, bean.exemption,bean.exemption_distance)
                 }
-                binding?.itemScFlowerpotStatus.bindPotStatus(bean.showpot, bean.flowerpot)
+                setFlowerpotText(binding?.itemScFlowerpotStatus, bean.showpot, bean.flowerpot)
                 bindGoodsDetail(binding, bean)
                 // 更新选中的数据到界面
                 goodsList.find(HotGood::check)?.also { curBean ->
@@ -558,7 +557,7 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
             }
         }
 
-        fun onEditCountClick() {
+        fun onShoppingCartClick() {
             val selectItem = goodsList.firstOrNull { it.check }
             if (selectItem == null) {
                 ToastUtils.show("请选择商品")
@@ -569,7 +568,7 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
             val etNub = etNubText.toIntOrNull() ?: 0
             val builder: QMUIDialog.EditTextDialogBuilder = QMUIDialog.EditTextDialogBuilder(requireContext())
                 .setTitle("请输入你的内容")
-                .setPlaceholder(binding?.detailsShoppingCartSize?.text)
+                .setDefaultText(binding?.detailsShoppingCartSize?.text)
                 .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .addAction("取消") { dialog, _ -> dialog.dismiss() }
                 .addAction("确认") { dialog, index ->
@@ -616,7 +615,7 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
             }
         }
 
-        fun onAddToCartClick(view: View?) {
+        fun onAddClick(view: View?) {
             val selectItem = goodsList.firstOrNull { it.check }
             if (selectItem == null) {
                 ToastUtils.show("请选择商品")
@@ -625,7 +624,7 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
             flyGoodsToCart(view!!,selectItem, binding?.container)
         }
 
-        fun onConfirmClick() {
+        fun onBuyClick() {
             val selectItem = goodsList.firstOrNull { it.check }
             if (selectItem == null) {
                 ToastUtils.show("请选择商品")
@@ -675,10 +674,10 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
                         this.merchant = merchandiseDetails.user_id
                         this.user_id = merchandiseDetails.user_id.toInt()
                         this.address_info = merchandiseDetails.address_info
-                        this.can_invoiced = requireCartModel().sharedViewModel.value?.can_invoiced
+                        this.can_invoiced = requireCartModel().shopInfo.value?.can_invoiced
 
                         // 获取头像信息
-                        this.head_pic = requireShopsViewModel().sharedViewModel.value?.shop_logo_img
+                        this.head_pic = requireShopsViewModel().shopInfo.value?.shop_logo_img
 
                         this.activity_type = merchandiseDetails.activity_type
                         this.original_img = merchandiseDetails.original_img
@@ -687,7 +686,7 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
                         list.add(it)
                         // The merchant id is passed only when the shop's national_sales is "1".
                         // Otherwise the order screen gets null.
-                        OrdersActivity.launcher.start(requireContext(), list, if(requireShopsViewModel().sharedViewModel.value?.national_sales == "1") merchandiseDetails.user_id else null)
+                        OrdersActivity.start(requireContext(), list, if(requireShopsViewModel().shopInfo.value?.national_sales == "1") merchandiseDetails.user_id else null)
                     }
                 }
                 2 -> {
@@ -718,23 +717,23 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
                         this.merchant = merchandiseDetails.user_id
                         this.user_id = merchandiseDetails.user_id.toInt()
                         this.address_info = merchandiseDetails.address_info
-                        this.can_invoiced = requireCartModel().sharedViewModel.value?.can_invoiced
+                        this.can_invoiced = requireCartModel().shopInfo.value?.can_invoiced
                         // 获取头像信息
-                        this.head_pic = requireShopsViewModel().sharedViewModel.value?.shop_logo_img
+                        this.head_pic = requireShopsViewModel().shopInfo.value?.shop_logo_img
 
                         this.activity_type = merchandiseDetails.activity_type
                         this.original_img = merchandiseDetails.original_img
                     }.also {
                         val list = arrayListOf<ShoppingCartBean>()
                         list.add(it)
-                        OrdersActivity.launcher.start(requireContext(), list, if(requireShopsViewModel().sharedViewModel.value?.national_sales == "1") merchandiseDetails.user_id else null)
+                        OrdersActivity.start(requireContext(), list, if(requireShopsViewModel().shopInfo.value?.national_sales == "1") merchandiseDetails.user_id else null)
                     }
                 }
             }
         }
 
         // 加入购物车
-        fun onBuyClick() {
+        fun onAddToCartClick() {
             val selectItem = goodsList.firstOrNull { it.check }
             if (selectItem == null) {
                 ToastUtils.show("请选择商品")
@@ -752,7 +751,7 @@ class DetailsGoodsFragmentAtShops : BaseDialogFragment() {
             else ToastUtils.showIn(hostContext(),"请添加数量")
         }
 
-        fun onImagesClick() {
+        fun onGoodsImageClick() {
             requireCartModel().goodsDetail.value?.also {
                 val index = goodsList.indexOfFirst(HotGood::check)
                 if(index<0){

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.await
 import app.cart.CartRepository2
-import cart.Result
+import app.cart.Result
 import app.common.support.Logger
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -25,7 +25,7 @@ class DetailsShoppingCartViewModel(
     private val cartsRepository: CartRepository2
 ) : BaseViewModel() {
     val cartList: LiveData<List<ShoppingCartBean>> =
-        cartsRepository.cartsLive
+        cartsRepository.getCartsLive()
 
     val toastMessage = MutableLiveData<String>()
     val currentCartItem = MutableLiveData<ShoppingCartBean?>()
@@ -171,6 +171,7 @@ class DetailsShoppingCartViewModel(
                 is Result.Error -> {
                     handleError(result.exception, exceptionLiveData)
                 }
+                else -> {}
             }
         }
     }
@@ -186,6 +187,7 @@ class DetailsShoppingCartViewModel(
                 is Result.Error -> {
                     handleError(result.exception, exceptionLiveData)
                 }
+                else -> {}
             }
         }
     }
@@ -198,7 +200,7 @@ class DetailsShoppingCartViewModel(
         }
         launchWithProgress {
             val result = cartsRepository.addCartItem(
-                ShoppingCartBean(goods_id = goodsId, nums = goodsNub, goods_item_id = itemId)
+                ShoppingCartBean(goods_id = goodsId, goods_num = goodsNub, item_id = itemId)
             )
             if (result is Result.Success) {
                 addedCartItem.value = result.data
@@ -226,7 +228,7 @@ class DetailsShoppingCartViewModel(
             // The false argument is passed to parseResponseSuspend as given; a null parse result
             // sets points to null.
             points.value =
-                apiService.myPoints(userId).await().parseResponseSuspend(PointsResultType().type, false)
+                parseResponseSuspend<ApiResult<PointsBean>>(apiService.myPoints(userId).await(), PointsResultType().type, false)
                     ?.data
             loadingLiveData.value = false
         }
@@ -248,6 +250,7 @@ class DetailsShoppingCartViewModel(
                 is Result.Error -> {
                     result.exception.printStackTrace()
                 }
+                else -> {}
             }
         }
     }
@@ -257,19 +260,20 @@ class DetailsShoppingCartViewModel(
             // The local cart is updated before syncing, so a failed sync leaves the local change
             // in place and only reports the error.
             cartsRepository.updateCart(data)
-            when (val result = cartsRepository.syncCart(data)) {
+            when (val result = cartsRepository.insertCartItem(data)) {
                 is Result.Success -> {
                 }
                 is Result.Error -> {
                     handleError(result.exception, exceptionLiveData)
                 }
+                else -> {}
             }
         }
     }
 
     fun queryCartItem(goodId: Int, goodsNub: Int) {
         launch {
-            when (val result = cartsRepository.queryCartByGoods(goodId)) {
+            when (val result = cartsRepository.getGood(goodId)) {
                 is Result.Success -> {
                     currentCartItem.value = result.data
                     Logger.d("shopping_cart", "查询到当前商品：${result.data}")
@@ -284,6 +288,7 @@ class DetailsShoppingCartViewModel(
                         handleError(result.exception, exceptionLiveData)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -305,6 +310,7 @@ class DetailsShoppingCartViewModel(
                         handleError(result.exception, exceptionLiveData)
                     }
                 }
+                else -> {}
             }
         }
     }

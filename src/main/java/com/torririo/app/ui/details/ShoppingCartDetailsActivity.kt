@@ -68,7 +68,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
     }
 
     private val evaluationViewModel: EvaluationListViewModel by lazy {
-        val serviceLocator = ServiceLocator.getInstance(this)
+        val serviceLocator = ServiceLocator.locate(this)
         val repository = serviceLocator.getEvaluationRepository()
         ViewModelProvider(this, EvaluateViewModelFactory(repository))
             .get(EvaluationListViewModel::class.java)
@@ -186,7 +186,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
     }
 
     private fun observeViewModel() {
-        detailsViewModel.buyNub.value = 1
+        detailsViewModel.quantity.value = 1
         detailsViewModel.loadingLiveData.observe(this, Observer {
             if (it) showLoading() else hideLoading()
         })
@@ -202,7 +202,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
             if (it) {
                 // While a submit is in progress the cart badge is raised optimistically by the
                 // chosen quantity: 3 in the cart plus buyNub 2 shows 5.
-                detailsViewModel.cartCount.value = (detailsViewModel.cartCount.value ?: 0) + (detailsViewModel.buyNub.value ?: 0)
+                detailsViewModel.cartCount.value = (detailsViewModel.cartCount.value ?: 0) + (detailsViewModel.quantity.value ?: 0)
             }
         })
         // Each detail emission triggers seller cart, points, shop info and comment loads,
@@ -315,7 +315,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
      */
     override fun finish() {
         detailsViewModel.goodsDetail.value?.let {
-            if (it.is_collected() == 0) {
+            if (it.is_collected == 0) {
                 Intent().apply {
                     putExtra(GOODS_ID_EXTRA, it.goods_id)
                     setResult(Activity.RESULT_OK, this)
@@ -521,7 +521,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
 
         private fun toggleCollect() {
             detailsViewModel.goodsDetail.value?.let {
-                if (it.is_collected() == 0) {
+                if (it.is_collected == 0) {
                     detailsViewModel.collectGoods(it.goods_id)
                 } else {
                     detailsViewModel.cancelCollect(it.goods_id)
@@ -580,12 +580,12 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
             detailsViewModel.goodsDetail.value?.store_count?.let {
                 if (it.isNotEmpty()) {
                     val remainingSize = it.toInt()
-                    val currentSize = detailsViewModel.buyNub.value ?: 1
+                    val currentSize = detailsViewModel.quantity.value ?: 1
                     (currentSize + 1).let { newSize ->
                         if (currentSize >= remainingSize) {
                             ToastUtils.showWithContext(getActivityContext(),"不能再多了！")
                         } else {
-                            detailsViewModel.buyNub.value = newSize
+                            detailsViewModel.quantity.value = newSize
                         }
                     }
                 }
@@ -599,12 +599,12 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
         fun onDecreaseQuantity() {
             detailsViewModel.goodsDetail.value?.store_count?.let {
                 if (it.isNotEmpty()) {
-                    val currentSize = detailsViewModel.buyNub.value ?: 1
+                    val currentSize = detailsViewModel.quantity.value ?: 1
                     (currentSize - 1).let { newSize ->
                         if (currentSize <= 0) {
                             ToastUtils.showWithContext(getActivityContext(),"不能再少了！")
                         } else {
-                            detailsViewModel.buyNub.value = newSize
+                            detailsViewModel.quantity.value = newSize
                         }
                     }
                 }
@@ -622,7 +622,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
             return Intent(context, ShoppingCartDetailsActivity::class.java).apply {
                 // The intent carries a HotGood patched with a single image from original_img and
                 // nickname copied from seller_name; this mutates the caller's object.
-                hotGood.images = arrayListOf(ImagesBean(original_img = hotGood.original_img))
+                hotGood.images = arrayListOf(ImagesBean(image_url = hotGood.original_img))
                 hotGood.nickname = hotGood.seller_name
                 putExtra(HOT_GOODS_EXTRA, hotGood)
             }

@@ -53,7 +53,7 @@ class ShoppingCartRecommedAdapter(private val items:List<RecommedBean>): Recycle
         // this position; itemClickListener is not used.
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                holder.itemView.context.startActivity(ShoppingCartDetailsActivity.newIntent(holder.itemView.context, flowerpotBean.goods_id,flowerpotBean.user_id))
+                holder.itemView.context.startActivity(ShoppingCartDetailsActivity.createGoodsIntent(holder.itemView.context, flowerpotBean.goods_id,flowerpotBean.user_id))
             }
         })
     }

@@ -46,7 +46,7 @@ class CommentShopFragment : BaseDialogFragment() {
         }
         // Resets the shared success flag so a stale true does not fire the observer and dismiss
         // the dialog as soon as it opens.
-        viewModel.successLiveData.value = false
+        viewModel.getSuccessLiveData().value = false
     }
 
 
@@ -93,7 +93,7 @@ class CommentShopFragment : BaseDialogFragment() {
 
         // Every result reaches the listener, failures included; only a true result closes the
         // dialog.
-        viewModel.successLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getSuccessLiveData().observe(viewLifecycleOwner, Observer {
             listener?.onSubmit(it)
             if (it) {
                 dismiss()
@@ -104,7 +104,7 @@ class CommentShopFragment : BaseDialogFragment() {
         viewModel.bindToast(viewLifecycleOwner)
         // Open the keyboard shortly after the input field is attached
         commentEt.postDelayed(Runnable {
-            KeyboardUtils.showSoftInput(getHostContext(), commentEt)
+            KeyboardUtils.showSoftInput(requireContext(), commentEt)
         }, 100)
 
 

@@ -91,7 +91,7 @@ class DetailEvaluateListAdapter(
                 (holder as EvaluateListViewHolder).bind(urlItem, position - HEADER_COUNT)
             }
             R.layout.network_state_item -> {
-                (holder as DetailLoadingAndEmptyItemViewHolder).bind(
+                (holder as DetailLoadingAndEmptyItemViewHolder).bindState(
                     networkState,
                     "暂无评论"
                 )

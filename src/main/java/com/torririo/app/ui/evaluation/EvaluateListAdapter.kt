@@ -10,7 +10,7 @@ import com.torririo.app.R
 import com.torririo.app.bean.EvaluationListBean
 import com.torririo.app.paging.HomeFooterViewHolder
 import com.torririo.app.ui.mine.order.LoadingAndEmptyItemViewHolder
-import app.image2.LifecycleRequestManager as ImageLoader2
+import com.bumptech.glide.RequestManager as ImageLoader2
 
 class EvaluateListAdapter(
     private val glide: ImageLoader2,
@@ -81,7 +81,7 @@ class EvaluateListAdapter(
                 )
             }
             R.layout.item_home_footer -> HomeFooterViewHolder.create(parent)
-            R.layout.network_state_item -> LoadingAndEmptyItemViewHolder.factory.create(
+            R.layout.network_state_item -> LoadingAndEmptyItemViewHolder.create(
                 parent,
                 retryCallback
             )

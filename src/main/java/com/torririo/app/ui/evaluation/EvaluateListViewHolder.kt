@@ -36,7 +36,7 @@ import com.bumptech.glide.RequestManager
  */
 class EvaluateListViewHolder(view: View,
                              val glideManager: RequestManager,
-                             private val itemListener: EvaluateListAdapter.OnItemClickListener?,
+                             private val itemListener: EvaluateListAdapter.OnItemClickListener2?,
                              private var currentUserId: String,
                              private val showCommentBtn: Boolean
                              )
@@ -71,7 +71,7 @@ class EvaluateListViewHolder(view: View,
     companion object {
         fun create(parent: ViewGroup,
                    glide: RequestManager,
-                   listener: EvaluateListAdapter.OnItemClickListener?,
+                   listener: EvaluateListAdapter.OnItemClickListener2?,
                    currentUserId: String,
                    showCommentBtn: Boolean)
                 : EvaluateListViewHolder {
@@ -175,11 +175,11 @@ class EvaluateListViewHolder(view: View,
             // longer id also shows as liked.
             if (it.contains(currentUserId)) {
                 likeNbIv?.let {
-                    glideManager.l(R.drawable.ic_comment_like_select).k1(it)
+                    glideManager.load(R.drawable.ic_comment_like_select).into(it)
                 }
             } else {
                 likeNbIv?.let {
-                    glideManager.l(R.drawable.ic_comment_like_default).k1(it)
+                    glideManager.load(R.drawable.ic_comment_like_default).into(it)
                 }
             }
         }
@@ -202,7 +202,7 @@ class EvaluateListViewHolder(view: View,
                 // listener, so rebinding neither adds the margin twice nor swaps the listener.
                 if (secondLikeLayout?.hasOnClickListeners() != true){
                     //没有监听器，添加监听器
-                    ViewBindingAdapter.setMargin(secondLikeLayout,rootView.resources.getDimensionPixelOffset(R.dimen.dp_20))
+                    ViewBindingAdapter.setMargin(secondLikeLayout!!,rootView.resources.getDimensionPixelOffset(R.dimen.dp_20))
                     ViewBindingAdapter.bindViewClickListener(secondLikeLayout,this)
                 }
                 val first = secondComments[0]
@@ -221,7 +221,7 @@ class EvaluateListViewHolder(view: View,
                 secondLikeImageView = footViewBinding?.itemSecondCommentLikeIv
                 if (secondLikeLayout?.hasOnClickListeners() != true){
                     //没有监听器，添加监听器
-                    ViewBindingAdapter.setMargin(secondLikeLayout,rootView.resources.getDimensionPixelOffset(R.dimen.dp_20))
+                    ViewBindingAdapter.setMargin(secondLikeLayout!!,rootView.resources.getDimensionPixelOffset(R.dimen.dp_20))
                     ViewBindingAdapter.bindViewClickListener(secondLikeLayout,this)
                 }
                 // Only the first child comment is shown; size supplies the total count in the

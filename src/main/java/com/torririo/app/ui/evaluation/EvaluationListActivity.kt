@@ -18,12 +18,12 @@ import com.torririo.app.databinding.ActivityEvalutionListBinding
 import com.torririo.app.live_data.UserBeanLiveData
 import com.torririo.app.ui.evaluation.datasource.EvaluateViewModelFactory
 import com.torririo.app.widget.CustomLayoutManager
-import glide.Glide
+import com.bumptech.glide.Glide
 
 class EvaluationListActivity : BaseActivity() {
     val mBinding by lazy { DataBindingUtil.setContentView<ActivityEvalutionListBinding>(this, R.layout.activity_evalution_list) }
     private val viewModel by lazy {
-        ViewModelProvider(this, EvaluateViewModelFactory(ServiceLocator.of(this).getEvaluationRepository())).get(EvaluationListViewModel::class.java)
+        ViewModelProvider(this, EvaluateViewModelFactory(ServiceLocator.locate(this).getEvaluationRepository())).get(EvaluationListViewModel::class.java)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -38,10 +38,10 @@ class EvaluationListActivity : BaseActivity() {
     }
 
     private fun loadComments(goodId: String) {
-        val map = hashMapOf<String, Any?>()
+        val map = hashMapOf<String, Any>()
         map["goods_id"] = goodId
         map["commenttype"] = 1
-        viewModel.loadList(map)
+        viewModel.refresh(map)
     }
 
     private fun setupAdapter(userId: String, evaluationRv: RecyclerView) {

@@ -39,10 +39,10 @@ class EvaluationListViewModel(private val repository: ListingFactory) : BaseView
      * switchMap drops the previous listing's LiveData, so observers only see the listing built
      * from the latest params.
      */
-    val pagedList: LiveData<PagedList<EvaluationListBean>> = Transformations.switchMap(listing) { it.pagedListData }
+    val pagedList: LiveData<PagedList<EvaluationListBean>> = Transformations.switchMap(listing) { it.pagedList }
 
-    val networkState: LiveData<NetworkState> = Transformations.switchMap(listing) { it.networkStateData }
-    val refreshState: LiveData<NetworkState> = Transformations.switchMap(listing) { it.refreshStateData }
+    val networkState: LiveData<NetworkState> = Transformations.switchMap(listing) { it.networkState }
+    val refreshState: LiveData<NetworkState> = Transformations.switchMap(listing) { it.refreshState }
 
 
     /**
@@ -58,7 +58,7 @@ class EvaluationListViewModel(private val repository: ListingFactory) : BaseView
     fun loadEvaluations(map: HashMap<String, Any>, page_size: Int = 20) {
         launch {
             map["page_size"] = page_size
-            val resp = apiService.evaluationList(map, "0").await().parseResponseBody<EvaluationBean>(8888, error)
+            val resp = apiService.evaluationList(map, "0").await().parseResponseBody<EvaluationBean>(error)
             evaluationData.value = resp?.data
         }
     }
@@ -67,11 +67,11 @@ class EvaluationListViewModel(private val repository: ListingFactory) : BaseView
     fun retry() {
         // Only acts once params has been set and the listing has an observer; before that
         // listing.value is null and nothing runs.
-        listing.value?.refreshAction?.invoke()
+        listing.value?.refresh?.invoke()
     }
 
     fun invalidateDataSource() {
-        listing.value?.retryAction?.invoke()
+        listing.value?.retry?.invoke()
     }
 
     fun likeComment(commentId: String, user_id: String) {

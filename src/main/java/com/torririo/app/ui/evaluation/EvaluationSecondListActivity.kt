@@ -157,7 +157,7 @@ class EvaluationSecondListActivity : BaseActivity() {
             val firstVisibleItem =
                 layoutManager.findFirstCompletelyVisibleItemPosition()
             if (firstVisibleItem == 0) {
-                viewModel.refreshing.value = it == NetworkState.running
+                viewModel.loadingLiveData.value = it == NetworkState.running
             }
             if (it == NetworkState.success) {
                 Logger.clear("")

@@ -34,21 +34,21 @@ class EvaluationViewModel : BaseViewModel(){
     /**
      * Success and the toast are set only when parsing gives a bean with status 0.
      */
-    fun addEvaluationWithImages(map: HashMap<String, Any>, selectedPhotos: ArrayList<Uri>) {
+    fun addEvaluationWithImages(map: HashMap<String, Any?>, selectedPhotos: ArrayList<Uri>) {
         launchWithProgress {
             val response: ResponseBody =
                 service.addOrderComment(buildParts(map, selectedPhotos, true)).await()
-            val bean: NoDataDefaultBean? = parseResponseBody(response, mExceptionLiveData)
+            val bean: NoDataDefaultBean? = parseResponseBody(response, exceptionLiveData)
             if (bean != null && bean.status == 0) {
                 getSuccessLiveData().value = true
-                getToastLiveData().value = "评论成功"
+                toastLiveData.value = "评论成功"
             }
         }
     }
 
 
 
-    fun addEvaluation(map: HashMap<String, Any>) {
+    fun addEvaluation(map: HashMap<String, Any?>) {
         loadingLiveData.value =true
         launch {
             val bean:NoDataDefaultBean = service.addOrderCommentV2(map).await()
@@ -63,14 +63,14 @@ class EvaluationViewModel : BaseViewModel(){
      * 构造多数据和多文件混合参数
      */
     private fun buildParts(
-        hashMap: HashMap<String, Any>,
+        hashMap: HashMap<String, Any?>,
         fileUri: List<Uri>,
         modifyImg: Boolean
     ): List<MultipartBody.Part> {
         val parts = ArrayList<MultipartBody.Part>()
         // Each value is sent through toString(), so a null value becomes the text "null".
         hashMap.keys.asSequence().forEach {
-            parts.add(createFormPart(it, hashMap[it].toString()))
+            parts.add(createStringPart(it, hashMap[it].toString()))
         }
         if (modifyImg) {
             //文件参数，拼接自定义参数名

@@ -3,9 +3,9 @@ package com.torririo.app.ui.evaluation
 import permission.PermissionUtils
 import app.common.support.ToastUtils
 import app.image2.ImageLoaders
-import picker.ImagePicker
-import picker.MimeType
-import engine.ImageLoaderEngine
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
 import helper.BindViewModelHelper
 import android.Manifest
 import android.content.Context
@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.databinding.ActivityGoodsEvaluationBinding
+import com.torririo.app.ui.release.PhotoAdapter
 import java.util.EnumSet
 
 class GoodsEvaluationActivity: BaseActivity(){
@@ -59,7 +60,7 @@ class GoodsEvaluationActivity: BaseActivity(){
         const val GOODS_PRICE = "goods_price"
     }
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.setClickHandler(ClickHandler())
+        binding.setClick(ClickHandler())
         goodsId = intent.getStringExtra(GOODS_ID)
         orderId = intent.getStringExtra(ORDER_ID)
         val img = intent.getStringExtra(ORIGINAL_IMG)
@@ -67,16 +68,16 @@ class GoodsEvaluationActivity: BaseActivity(){
             ImageLoaders.with(this@GoodsEvaluationActivity)
                 .load(img)
                 .centerCrop()
-                .into(binding.evaluationGoodImg)
+                .into(binding.evaluationImage)
         }
         val name = intent.getStringExtra(GOODS_NAME)
         name?.apply {
-            binding.evaluationGoodNameTv.text = name
+            binding.goodNameText.text = name
         }
         val price = intent.getStringExtra(GOODS_PRICE)
         price?.apply {
             // The price extra is shown as given, with only the currency sign prefixed.
-            binding.evaluationGoodPriceTv.text = "¥$price"
+            binding.goodPriceText.text = "¥$price"
         }
 
         BindViewModelHelper.observeToast(viewModel, this)
@@ -85,7 +86,7 @@ class GoodsEvaluationActivity: BaseActivity(){
 
         // The screen closes on either outcome, but the goods and order ids are returned as
         // RESULT_OK only on success, so the caller can tell which item was reviewed.
-        viewModel.successLiveData.observe(this, Observer {
+        viewModel.getSuccessLiveData().observe(this, Observer {
             if(it){
                 val intent = Intent()
                 intent.putExtra(GOODS_ID, goodsId)
@@ -102,23 +103,23 @@ class GoodsEvaluationActivity: BaseActivity(){
     }
     private fun setupRecyclerView(mAdapter:PhotoAdapter) {
         val layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
-        binding.evaluationRv.layoutManager = layoutManager
+        binding.evaluationRecycler.layoutManager = layoutManager
 
-        binding.evaluationRv.adapter = mAdapter
+        binding.evaluationRecycler.adapter = mAdapter
 
-        mAdapter.setOnItemChildClickListener(object : PhotoAdapter.OnItemChildClickListener {
-            override fun onItemChildClick(view: View?, position: Int) {
+        mAdapter.setListener(object : PhotoAdapter.OnItemClickListener2 {
+            override fun onItemClick(view: View?, position: Int) {
                 // A null view or a tap on the photo itself does nothing; only the delete marker
                 // and the add tile act.
                 if (view == null ||  view.id != R.id.iv_photo) {
                     // 删除
-                    if(view!=null&&(view.id == R.id.v_selected)){
+                    if(view!=null&&(view.id == R.id.iv_selected)){
                         // Removes by adapter position, which must still index selectedUris;
                         // notifyItemRemoved keeps the grid in step without a full rebind.
                         selectedUris.removeAt(position)
                         mAdapter.notifyItemRemoved(position)
                     }else
-                        if (view!=null&&view.id == R.id.item_dynamic_default_layout) {
+                        if (view!=null&&view.id == R.id.release_add_iv) {
                             checkPermissions(this@GoodsEvaluationActivity)
                         }
                 }
@@ -141,7 +142,7 @@ class GoodsEvaluationActivity: BaseActivity(){
     }
 
     private fun openImagePicker() {
-        ImagePicker
+        Matisse
             .from(this)
             .choose(
                 EnumSet.of(MimeType.JPEG, MimeType.PNG),
@@ -154,7 +155,7 @@ class GoodsEvaluationActivity: BaseActivity(){
             .restrictOrientation(1)
             .thumbnailScale(0.85f)
             .spanCount(4)
-            .imageEngine(ImageLoaderEngine())
+            .imageEngine(GlideEngine())
             .showSingleMediaType(true)
             .originalEnable(true)
             .maxOriginalSize(10)
@@ -198,7 +199,7 @@ class GoodsEvaluationActivity: BaseActivity(){
             // ignored here.
             2 -> if (resultCode == RESULT_OK) {
                 val uris =
-                    ImagePicker.obtainResult(data)
+                    Matisse.obtainResult(data)
                 // Picked URIs are appended to those already chosen rather than replacing them; an
                 // empty or null result leaves the list as it was.
                 if (uris != null&&uris.size>0) {
@@ -238,10 +239,10 @@ class GoodsEvaluationActivity: BaseActivity(){
                 params["order_id"]=orderId
                 params["content"]=content
                 params["service_rank"]="5"
-                val checkedId = binding.evaluateRadioGroup.checkedRadioButtonId
+                val checkedId = binding.radioGroup.checkedRadioButtonId
                 // Assumes a radio button is always checked; with none checked, checkedId is -1 and
                 // the cast fails.
-                val rand = binding.evaluateRadioGroup.findViewById<View>(checkedId) as RadioButton
+                val rand = binding.radioGroup.findViewById<View>(checkedId) as RadioButton
                 // The chosen button's tag carries the rank value; if it has no tag, goods_rank is
                 // left out of the request.
                 val goodsRank = rand.tag as String?
@@ -249,7 +250,7 @@ class GoodsEvaluationActivity: BaseActivity(){
                     params["goods_rank"]=goodsRank
                 }
                 // A checked box sends "0" and an unchecked one sends "1" for is_anonymous.
-                if(binding.evaluatePublishCheckbox.isChecked){
+                if(binding.publishCheckbox.isChecked){
                     params["is_anonymous"]="0"
                 }else
                     params["is_anonymous"]="1"

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torririo.app.R
+import com.torririo.app.base.BaseDialogFragment
 import com.torririo.app.bean.EvaluationListBean
 import com.torririo.app.ui.circle_friends.MomentCommentsActivity
 import com.torririo.app.ui.circle_friends.MomentsDetailActivity
@@ -162,9 +163,11 @@ class CommentFragment: Fragment() {
                                         comment_id,order_id,
                                         goods_id, parent_id
                                     )
-                                    shopFragment?.setOnDismissListener {
-                                        shopFragment = null
-                                    }
+                                    shopFragment?.setDismissListener(object : BaseDialogFragment.DismissListener {
+                                        override fun onDismiss() {
+                                            shopFragment = null
+                                        }
+                                    })
                                 }
                                 shopFragment?.show(childFragmentManager, "CommentShopFragment")
                             }else{

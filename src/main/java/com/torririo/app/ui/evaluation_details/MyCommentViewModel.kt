@@ -43,8 +43,8 @@ class MyCommentViewModel : BaseViewModel() {
     private class ZanResultTypeToken : TypeToken<ApiResult<EvaluationZanListData>>()
     private class ZanResultTypeToken2 : TypeToken<ApiResult<EvaluationZanListData>>()
 
-    val commentCountTwo : MutableLiveData<Int?> = MutableLiveData()
-    val commentCountOne : MutableLiveData<Int?> = MutableLiveData()
+    val likeCount : MutableLiveData<Int?> = MutableLiveData()
+    val commentCount : MutableLiveData<Int?> = MutableLiveData()
 
 
    fun loadComments(){
@@ -282,16 +282,16 @@ class MyCommentViewModel : BaseViewModel() {
         launch  {
             val response = apiService.commentCount("2").await()
             val bean: IntDataBean? = parseResponseSuspend(
-                body = response,
-                type = CountTypeToken().type,
-                isResponseNullability = false
+                responseBody = response,
+                classOfT = CountTypeToken().type,
+                showToast = false
             )
             // If parsing fails, bean is null and this posts null before the reset to 0.
-            commentCountTwo.value = bean?.data
+            likeCount.value = bean?.data
             // The count is shown for 3 seconds and then reset to 0. The reset only runs if the
             // coroutine is still active, so it is skipped if the ViewModel is cleared first.
             delay(3000)
-            commentCountTwo.value = 0
+            likeCount.value = 0
         }
     }
 
@@ -302,12 +302,12 @@ class MyCommentViewModel : BaseViewModel() {
         launch {
             val response = apiService.commentCount("1").await()
             val bean: IntDataBean? = parseResponseSuspend(
-                body = response,
-                type = CountTypeToken2().type,
-                isResponseNullability = false
+                responseBody = response,
+                classOfT = CountTypeToken2().type,
+                showToast = false
             )
             // This count has no reset, unlike loadCommentCountTwo.
-            commentCountOne.value = bean?.data
+            commentCount.value = bean?.data
         }
     }
 

@@ -122,23 +122,23 @@ class HomeDistanceAndOtherFragment : BaseDialogFragment() {
         radioGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.home_distance_rb -> {
-                    popupViewModel.sortType.value = 1
+                    popupViewModel.homeType.value = 1
                     dismiss()
                 }
                 R.id.home_contains_delivery_rb -> {
-                    popupViewModel.sortType.value = 3
+                    popupViewModel.homeType.value = 3
                     dismiss()
                 }
                 R.id.home_latest_rb -> {
-                    popupViewModel.sortType.value = 0
+                    popupViewModel.homeType.value = 0
                     dismiss()
                 }
                 R.id.home_price_rb -> {
-                    popupViewModel.sortType.value = 2
+                    popupViewModel.homeType.value = 2
                     dismiss()
                 }
                 R.id.home_sales_rb -> {
-                    popupViewModel.sortType.value = 4
+                    popupViewModel.homeType.value = 4
                     dismiss()
                 }
                 else -> {}
@@ -150,11 +150,11 @@ class HomeDistanceAndOtherFragment : BaseDialogFragment() {
 
     private var viewCache: HashMap<Int,View?>? = null
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 
-    override fun findCachedView(resId: Int): View? {
+    fun findCachedView(resId: Int): View? {
         val content = viewCache ?: HashMap()
         viewCache = content
         // A null lookup is cached too, so a missing id is not searched again until the cache is

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 class HomePopupViewModel : ViewModel(){
-    val filterParams : MutableLiveData<HashMap<String,Any?>> = MutableLiveData<HashMap<String,Any?>>()
+    val filterParams : MutableLiveData<HashMap<String,Any>> = MutableLiveData<HashMap<String,Any>>()
     /**
      * Holds the sort code 0 to 4 as used by HomeDistanceAndOtherFragment; null until a choice is
      * made.
      */
-    val sortType : MutableLiveData<Int> = MutableLiveData<Int>()
+    val homeType : MutableLiveData<Int> = MutableLiveData<Int>()
 }

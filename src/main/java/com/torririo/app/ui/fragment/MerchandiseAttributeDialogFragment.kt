@@ -141,28 +141,28 @@ class MerchandiseAttributeDialogFragment : BaseDialogFragment() {
                 .div(3) - 1
             binding = DataBindingUtil.bind<FragmentMerchandiseAttributeDialogBinding>(view)
             binding?.let {
-                (it.merchandiseAttributeTopView.layoutParams as LinearLayout.LayoutParams).height = topHeight
-                it.setClickHandler(ClickHandler())
-                it.specsRg.removeAllViews()
+                (it.topView.layoutParams as LinearLayout.LayoutParams).height = topHeight
+                it.setClick(ClickHandler())
+                it.specsRadioGroup.removeAllViews()
                 populateRadioGroup(
                     length,
-                    it.specsRg,
+                    it.specsRadioGroup,
                     resources.getStringArray(R.array.homePopupMerchandiseSpecific)
                 )
                 populateRadioGroup(
                     length,
-                    it.priceRg,
+                    it.priceRadioGroup,
                     resources.getStringArray(R.array.homePopupMerchandisePrise)
                 )
                 populateRadioGroup(
                     length,
-                    it.numRg,
+                    it.numRadioGroup,
                     resources.getStringArray(R.array.homePopupMerchandiseNubs)
                 )
-                (it.specsRg.getChildAt(sizeValues.indexOf(size)) as RadioButton).isChecked = true
-                (it.priceRg.getChildAt(startPrices.indexOf(startPrice)) as RadioButton).isChecked =
+                (it.specsRadioGroup.getChildAt(sizeValues.indexOf(size)) as RadioButton).isChecked = true
+                (it.priceRadioGroup.getChildAt(startPrices.indexOf(startPrice)) as RadioButton).isChecked =
                     true
-                (it.numRg.getChildAt(storeCounts.indexOf(storeCount)) as RadioButton).isChecked =
+                (it.numRadioGroup.getChildAt(storeCounts.indexOf(storeCount)) as RadioButton).isChecked =
                     true
             }
         }
@@ -195,7 +195,7 @@ class MerchandiseAttributeDialogFragment : BaseDialogFragment() {
                     rect
                 )
             }
-            val build: StaticLayout?
+            val build: StaticLayout
             // Measure the wrapped text height to size the button
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The layout wraps the text at the button width. Its height, not a single line's
@@ -273,9 +273,9 @@ class MerchandiseAttributeDialogFragment : BaseDialogFragment() {
          */
         fun selectDefaults() {
             binding?.let {
-                (it.specsRg.getChildAt(0) as RadioButton).isChecked = true
-                (it.priceRg.getChildAt(0) as RadioButton).isChecked = true
-                (it.numRg.getChildAt(0) as RadioButton).isChecked = true
+                (it.specsRadioGroup.getChildAt(0) as RadioButton).isChecked = true
+                (it.priceRadioGroup.getChildAt(0) as RadioButton).isChecked = true
+                (it.numRadioGroup.getChildAt(0) as RadioButton).isChecked = true
             }
         }
 
@@ -283,10 +283,10 @@ class MerchandiseAttributeDialogFragment : BaseDialogFragment() {
             binding?.let {
                 // A tag picks the value at that index from each list. The price tag picks both the
                 // start and end price, which keeps the range consistent.
-                size = sizeValues[getCheckedTag(it.specsRg)]
-                startPrice = startPrices[getCheckedTag(it.priceRg)]
-                endPrice = endPrices[getCheckedTag(it.priceRg)]
-                storeCount = storeCounts[getCheckedTag(it.numRg)]
+                size = sizeValues[getCheckedTag(it.specsRadioGroup)]
+                startPrice = startPrices[getCheckedTag(it.priceRadioGroup)]
+                endPrice = endPrices[getCheckedTag(it.priceRadioGroup)]
+                storeCount = storeCounts[getCheckedTag(it.numRadioGroup)]
                 // The same map instance is cleared and refilled, so any holder of it sees the new
                 // values.
                 getSelections().clear()

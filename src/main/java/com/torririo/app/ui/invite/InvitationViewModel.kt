@@ -13,7 +13,7 @@ class InvitationViewModel: BaseViewModel() {
     fun loadInviteList(){
         launch {
             // A null parse result sets inviteList to null rather than leaving the previous value.
-            val result: ApiResult<InviteDataBean>? = parseResponse(service.inviteList().await(), InviteResultTypeToken().type)
+            val result: ApiResult<InviteDataBean>? = parseResponseSuspend(service.inviteList().await(), InviteResultTypeToken().type)
             inviteList.value = result?.data
         }
     }
@@ -23,7 +23,7 @@ class InvitationViewModel: BaseViewModel() {
         // non-zero.
         loadingLiveData.value =  true
         launch {
-            val result: NoDataDefaultBean? = parseResponse(service.removeInvite(inviteId).await(), NoDataResultTypeToken().type)
+            val result: NoDataDefaultBean? = parseResponseSuspend(service.removeInvite(inviteId).await(), NoDataResultTypeToken().type)
             result?.let {
                 // Only status 0 counts as success and leads to the toast and removedId.
                 if(it.status == 0){

@@ -28,15 +28,15 @@ class AddAddressActivity : BaseActivity() {
         // A non-null bean switches the screen into edit mode; with no extra it adds a new address.
         addressBean = intent.getParcelableExtra("addreeListBean")
         if (addressBean != null) {
-            mBinding.newAddressTitleTv.text = "编辑地址"
-            mBinding.newAddressSave.text = "保存"
+            mBinding.titleText.text = "编辑地址"
+            mBinding.save.text = "保存"
             addressBean?.apply {
-                mBinding.newAddressConsigneeEt.setText(consignee)
-                mBinding.newAddressPhoneEt.setText(mobile)
-                mBinding.newAddressInput.setText(address)
+                mBinding.consigneeEdit.setText(consignee)
+                mBinding.phoneEdit.setText(mobile)
+                mBinding.input.setText(address)
                 // In edit mode the region field is filled from the stored bean, so submit passes
                 // the region check even if the map is never opened.
-                mBinding.newAddressRegionEt.setText(addressResultShops())
+                mBinding.regionEdit.setText(addressResultShops())
             }
         }
         mBinding.click = ActionHandler()
@@ -44,7 +44,7 @@ class AddAddressActivity : BaseActivity() {
         // decide which coordinates to send.
         viewModel.selectedAddress.observe(this) {
             it?.apply {
-                mBinding.newAddressRegionEt.setText(addressResult())
+                mBinding.regionEdit.setText(addressResult())
             }
         }
         viewModel.saveSuccess.observe(this) {
@@ -87,24 +87,24 @@ class AddAddressActivity : BaseActivity() {
         }
 
         fun submit() {
-            val consigneeName = mBinding.newAddressConsigneeEt.text.trim().toString()
+            val consigneeName = mBinding.consigneeEdit.text.trim().toString()
             if (consigneeName.isEmpty()) {
                 "请输入收货人姓名".showToast()
                 return
             }
-            val mobile = mBinding.newAddressPhoneEt.text.trim().toString()
+            val mobile = mBinding.phoneEdit.text.trim().toString()
             // Only a minimum of 11 characters is enforced; longer input and non-digits still pass.
             if (mobile.isEmpty() || mobile.length < 11) {
                 "手机号格式不对".showToast()
                 return
             }
-            val region = mBinding.newAddressRegionEt.text.trim().toString()
+            val region = mBinding.regionEdit.text.trim().toString()
             if (region.isEmpty()) {
                 "请选择所在位置".showToast()
                 return
             }
 
-            val detailAddress = mBinding.newAddressInput.text.trim().toString()
+            val detailAddress = mBinding.input.text.trim().toString()
             if (detailAddress.isEmpty()) {
                 "请选填写具体收货地址".showToast()
                 return

@@ -99,7 +99,7 @@ class MapActivity : BaseActivity(), AMapLocationListener, GeocodeSearch.OnGeocod
             cityName?.let {
                 if (it.isNotBlank()) {
                     //将地图移到选择的位置
-                    mBinding.mapCity.text = it
+                    mBinding.allUnreadNumber.text = it
                     // Trims spaces and control characters (anything at or below ' ') before the
                     // name is sent as a geocode query; the label keeps the untrimmed text.
                     val cityNameTrim = it.trim { it <= ' ' }
@@ -131,8 +131,8 @@ class MapActivity : BaseActivity(), AMapLocationListener, GeocodeSearch.OnGeocod
         setupSearchView()
         //初始化
         adapter = MapAdapter(R.layout.item_map_layout)
-        mBinding.mapRv.layoutManager = CustomLayoutManager(this)
-        mBinding.mapRv.adapter = adapter
+        mBinding.rv.layoutManager = CustomLayoutManager(this)
+        mBinding.rv.adapter = adapter
         adapter?.setOnItemClickListener(CheckItemClickListener)
     }
 
@@ -143,10 +143,10 @@ class MapActivity : BaseActivity(), AMapLocationListener, GeocodeSearch.OnGeocod
         // Hides the map while the search field is open; closing restores it. Returning false lets
         // SearchView handle the close itself.
         mBinding.citySearch.setOnSearchClickListener {
-            mBinding.mapMapContainer.visibility = View.GONE
+            mBinding.mapContainer.visibility = View.GONE
         }
         mBinding.citySearch.setOnCloseListener {
-            mBinding.mapMapContainer.visibility = View.VISIBLE
+            mBinding.mapContainer.visibility = View.VISIBLE
             false
         }
         mBinding.citySearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -172,7 +172,7 @@ class MapActivity : BaseActivity(), AMapLocationListener, GeocodeSearch.OnGeocod
         newText?.let {
             if (it.isNotEmpty()) {
                 //只有在有输入值时才请求数据
-                val poiSearchQuery = PoiSearch.Query(it, "", mBinding.mapCity.text.toString())
+                val poiSearchQuery = PoiSearch.Query(it, "", mBinding.allUnreadNumber.text.toString())
                 poiSearchQuery.pageSize = 15//限制显示15条
                 val poiSearch = PoiSearch(this, poiSearchQuery)
                 poiSearch.searchPOIAsyn()
@@ -220,9 +220,9 @@ class MapActivity : BaseActivity(), AMapLocationListener, GeocodeSearch.OnGeocod
      */
     private fun initMapAndLocation(savedInstanceState: Bundle?) {
         //创建地图，地图的生命周期在onResume、onPause和onDestroy中管理
-        mBinding.mapMapView.onCreate(savedInstanceState)
+        mBinding.mapView.onCreate(savedInstanceState)
         //防止多次实例化地图
-        if (map == null) map = mBinding.mapMapView.map
+        if (map == null) map = mBinding.mapView.map
         //定位初始化
         locationClient = AMapLocationClient(applicationContext)
         // One-shot, latest-fix mode: the client reports a single location, so onLocationChanged
@@ -260,7 +260,7 @@ class MapActivity : BaseActivity(), AMapLocationListener, GeocodeSearch.OnGeocod
 
     private fun reverseGeocode(latitude: Double, longitude: Double, radius: Int) {
         val latLon = LatLonPoint(latitude, longitude)
-        val query = RegeocodeQuery(latLon, radius, GeocodeSearch.AMAP)
+        val query = RegeocodeQuery(latLon, radius.toFloat(), GeocodeSearch.AMAP)
         geocodeSearch?.getFromLocationAsyn(query)
     }
 
@@ -270,17 +270,17 @@ class MapActivity : BaseActivity(), AMapLocationListener, GeocodeSearch.OnGeocod
      */
     override fun onResume() {
         super.onResume()
-        mBinding.mapMapView.onResume()
+        mBinding.mapView.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        mBinding.mapMapView.onPause()
+        mBinding.mapView.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mBinding.mapMapView.onDestroy()
+        mBinding.mapView.onDestroy()
         //注销定位监听并销毁定位客户端
         locationClient?.let {
             it.unRegisterLocationListener(this)
@@ -295,7 +295,7 @@ class MapActivity : BaseActivity(), AMapLocationListener, GeocodeSearch.OnGeocod
         aMapLocation?.let {
             if (it.errorCode == 0) {
                 //将地图移到定位位置
-                mBinding.mapCity.text = it.city
+                mBinding.allUnreadNumber.text = it.city
                 val locationLatLng = LatLng(it.latitude, it.longitude)
                 // Zoom 15 is used both here and after a city geocode, so both land at the same
                 // scale.
@@ -422,7 +422,6 @@ class MapActivity : BaseActivity(), AMapLocationListener, GeocodeSearch.OnGeocod
 
     class MapTouchListener : AMap.OnMapTouchListener {
         override fun onTouch(p0: MotionEvent?) {
-            TODO("not implemented")
         }
 
     }

@@ -12,7 +12,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.ActionSheetDialog
 import app.dialog.ActionSheetListener
+import com.sl.utakephoto.compress.CompressConfig
+import com.sl.utakephoto.crop.CropOptions
 import com.sl.utakephoto.exception.TakeException
+import com.sl.utakephoto.manager.ITakePhotoResult
+import com.sl.utakephoto.manager.UTakePhoto
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.bean.AddressListBean
@@ -24,13 +28,13 @@ import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
 import app.common.support.ToastUtils as ToastUtil
 import app.image2.ImageLoaders as GlideApp
-import image.getUrl
+import app.binding.toAbsoluteUri as getUrl
 import keyboard.KeyboardUtils
 import util.FileUtil
 import filter.MoneyInputFilter
 import java.io.File
 import java.util.HashMap
-import y1.r_2
+import com.bumptech.glide.request.target.ViewTarget
 
 class ShopsAddressActivity : BaseActivity() {
 
@@ -58,32 +62,32 @@ class ShopsAddressActivity : BaseActivity() {
         mBinding.shopsInfo = shopInfo
         setupShippingFilter()
         mBinding.addressClick = ClickHandler()
-        mBinding.newAddressInvoiceCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.invoiceCheckBox.setOnCheckedChangeListener { _, isChecked ->
             canInvoiced = if (isChecked) 1 else 0
         }
         // When checked, the threshold and distance become editable. When unchecked, the read-only
         // labels are cleared but the edit texts keep their text. onSaveClick only reads those edit
         // texts while the box is checked.
-        mBinding.shopShippingCheckbox.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.shippingCheckBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked){
-                mBinding.shopShippingEt.visibility = View.VISIBLE
-                mBinding.shopDeliveryDistanceEt.visibility = View.VISIBLE
-                mBinding.shopShippingTv.visibility = View.GONE
-                mBinding.shopDeliveryDistanceTv.visibility = View.GONE
+                mBinding.shippingEdit.visibility = View.VISIBLE
+                mBinding.deliveryDistanceEdit.visibility = View.VISIBLE
+                mBinding.shippingText.visibility = View.GONE
+                mBinding.deliveryDistanceText.visibility = View.GONE
             }else{
-                mBinding.shopShippingEt.visibility = View.GONE
-                mBinding.shopDeliveryDistanceEt.visibility = View.GONE
-                mBinding.shopShippingTv.visibility = View.VISIBLE
-                mBinding.shopDeliveryDistanceTv.visibility = View.VISIBLE
-                mBinding.shopShippingTv.text = ""
-                mBinding.shopDeliveryDistanceTv.text = ""
+                mBinding.shippingEdit.visibility = View.GONE
+                mBinding.deliveryDistanceEdit.visibility = View.GONE
+                mBinding.shippingText.visibility = View.VISIBLE
+                mBinding.deliveryDistanceText.visibility = View.VISIBLE
+                mBinding.shippingText.text = ""
+                mBinding.deliveryDistanceText.text = ""
             }
         }
         //地址选择返回
         viewModel.addressListLiveData.observe(this) {
             it?.run {
-                mBinding.newAddressRegionEt.text = addressResultShops()
-                mBinding.newAddressInput.setText(address)
+                mBinding.regionEdit.text = addressResultShops()
+                mBinding.addressInputEdit.setText(address)
             }
         }
         //更新修改店铺返回
@@ -112,13 +116,13 @@ class ShopsAddressActivity : BaseActivity() {
                 if (marketed()){
                     //市场店铺(vip)
                     marketShopInfoBean?.run {
-                        mBinding.newAddressRegionEt.text = shop_address        //地址
-                        mBinding.newAddressInput.setText(stall_num)   //摊位
+                        mBinding.regionEdit.text = shop_address        //地址
+                        mBinding.addressInputEdit.setText(stall_num)   //摊位
                     }
                 }else {
                     //普通店铺
-                    mBinding.newAddressRegionEt.text = shopsInfoBean?.addressResult()
-                    mBinding.newAddressInput.setText(shopsInfoBean?.getShop_address())
+                    mBinding.regionEdit.text = shopsInfoBean?.addressResult()
+                    mBinding.addressInputEdit.setText(shopsInfoBean?.shop_address)
                 }
             }
             //店铺logo
@@ -128,11 +132,11 @@ class ShopsAddressActivity : BaseActivity() {
             shopInfo = it?.shopsInfoBean
             // can_invoiced is stored as the string "1" for true. Any other value, including null,
             // unchecks the box. The checkbox listener then keeps canInvoiced in step, as 0 or 1.
-            mBinding.newAddressInvoiceCheckBox.isChecked = "1" == it?.shopsInfoBean?.can_invoiced
+            mBinding.invoiceCheckBox.isChecked = "1" == it?.shopsInfoBean?.can_invoiced
             //免运费
             it?.shopsInfoBean?.exemption?.run {
                 this.toIntOrNull()?.run {
-                    mBinding.shopShippingCheckbox.isChecked = this > 0
+                    mBinding.shippingCheckBox.isChecked = this > 0
                 }
             }
             mBinding.shopsInfo = shopInfo
@@ -151,13 +155,13 @@ class ShopsAddressActivity : BaseActivity() {
      * Records the URL as logoUrl before loading, so onSaveClick's logo check passes as soon as a
      * logo is chosen or loaded, whether or not the image displays.
      */
-    private fun loadShopLogo(data:String):r_2<ImageView, Drawable> {
+    private fun loadShopLogo(data:String):ViewTarget<ImageView, Drawable> {
         logoUrl = data
         return GlideApp.with(this@ShopsAddressActivity)
             .load(data.getUrl())
             .placeholder(R.drawable.shape_circle_place_holder)
             .error(R.drawable.shape_circle_place_holder)
-            .circleCrop().into(mBinding.newAddressLogoIv)
+            .circleCrop().into(mBinding.logoImage)
     }
 
     /**
@@ -166,7 +170,7 @@ class ShopsAddressActivity : BaseActivity() {
     private fun setupShippingFilter() {
         val filter = MoneyInputFilter()
         filter.setDecimalLength(1)
-        mBinding.shopShippingEt.filters = arrayOf(filter)
+        mBinding.shippingEdit.filters = arrayOf(filter)
     }
 
     var dialog :ConfirmDialog ?= null
@@ -194,14 +198,14 @@ class ShopsAddressActivity : BaseActivity() {
             finish()
         }
 
-        fun onPhotoClick () {
+        fun onLogoClick () {
             showPhotoPicker()
         }
 
         /**
          * If the keyboard is open, the first tap only hides it. A second tap opens the map.
          */
-        fun onAddressClick() {
+        fun onSelectClick() {
             if (KeyboardUtils.isSoftInputVisible(this@ShopsAddressActivity)) {
                 KeyboardUtils.hideSoftInput(this@ShopsAddressActivity)
             } else {
@@ -235,7 +239,7 @@ class ShopsAddressActivity : BaseActivity() {
             }
         }
 
-        fun onShippingUnchecked() {
+        fun onExemptionClick() {
             ToastUtil.show("请先勾选")
         }
 
@@ -249,26 +253,26 @@ class ShopsAddressActivity : BaseActivity() {
                 ToastUtil.show("请上传店铺logo")
                 return
             }
-            val shopName = mBinding.newAddressShopNameEt.text.toString().trim()
+            val shopName = mBinding.shopNameEdit.text.toString().trim()
             if (EmptyChecker.isEmptyText(shopName)) {
                 ToastUtil.show("请输入店铺名称")
                 return
             }
 
-            val shopUserName = mBinding.newAddressConsigneeEt.text.toString().trim()
+            val shopUserName = mBinding.consigneeEdit.text.toString().trim()
             if (shopUserName.isEmpty()) {
                 ToastUtil.show("请输入联系人姓名")
                 return
             }
 
-            val shopPhone = mBinding.newAddressPhoneEt.text.toString().trim()
+            val shopPhone = mBinding.phoneEdit.text.toString().trim()
 
             if (shopPhone.isEmpty()) {
                 ToastUtil.show("联系电话不能为空")
                 return
             }
 
-            val region = mBinding.newAddressRegionEt.text.toString().trim()
+            val region = mBinding.regionEdit.text.toString().trim()
             // Region and detailed address are only required when the shop info has no category_id.
             // A shop with a category_id can be saved with both fields blank.
             if (region.isEmpty() && shopInfo?.category_id == null) {
@@ -276,14 +280,14 @@ class ShopsAddressActivity : BaseActivity() {
                 return
             }
 
-            val shopLocation = mBinding.newAddressInput.text.toString().trim()
+            val shopLocation = mBinding.addressInputEdit.text.toString().trim()
             if (shopLocation.isEmpty() && shopInfo?.category_id == null) {
                 ToastUtil.show("请选填写具体地址")
                 return
             }
-            val shopAnnouncement = mBinding.newAddressShopAnnouncement.text.toString().trim()
+            val shopAnnouncement = mBinding.shopAnnouncementEdit.text.toString().trim()
 
-            val params = HashMap<String,Any?>()
+            val params = HashMap<String,Any>()
             params["user_name"] = shopUserName
             params["shop_phone"] = shopPhone
             if (!EmptyChecker.isEmptyText(shopAnnouncement)){
@@ -294,14 +298,14 @@ class ShopsAddressActivity : BaseActivity() {
             params["can_invoiced"] = canInvoiced.toString()
             // Both the amount and the distance are required when free shipping is checked. Both
             // are skipped entirely when it is unchecked.
-            if (mBinding.shopShippingCheckbox.isChecked){
-                val shopShipping = mBinding.shopShippingEt.text.toString()
+            if (mBinding.shippingCheckBox.isChecked){
+                val shopShipping = mBinding.shippingEdit.text.toString()
                 if (EmptyChecker.isEmptyText(shopShipping)){
                     ToastUtil.show("勾选后需填写订单满足金额")
                     return
                 }
                 params["exemption"] = shopShipping
-                val shopShippingDistance = mBinding.shopDeliveryDistanceEt.text.toString()
+                val shopShippingDistance = mBinding.deliveryDistanceEdit.text.toString()
                 if (EmptyChecker.isEmptyText(shopShippingDistance)){
                     ToastUtil.show("勾选后需填写订单满足金额")
                     return
@@ -382,7 +386,7 @@ class ShopsAddressActivity : BaseActivity() {
             }
         }
 
-        fun onLocationClick() {
+        fun onLayoutClick() {
 
             if (KeyboardUtils.isSoftInputVisible(this@ShopsAddressActivity)) {
                 KeyboardUtils.hideSoftInput(this@ShopsAddressActivity)
@@ -398,45 +402,45 @@ class ShopsAddressActivity : BaseActivity() {
         // first call, so later opens write to that first temp file.
         if (picker == null){
             picker = ActionSheetDialog.ActionSheetBuilder(this)
-                    .setCanceledOnTouchOutside(false)
+                    .setVisible(false)
                     .setItemHeight(50)
-                    .setWidthRatio(0.9f)
-                    .setTextColor(R.color.color_333333)
-                    .setTextSize(16)
+                    .setItemWidth(0.9f)
+                    .setItemTextColor(R.color.color_333333)
+                    .setItemTextSize(16)
                     .setCancelText(getString(R.string.cancle))
-                    .setOnItemClickListener(object : ActionSheetListener {
+                    .setItemListener(object : ActionSheetListener {
                         override fun onItemClick(menu: Button?, item: Int) {
                             when (item) {
                                 0 -> {
-                                    picker?.dismiss()
-                                    z6.h.k(this@ShopsAddressActivity).p()
-                                            .B(y6.f.b().f(true).a())
-                                            .A(x6.a.b().c(500).d(uri).a())
-                                            .g(object : z6.b {
-                                                override fun c(uriList: List<Uri>) {
+                                    picker?.dismiss2()
+                                    UTakePhoto.with(this@ShopsAddressActivity).openCamera()
+                                            .setCrop(CropOptions.Builder().setWithOwnCrop(true).create())
+                                            .setCompressConfig(CompressConfig.Builder().setLeastCompressSize(500).setTargetUri(uri).create())
+                                            .build(object : ITakePhotoResult {
+                                                override fun takeSuccess(uriList: List<Uri>) {
                                                     dispatchPhotos(uriList, tempFile)
                                                 }
-                                                override fun a(ex: TakeException) {}
-                                                override fun b() {}
+                                                override fun takeFailure(ex: TakeException) {}
+                                                override fun takeCancel() {}
                                             })
                                 }
                                 1 -> {
-                                    picker?.dismiss()
-                                    z6.h.k(this@ShopsAddressActivity).n()
-                                            .B(y6.f.b().f(true).a())
-                                            .A(x6.a.b().c(500).d(uri).a())
-                                            .g(object : z6.b {
-                                                override fun c(uriList: List<Uri>) {
+                                    picker?.dismiss2()
+                                    UTakePhoto.with(this@ShopsAddressActivity).openAlbum()
+                                            .setCrop(CropOptions.Builder().setWithOwnCrop(true).create())
+                                            .setCompressConfig(CompressConfig.Builder().setLeastCompressSize(500).setTargetUri(uri).create())
+                                            .build(object : ITakePhotoResult {
+                                                override fun takeSuccess(uriList: List<Uri>) {
                                                     dispatchPhotos(uriList, tempFile)
                                                 }
-                                                override fun a(ex: TakeException) {}
-                                                override fun b() {}
+                                                override fun takeFailure(ex: TakeException) {}
+                                                override fun takeCancel() {}
                                             })
                                 }
                             }
                         }
                     })
-                    .setCancelOutside(true)
+                    .setTouchOutside(true)
                     .build()
         }
         picker?.setItems(arrayListOf("拍照","本地相册"))

@@ -16,6 +16,8 @@ import com.kunminx.linkage.adapter.viewholder.LinkageSecondaryFooterViewHolder
 import com.kunminx.linkage.adapter.viewholder.LinkageSecondaryHeaderViewHolder
 import com.kunminx.linkage.adapter.viewholder.LinkageSecondaryViewHolder
 import com.kunminx.linkage.bean.BaseGroupedItem
+import com.kunminx.linkage.contract.ILinkagePrimaryAdapterConfig
+import com.kunminx.linkage.contract.ILinkageSecondaryAdapterConfig
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.bean.ElemeGroupedItem
@@ -55,7 +57,7 @@ class MarketDetailsActivity : BaseActivity() {
         mBinding.click = BackClickHandler()
         // Without the extra the title keeps the layout's default text.
         intent.getStringExtra(KEY_MARKET_NAME)?.let {
-            mBinding.marketName.text = it
+            mBinding.nameText.text = it
         }
         // Without a market id nothing is loaded, so the linkage view stays empty.
         intent.getStringExtra(KEY_MARKET_ID)?.let {
@@ -63,14 +65,14 @@ class MarketDetailsActivity : BaseActivity() {
         }
         // A null list is ignored; each non-null emission passes new config objects along with the
         // list.
-        viewModel.shops.observe(this, Observer {
+        viewModel.getShops().observe(this, Observer {
             it?.let { list ->
-                mBinding.linkageView.r(list, PrimaryLinkageConfig(), ShopLinkageConfig())
+                mBinding.linkageView.init(list, PrimaryLinkageConfig(), ShopLinkageConfig())
             }
         })
     }
 
-    class PrimaryLinkageConfig : k4.a {
+    class PrimaryLinkageConfig : ILinkagePrimaryAdapterConfig {
         private var context: Context? = null
         private val backgroundColors = IntArray(2)
         private val textColors = IntArray(2)
@@ -87,21 +89,21 @@ class MarketDetailsActivity : BaseActivity() {
             this.context = context
         }
 
-        override fun a(): Int {
+        override fun getLayoutId(): Int {
             return R.layout.item_market_category_layout
         }
 
-        override fun d(): Int {
+        override fun getGroupTitleViewId(): Int {
             return R.id.item_market_category_name
         }
 
-        override fun c(): Int {
+        override fun getRootViewId(): Int {
             return R.id.item_market_category_group
         }
 
-        override fun e(holder: LinkagePrimaryViewHolder, selected: Boolean, title: String) {
-            // The cast assumes the view held in c is a TextView; any other view type throws here.
-            val tvTitle = holder.c as TextView
+        override fun onBindViewHolder(holder: LinkagePrimaryViewHolder, selected: Boolean, title: String) {
+            // The cast assumes the view held in mGroupTitle is a TextView; any other view type throws here.
+            val tvTitle = holder.mGroupTitle as TextView
             tvTitle.text = title
             // Every bind sets both branches, so a recycled row never keeps the highlight of the
             // item it showed before.
@@ -117,41 +119,41 @@ class MarketDetailsActivity : BaseActivity() {
             tvTitle.marqueeRepeatLimit = if (selected) -1 else 0
         }
 
-        override fun b(holder: LinkagePrimaryViewHolder, view: View, title: String) {
+        override fun onItemClick(holder: LinkagePrimaryViewHolder, view: View, title: String) {
         }
     }
 
-    class ShopLinkageConfig : k4.b<ElemeGroupedItem.ItemInfo> {
+    class ShopLinkageConfig : ILinkageSecondaryAdapterConfig<ElemeGroupedItem.ItemInfo> {
         private var context: Context? = null
         override fun setContext(context: Context) {
             this.context = context
         }
 
-        override fun e(): Int {
+        override fun getGridLayoutId(): Int {
             return 0
         }
 
-        override fun h(): Int {
+        override fun getLinearLayoutId(): Int {
             return R.layout.item_market_shops_layout
         }
 
-        override fun f(): Int {
+        override fun getHeaderLayoutId(): Int {
             return R.layout.item_market_shops_header_layout
         }
 
-        override fun i(): Int {
+        override fun getFooterLayoutId(): Int {
             return 0
         }
 
-        override fun d(): Int {
+        override fun getHeaderTextViewId(): Int {
             return R.id.item_market_name
         }
 
-        override fun g(): Int {
+        override fun getSpanCountOfGridMode(): Int {
             return 1
         }
 
-        override fun b(
+        override fun onBindViewHolder(
             holder: LinkageSecondaryViewHolder,
             item: BaseGroupedItem<ElemeGroupedItem.ItemInfo>
         ) {
@@ -183,7 +185,7 @@ class MarketDetailsActivity : BaseActivity() {
             })
         }
 
-        override fun a(
+        override fun onBindHeaderViewHolder(
             holder: LinkageSecondaryHeaderViewHolder,
             item: BaseGroupedItem<ElemeGroupedItem.ItemInfo>
         ) {
@@ -191,7 +193,7 @@ class MarketDetailsActivity : BaseActivity() {
             tvTitle.text = item.header
         }
 
-        override fun c(
+        override fun onBindFooterViewHolder(
             holder: LinkageSecondaryFooterViewHolder,
             item: BaseGroupedItem<ElemeGroupedItem.ItemInfo>
         ) {

@@ -20,7 +20,7 @@ class MarketDetailsViewModel : BaseViewModel() {
         loadingLiveData.value = true
         launch {
             service
-                    .marketShops(marketId)
+                    .getMarketShop(marketId)
                     .await()?.let { response ->
                         try {
                             val jsonObject = JSONObject(response.string())

@@ -38,10 +38,10 @@ class MarketListActivity : BaseActivity() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        viewModel.getCityId().value?.let {
+        viewModel.cityIdLiveData.value?.let {
             outState.putParcelable("city",it)
         }
-        viewModel.getLocation().value?.let {
+        viewModel.locationLiveData.value?.let {
             outState.putParcelable("location",it)
         }
     }
@@ -59,19 +59,19 @@ class MarketListActivity : BaseActivity() {
         savedInstanceState?.let { bundle ->
             val cityCodeBean = bundle.getParcelable<CityCodeBean>("city")
             cityCodeBean?.let {
-                viewModel.getCityId().value = it
+                viewModel.cityIdLiveData.value = it
             }
             val location = bundle.getParcelable<AMapLocation>("location")
             location?.let {
-                viewModel.getLocation().value = it
+                viewModel.locationLiveData.value = it
             }
         }
         binding.click = BackClickHandler()
         // With no city yet, the city code is looked up from the stored location. When there is no
         // location either, nothing is loaded.
-        viewModel.getCityId().observe(this, { cityCodeBean ->
+        viewModel.cityIdLiveData.observe(this, { cityCodeBean ->
             if (cityCodeBean == null) {
-                viewModel.getLocation().value?.let {
+                viewModel.locationLiveData.value?.let {
                     val map = hashMapOf<String, Any>()
                     map["city_name"] = it.city
                     map["province"] = it.province
@@ -83,14 +83,14 @@ class MarketListActivity : BaseActivity() {
                 cityView?.text = getString(R.string.currentCity, cityCodeBean.name)
             }
         })
-        viewModel.getCityCodeBean().observe(this, {
+        viewModel.cityCodeData.observe(this, {
             if (it != null){
                 // A resolved city code is fed back into the city id, which re-triggers the
                 // observer above and loads the merchant list.
-                viewModel.getCityId().value = it
+                viewModel.cityIdLiveData.value = it
             }
         })
-        viewModel.getMarketList().observe(this, {
+        viewModel.marketListData.observe(this, {
             if (it == null){
                 // A null list shows the empty view with a no-market message. It is raised by 120dp
                 // so it clears the header.
@@ -125,8 +125,8 @@ class MarketListActivity : BaseActivity() {
         adapter?.apply {
             // The header with the city label and the footer stay visible even while the empty view
             // is showing.
-            setHeaderWithEmptyEnable(true)
-            setFooterWithEmptyEnable(true)
+            headerWithEmptyEnable = true
+            footerWithEmptyEnable = true
             setHeaderView(header)
             setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(

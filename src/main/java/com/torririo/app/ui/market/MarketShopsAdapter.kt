@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import com.torririo.app.bean.MarketShopsBean
-import binding.loadImage
+import app.mine.binding.MineBindings.loadImage
 
 class MarketShopsAdapter : BaseQuickAdapter<MarketShopsBean, BaseViewHolder>(R.layout.item_market_shops_layout) {
     override fun convert(baseViewHolder: BaseViewHolder, marketShopsBean: MarketShopsBean) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import app.image2.ImageLoaders as AppComponent
-import transform.CircleTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransform
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -35,6 +35,7 @@ class MessageAdapter(layoutId: Int) : BaseQuickAdapter<Conversation, BaseViewHol
             ContentType.unknown -> TODO()
             ContentType.file -> TODO()
             ContentType.prompt -> TODO()
+            null -> {}
         }
         // Formats with the device's default locale and time zone; createTime is milliseconds since
         // the epoch.

@@ -68,8 +68,8 @@ class MessageFragment : BaseFragment() {
         val root = inflater.inflate(R.layout.message_fragment, container, false)
         bindViews(root)
 
-        userViewModel.commentCount.observe(viewLifecycleOwner, Observer<Int> {
-            if (it == null) messageAdapter?.setNoticeNum(0) else messageAdapter?.setNoticeNum(it)
+        userViewModel.commentCount.observe(viewLifecycleOwner, Observer<Int?> {
+            if (it == null) messageAdapter?.noticeNum = 0 else messageAdapter?.noticeNum = it
             messageAdapter?.notifyItemChanged(1)
         })
 
@@ -80,7 +80,7 @@ class MessageFragment : BaseFragment() {
     private fun bindViews(root: View) {
 
         binding = DataBindingUtil.bind(root)
-        binding?.setHandler(ServiceClickHandler())
+        binding?.setClickHandler(ServiceClickHandler())
 
         messageAdapter = MessageDIffAdapter(
             GlideApp.with(this),
@@ -105,23 +105,23 @@ class MessageFragment : BaseFragment() {
         }
 
         if (!EmptyChecker.isNull(context)) {
-            binding?.messageList?.layoutManager = CustomLayoutManager(requireContext())
-            binding?.messageList?.itemAnimator = null
-            binding?.messageList?.adapter = messageAdapter
+            binding?.messageRv?.layoutManager = CustomLayoutManager(requireContext())
+            binding?.messageRv?.itemAnimator = null
+            binding?.messageRv?.adapter = messageAdapter
         }
 
         LoginInfoLiveData.getInstance().observe(requireActivity(), Observer<LoginInfo> {
             it?.let {
                 if (it.isLogin) {
                     //已经登录
-                    binding?.emptyLayout?.visibility = View.GONE
-                    binding?.loginButton?.visibility = View.GONE
+                    binding?.emptyMessageCl?.visibility = View.GONE
+                    binding?.emptyLoginTv?.visibility = View.GONE
                 } else {
-                    binding?.emptyLayout?.visibility = View.VISIBLE
+                    binding?.emptyMessageCl?.visibility = View.VISIBLE
                     //未登录清空数据
                     userViewModel.userData.value = null
-                    binding?.loginButton?.visibility = View.VISIBLE
-                    binding?.loginButton?.text = getString(R.string.login)
+                    binding?.emptyLoginTv?.visibility = View.VISIBLE
+                    binding?.emptyLoginTv?.text = getString(R.string.login)
                     //退出登录
                     JMessageClient.logout()
                 }
@@ -238,10 +238,10 @@ class MessageFragment : BaseFragment() {
         emptyText: String = getString(R.string.notLogin)
     ) {
         if (newList.isEmpty()) {
-            binding?.emptyLayout?.visibility = View.VISIBLE
-            binding?.emptyText?.text = emptyText
+            binding?.emptyMessageCl?.visibility = View.VISIBLE
+            binding?.emptyMessageTv?.text = emptyText
         } else {
-            binding?.emptyLayout?.visibility = View.GONE
+            binding?.emptyMessageCl?.visibility = View.GONE
         }
     }
 

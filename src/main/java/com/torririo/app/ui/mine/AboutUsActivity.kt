@@ -33,6 +33,6 @@ class AboutUsActivity : BaseActivity() {
         binding.click = ClickHandler()
         // Touching binding here inflates the layout through setContentView, so it must come before
         // any other view access.
-        binding.aboutUsAppCode.text = AppUpdateUtils.getAppCode(this)
+        binding.appCode.text = AppUpdateUtils.getAppCode(this)
     }
 }

@@ -6,9 +6,8 @@ import android.widget.Button
 import java.io.File
 
 import app.dialog.ActionSheetListener
-import compress.CompressConfig
-import takephoto.TakeManager
-import options.TakeOptions
+import com.sl.utakephoto.compress.CompressConfig
+import com.sl.utakephoto.manager.UTakePhoto
 
 /**
  * Dialog点击监听
@@ -22,25 +21,23 @@ class AvatarPickerListener(val activity: UserInformationActivity, private var ur
         when (position) {
             //拍照
             0 -> {
-                activity.photoPicker?.dismiss()
+                activity.photoPicker?.dismiss2()
 
                 // Both paths compress the image and write to the same output URI with size 500, so
                 // one temp file carries the result.
-                TakeManager.with(activity)
+                UTakePhoto.with(activity)
                         .openCamera()
-                        .setCompressConfig(CompressConfig.Builder().enableCompress(true).build())
-                        .setTakeOptions(TakeOptions.TakePhotoOptionsBuilder().setSize(500).setOutputUri(uri).build())
-                        .start(TakeCameraCallback(this))
+                        .setCompressConfig(CompressConfig.Builder().setLeastCompressSize(500).setTargetUri(uri).create())
+                        .build(TakeCameraCallback(this))
             }
             //本地相册
             1 -> {
-                activity.photoPicker?.dismiss()
+                activity.photoPicker?.dismiss2()
 
-                TakeManager.with(activity)
+                UTakePhoto.with(activity)
                         .openAlbum()
-                        .setCompressConfig(CompressConfig.Builder().enableCompress(true).build())
-                        .setTakeOptions(TakeOptions.TakePhotoOptionsBuilder().setSize(500).setOutputUri(uri).build())
-                        .start(PickAlbumCallback(this))
+                        .setCompressConfig(CompressConfig.Builder().setLeastCompressSize(500).setTargetUri(uri).create())
+                        .build(PickAlbumCallback(this))
             }
         }
     }

@@ -24,7 +24,7 @@ class FeedbackActivity : BaseActivity() {
 
         fun submit() {
             // Trimming first means input of only whitespace counts as empty and is never sent.
-            val content = binding.feedbackEt.text.trim().toString()
+            val content = binding.contentEt.text.trim().toString()
             if (content.isNotEmpty()) {
                 viewModel.submitFeedback(content)
             } else {
@@ -44,7 +44,7 @@ class FeedbackActivity : BaseActivity() {
             if (it) {
                 showLoading()
             } else {
-                dismissLoading()
+                hideLoading()
             }
         })
         // Closes the screen only on a true value; a failed submit keeps the entered text for

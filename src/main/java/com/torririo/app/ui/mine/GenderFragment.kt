@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.torririo.app.ui.mine.WheelAdapter
+import com.contrarywind.adapter.WheelAdapter
 import com.contrarywind.view.WheelView
 import com.torririo.app.R
 import com.torririo.app.base.BaseDialogFragment
@@ -58,17 +58,17 @@ class GenderFragment : BaseDialogFragment() {
         root.findViewById<TextView>(R.id.user_info_gender_title).text = "选择性别"
         root.findViewById<TextView>(R.id.commit_pop).setOnClickListener {
             // Stores the wheel index as text: "0" for 女, "1" for 男, matching the order of items.
-            viewModel.message.value = wheelView.currentItem.toString()
+            viewModel.gender.value = wheelView.currentItem.toString()
             dismiss()
         }
         val wheelView = root.findViewById<WheelView>(R.id.wheelView)
         wheelView.adapter = GenderWheelAdapter(items)
-        wheelView.itemsVisibleCount = 3
-        wheelView.isCyclic = false
+        wheelView.setItemsVisibleCount(3)
+        wheelView.setCyclic(false)
 
         // The returned index is discarded; the checks below decide the initial item.
         getSelectedIndex()
-        var gender = viewModel.message.value
+        var gender = viewModel.gender.value
         // Any stored value other than "0" or "1", including null, falls back to index 0 so
         // parseInt never sees bad input.
         if (gender != "0" && gender != "1") {
@@ -80,7 +80,7 @@ class GenderFragment : BaseDialogFragment() {
 
     private fun getSelectedIndex(): Int {
         // toInt throws on a non-numeric string; a negative value passes through unchanged.
-        val index = viewModel.message.value?.toInt()
+        val index = viewModel.gender.value?.toInt()
         return when {
             index == null -> 0
             index > 1 -> 0

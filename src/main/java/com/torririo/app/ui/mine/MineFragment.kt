@@ -54,10 +54,10 @@ import app.mine.binding.MineBindings
 import analytics.EventTracker
 import app.chat.ChatHelper
 import app.binding.ViewBindingAdapter
-import m4.l0_2
+import com.luck.picture.lib.PictureSelector
 import app.order3.OrderType2
 import permission.PermissionUtils
-import picture.MimeTypeConfig
+import app.moments.repo.MimeTypeConfig
 import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
 import app.common.support.Logger
@@ -112,17 +112,17 @@ class MineFragment : BaseFragment() {
     ): View? {
         val root = inflater.inflate(R.layout.mine_fragment, container, false)
         val binding = DataBindingUtil.bind<MineFragmentBinding>(root)
-        binding?.merchant = isMerchant
-        binding?.handler = MineClickHandler()
+        binding?.isMerchant = isMerchant
+        binding?.clickHandler = MineClickHandler()
         binding?.lifecycleOwner = this
 
         setupMineList(binding)
 
         viewModel.userData.observe(viewLifecycleOwner, object : Observer<UserBean> {
             override fun onChanged(userBean: UserBean?) {
-                binding?.user = userBean
+                binding?.userBean = userBean
 
-                MineBindings.setLevelVisibility(binding?.levelImage, userBean?.level)
+                MineBindings.setLevelVisibility(binding?.mineVipIv, userBean?.level)
                 // 加载营销店铺数据
                 userBean?.let {
                     viewModel.loadMarketShopInfo(it.user_id)
@@ -191,7 +191,7 @@ class MineFragment : BaseFragment() {
             override fun onChanged(location: AMapLocation?) {
                 location?.let {
                     it.province?.let { provinceName ->
-                        binding?.locationText?.text = provinceName
+                        binding?.mineMerchantCity?.text = provinceName
                     }
                 }
             }
@@ -200,9 +200,9 @@ class MineFragment : BaseFragment() {
         // A null count is shown as "0" so the red dot never displays "null".
         viewModel.commentCount.observe(viewLifecycleOwner) { num ->
             if (num == null) {
-                binding?.redDotView?.text = "0"
+                binding?.commentRedDot?.text = "0"
             } else {
-                binding?.redDotView?.text = num.toString()
+                binding?.commentRedDot?.text = num.toString()
             }
         }
 
@@ -254,16 +254,16 @@ class MineFragment : BaseFragment() {
             val selectList = ArrayList<LocalMedia>()
             val localMedia = LocalMedia().apply {
                 // 获取网络头像原图路径
-                S(ViewBindingAdapter.getImageUrl(user.head_pic))
+                setPath(ViewBindingAdapter.getImageUrl(user.head_pic))
             }
             selectList.add(localMedia)
 
-            l0_2.a(requireActivity())
-                .p(R.style.picture_default_style)
-                .d1(-1)
-                .V(true)
-                .B(MimeTypeConfig.create())
-                .y0(0, selectList)
+            PictureSelector.create(requireActivity())
+                .themeStyle(R.style.picture_default_style)
+                .setRequestedOrientation(-1)
+                .isNotPreviewDownload(true)
+                .imageEngine(MimeTypeConfig.create())
+                .openExternalPreview(0, selectList)
         }
 
         /**
@@ -285,7 +285,7 @@ class MineFragment : BaseFragment() {
          */
         fun shareWithFriends() {
             val user = getCurrentUser() ?: return
-            ShareWxFragment.create(
+            ShareWxFragment.newInstance(
                 "h5.plantshop.example/register?userid=" + user.user_id,
                 "分享一个好的植物给你",
                 "https://www.plantshop.example/"
@@ -546,6 +546,8 @@ class MineFragment : BaseFragment() {
                     // 启动具有结果的 Intent
                     startActivityForResult(intent, 1)
                 }
+
+                else -> {}
             }
         }
     }

@@ -60,22 +60,22 @@ class MineViewModel : BaseViewModel() {
             // getInt throws if the body has no "status" key or is not JSON, which ends this
             // coroutine before any value is posted.
             val status = jsonObject.getInt("status")
-            // Only a status of 0 is parsed into the bean; any other status still publishes a bean
-            // with every field null and an empty last field, so observers always get a value.
+            // Only a status of 0 is parsed into the bean; any other status still publishes an empty
+            // bean, so observers always get a value.
             if (status == 0) {
                 val bean = Gson().fromJson(responseBodyString, MarketShopInfoDataBean::class.java).data
                 marketShopInfo.value = bean
             } else {
-                marketShopInfo.value = MarketShopInfoBean(null, null, null, null, null, null, null, null, null, null, null, null, null, null, "")
+                marketShopInfo.value = MarketShopInfoBean()
                 Logger.e("marketInfo", jsonObject.getString("message"))
             }
         }
     }
 
     fun loadShopInfo() {
-        launchSilently {
+        launch {
             val responseBody = apiService.getUrl("index.php/api/shop/save/", mapOf()).await()
-            val result = parseResponse<ShopsInfoBean>(responseBody, ShopsInfoTypeToken(), false)
+            val result = parseResponseSuspend<ApiResult<ShopsInfoBean>>(responseBody, ShopsInfoTypeToken().type, false)
             // A failed or empty parse publishes a default ShopsInfoBean rather than null, so
             // observers never receive null from this call.
             shopInfo.value = result?.data ?: ShopsInfoBean()
@@ -148,7 +148,7 @@ class MineViewModel : BaseViewModel() {
     fun loadNavigation() {
         launch {
             val responseBody = apiService.navBottom().await()
-            val result = parseResponse<NavigationBean>(responseBody, NavigationTypeToken(), true)
+            val result = parseResponseSuspend<ApiResult<NavigationBean>>(responseBody, NavigationTypeToken().type, true)
             val navigationBean = result?.data
             // Both lists are set to null when the navigation response fails to parse.
             bottomNavItems.value = navigationBean?.bottom

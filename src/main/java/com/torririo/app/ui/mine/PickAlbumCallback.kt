@@ -4,24 +4,24 @@ import android.net.Uri
 
 import com.sl.utakephoto.exception.TakeException
 
-import takephoto.TakeCallback
+import com.sl.utakephoto.manager.ITakePhotoResult
 
 /**
  * @see AvatarPickerListener
  */
-class PickAlbumCallback(private val listener: AvatarPickerListener) : TakeCallback {
+class PickAlbumCallback(private val listener: AvatarPickerListener) : ITakePhotoResult {
     /**
      * This works like TakeCameraCallback: it uploads from uriList and passes tempFile on. Failures
      * and cancellations are ignored without any message.
      */
-    override fun onSuccess(uriList: List<Uri>) {
+    override fun takeSuccess(uriList: List<Uri>) {
         listener.activity.uploadAvatar(uriList, listener.tempFile)
     }
 
-    override fun onFailure(ex: TakeException) {
+    override fun takeFailure(ex: TakeException) {
     }
 
-    override fun onCancel() {
+    override fun takeCancel() {
     }
 
 }

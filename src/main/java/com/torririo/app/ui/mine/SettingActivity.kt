@@ -85,7 +85,7 @@ class SettingActivity : BaseActivity() {
                 }
 
                 override fun onFail(msg: String?) {
-                    Logger.e(TAG, "下载失败" + msg)
+                    Logger.e(tag, "下载失败" + msg)
                 }
             })
         }
@@ -99,14 +99,14 @@ class SettingActivity : BaseActivity() {
 
         binding.click = SettingClickHandler()
         //缓存大小
-        binding.settingCacheData.text = CacheManager.getCacheSize(this@SettingActivity)
+        binding.cacheDataText.text = CacheManager.getCacheSize(this@SettingActivity)
 
         //加载状态，结束后关闭页面
-        mineSourceViewModel.getLoadingLiveData().observe(this@SettingActivity, Observer {
+        mineSourceViewModel.loadingLiveData.observe(this@SettingActivity, Observer {
             if (it) {
                 showLoading()
             } else {
-                dismissLoading()
+                hideLoading()
                 // Any false value on the loading LiveData closes the page, not only the one at the
                 // end of a load. A false value that is already stored finishes the activity as
                 // soon as it is observed.
@@ -119,17 +119,17 @@ class SettingActivity : BaseActivity() {
             // A null login value is treated the same as being logged out, which hides both the
             // logout and the cancel-account buttons.
             if (it != null && it.isLogin) {
-                binding.settingLogout.visibility = View.VISIBLE
+                binding.logoutButton.visibility = View.VISIBLE
                 updateAccountCancelVisibility()
 
             } else {
-                binding.settingLogout.visibility = View.GONE
-                binding.settingAccountCancel.visibility = View.GONE
+                binding.logoutButton.visibility = View.GONE
+                binding.accountCancelText.visibility = View.GONE
             }
         })
 
         //获取最新版本
-        versionViewModel.getVersionLiveData().observe(this, Observer {
+        versionViewModel.versionLiveData.observe(this, Observer {
             it?.let { param ->
                 AppUpdateUtils.getVersionName(this@SettingActivity)?.run {
                     // An update dialog appears only when compareVersion reports the server version
@@ -145,7 +145,7 @@ class SettingActivity : BaseActivity() {
         })
 
         //获取版本后下载最新版APK
-        versionViewModel.getCheckLiveData().observe(this, Observer {
+        versionViewModel.checkLiveData.observe(this, Observer {
             if (it) {
                 ToastUtils.show(getString(R.string.BackgroundDownloadPleaseWait))
                 val binding = Intent(this@SettingActivity, DownloadService::class.java)
@@ -156,7 +156,7 @@ class SettingActivity : BaseActivity() {
         })
 
         //退出登录
-        versionViewModel.getLogoutLiveData().observe(this, Observer {
+        versionViewModel.logoutLiveData.observe(this, Observer {
             // Any non-null value, including false, is taken as a finished logout. It closes the
             // cancel dialog and goes back to login.
             it?.let {
@@ -172,7 +172,7 @@ class SettingActivity : BaseActivity() {
 
     inner class SettingClickHandler {
 
-        fun back() {
+        fun closeActivity() {
             finish()
         }
 
@@ -181,28 +181,28 @@ class SettingActivity : BaseActivity() {
             ToastUtils.show(getString(R.string.clearCacheSuccess))
             // The size is read again after clearing, so the label shows what is left rather than
             // zero.
-            binding.settingCacheData.text = CacheManager.getCacheSize(this@SettingActivity)
+            binding.cacheDataText.text = CacheManager.getCacheSize(this@SettingActivity)
         }
 
-        fun checkUpdate() {
+        fun disableUpdates() {
             versionViewModel.checkVersion(false)
         }
 
-        fun aboutUs() {
+        fun openAboutUs() {
             startActivity(Intent(this@SettingActivity, AboutUsActivity::class.java))
         }
 
-        fun userAgreement() {
+        fun openUserAgreement() {
             startActivity(Intent(this@SettingActivity, UserAgreementActivity::class.java))
         }
 
-        fun privacyPolicy() {
+        fun openPrivacyPolicy() {
             startActivity(Intent(this@SettingActivity, PrivacyPolicyActivity::class.java))
         }
 
-        fun logout() {
+        fun confirmLogout() {
             // Confirming this dialog only navigates to login and finishes. No logout call is made
-            // here, unlike cancelAccount.
+            // here, unlike confirmCancelAccount.
             val dialog = ConfirmDialog(this@SettingActivity, "温馨提示", "确定要退出登录?", "确定", "取消",
                     ConfirmDialog.ConfirmCallback { isPositive ->
                         if (isPositive) {
@@ -213,7 +213,7 @@ class SettingActivity : BaseActivity() {
             dialog.show()
         }
 
-        fun cancelAccount() {
+        fun confirmCancelAccount() {
             // The dialog is kept in a field so the logout observer can dismiss it once
             // versionViewModel.logout() finishes.
             dialog = ConfirmDialog(this@SettingActivity, "温馨提示", "注销后您的账号将无法在注册登录，所有数据有可能丢失。是否确定要注销?", "确定", "取消",
@@ -238,11 +238,11 @@ class SettingActivity : BaseActivity() {
             val phone_type = manufacturer.toLowerCase()
             when (phone_type) {
                 "oppo" -> {
-                    binding.settingAccountCancel.visibility = View.VISIBLE
+                    binding.accountCancelText.visibility = View.VISIBLE
                 }
 
                 else -> {
-                    binding.settingAccountCancel.visibility = View.GONE
+                    binding.accountCancelText.visibility = View.GONE
                 }
             }
         }

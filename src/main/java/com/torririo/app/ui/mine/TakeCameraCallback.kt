@@ -4,25 +4,25 @@ import android.net.Uri
 
 import com.sl.utakephoto.exception.TakeException
 
-import takephoto.TakeCallback
+import com.sl.utakephoto.manager.ITakePhotoResult
 
 /**
  * @see AvatarPickerListener
  */
-class TakeCameraCallback(private val listener: AvatarPickerListener) : TakeCallback {
+class TakeCameraCallback(private val listener: AvatarPickerListener) : ITakePhotoResult {
     /**
      * The uploaded image is taken from uriList, and tempFile goes to JMessage. Failures and
      * cancellations are ignored without any message.
      */
-    override fun onSuccess(uriList: List<Uri>) {
+    override fun takeSuccess(uriList: List<Uri>) {
         listener.activity.uploadAvatar(uriList, listener.tempFile)
     }
 
-    override fun onFailure(ex: TakeException) {
+    override fun takeFailure(ex: TakeException) {
 
     }
 
-    override fun onCancel() {
+    override fun takeCancel() {
 
     }
 

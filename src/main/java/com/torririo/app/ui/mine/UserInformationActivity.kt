@@ -43,19 +43,19 @@ class UserInformationActivity : BaseActivity() {
                 lifecycleOwner = this@UserInformationActivity
             }
             //给性别值赋初始值
-            viewModel.message.value = itData.getSex()
+            viewModel.gender.value = itData.sex
             //给界面需要的数据赋初始值
-            viewModel.userInfo.value = itData
+            viewModel.user.value = itData
         }
 
         //更新用户信息的监听
         viewModel.infoUpdated.observe(this, Observer {
             if (it) {
-                viewModel.userInfo.value?.run {
+                viewModel.user.value?.run {
                     // The sex field falls back to "0" when no gender has been chosen. The nickname
-                    // is read again from the field and trimmed, the same way as in save().
-                    this.setSex(viewModel.message.value ?: "0")
-                    this.setNickname(binding.userInfoNickNameEt.text.trim().toString())
+                    // is read again from the field and trimmed, the same way as in saveNickname().
+                    this.sex = viewModel.gender.value ?: "0"
+                    this.nickname = binding.nickNameEdit.text.trim().toString()
 
                     val intent = Intent()
                     intent.putExtra("userBean", this)
@@ -65,9 +65,9 @@ class UserInformationActivity : BaseActivity() {
             }
         })
         //提示信息
-        viewModel.getToastLiveData().observe(this, DefaultToastObserver.getInstance())
+        viewModel.toastLiveData.observe(this, DefaultToastObserver.getInstance())
         //异常监听
-        viewModel.getExceptionLiveData().observe(this, this)
+        viewModel.exceptionLiveData.observe(this, this)
         //头像上传成功监听
         viewModel.headUploaded.observe(this, Observer {
             it?.let {
@@ -82,22 +82,22 @@ class UserInformationActivity : BaseActivity() {
 
     inner class UserInfoClickHandler {
 
-        fun back() {
+        fun closeActivity() {
             finish()
         }
 
-        fun changeAvatar() {
+        fun pickAvatar() {
             showPhotoPicker()
         }
 
-        fun chooseGender() {
+        fun showGenderDialog() {
             GenderFragment().show(supportFragmentManager, "GenderFragment")
         }
 
-        fun save() {
+        fun saveNickname() {
             // Any value other than "1", including null, is sent as "0".
-            val genderStr = if (viewModel.message.value == "1") "1" else "0"
-            val nickNameStr = binding.userInfoNickNameEt.text.trim().toString()
+            val genderStr = if (viewModel.gender.value == "1") "1" else "0"
+            val nickNameStr = binding.nickNameEdit.text.trim().toString()
 
             if (nickNameStr.isEmpty()) {
                 ToastUtils.show("请输入昵称")
@@ -115,14 +115,14 @@ class UserInformationActivity : BaseActivity() {
 
         if (photoPicker == null) {
             photoPicker = ActionSheetDialog.ActionSheetBuilder(this)
-                    .setTitleVisible(false)
+                    .setVisible(false)
                     .setItemHeight(50)
-                    .setWidthScale(0.9f)
+                    .setItemWidth(0.9f)
                     .setItemTextColor(R.color.color_333333)
                     .setItemTextSize(16)
                     .setCancelText(getString(R.string.cancle))
-                    .setOnItemClickListener(AvatarPickerListener(this, uri, tempFile))
-                    .setCancelable(true)
+                    .setItemListener(AvatarPickerListener(this, uri, tempFile))
+                    .setTouchOutside(true)
                     .build()
         }
         photoPicker?.setItems(arrayListOf("拍照", "本地相册"))
@@ -133,12 +133,12 @@ class UserInformationActivity : BaseActivity() {
      * 拍照或选图后上传头像
      */
     internal fun uploadAvatar(uriList: List<Uri>, tempFile: File) {
-        // Only the first URI is used, so an empty list throws here. The local userInfo takes the
+        // Only the first URI is used, so an empty list throws here. The local user takes the
         // local URI right away, without waiting for the upload result.
         viewModel.uploadHead(uriList[0])
-        viewModel.userInfo.value?.run {
-            this.setHead_pic(uriList[0].toString())
-            viewModel.userInfo.value = this
+        viewModel.user.value?.run {
+            this.head_pic = uriList[0].toString()
+            viewModel.user.value = this
         }
 
         //jMessage 头像更新

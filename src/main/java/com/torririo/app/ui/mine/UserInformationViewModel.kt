@@ -23,9 +23,9 @@ class UserInformationViewModel : BaseViewModel() {
     }
     override val apiService: ApiService get() = service
 
-    val userInfo = MutableLiveData<UserBean>()
+    val user = MutableLiveData<UserBean>()
 
-    val message = MutableLiveData<String>()
+    val gender = MutableLiveData<String>()
 
 
     val infoUpdated = MutableLiveData<Boolean>()

@@ -31,7 +31,7 @@ class MyCouponActivity : BaseActivity() {
         titles.add(CaterpillarIndicator2.TitleItem("已过期"))
         // The tab titles must keep the same order as the fragments below: 0 unused, 1 used, 2
         // expired.
-        mBinding.titleBar.initTitles(0, titles, mBinding.myCouponVp)
+        mBinding.titleBar.initTitles(0, titles, mBinding.viewPager)
 
         val fragments = arrayListOf<Fragment>()
         // Each fragment gets a request type as a string, and the same codes mark
@@ -39,7 +39,7 @@ class MyCouponActivity : BaseActivity() {
         fragments.add(MyCouponFragment.createInstance("0"))
         fragments.add(MyCouponFragment.createInstance("1"))
         fragments.add(MyCouponFragment.createInstance("2"))
-        mBinding.myCouponVp.adapter = MainAdapter(fragments, supportFragmentManager, lifecycle)
+        mBinding.viewPager.adapter = MainAdapter(fragments, supportFragmentManager, lifecycle)
 
         mViewModel.exchangeSuccessLiveData.observe(this, Observer {
             // A redeemed code is a new unused coupon, so only list "0" is fetched again.
@@ -67,7 +67,7 @@ class MyCouponActivity : BaseActivity() {
         fun submitCode() {
             // With a null text, the trimmed value is null and toString() gives "null", so the
             // empty check does not catch it.
-            val code = mBinding.myCouponEditText.text?.trim().toString()
+            val code = mBinding.couponEditText.text?.trim().toString()
             if (code.isEmpty()) {
                 ToastUtils.showToast("请输入优惠码")
             } else {

@@ -36,7 +36,7 @@ class MyCouponFragment : BaseFragment() {
          * @return A new instance of fragment MyCouponFragment.
          */
         @JvmStatic
-        fun newInstance(couponType: String) =
+        fun createInstance(couponType: String) =
             MyCouponFragment().apply {
                 // The coupon type travels through the arguments bundle so it survives fragment
                 // recreation; onCreate reads it back under the same "param1" key.
@@ -99,7 +99,7 @@ class MyCouponFragment : BaseFragment() {
                             "指定分类")
                         CouponUseType.SPECIFY_GOODS.type -> {
                             this@MyCouponFragment.startActivity(
-                                ShoppingCartDetailsActivity.IntentFactory.createGoodsIntent(
+                                ShoppingCartDetailsActivity.createGoodsIntent(
                                     this@MyCouponFragment.requireContext(), it.goods_id, "")
                             )
                         }
@@ -155,7 +155,7 @@ class MyCouponFragment : BaseFragment() {
      */
     object RuleCheckClickListener : OnItemChildClickListener{
         override fun onItemChildClick(
-            adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            adapter: BaseQuickAdapter<*, *>,
             view: View,
             position: Int
         ) {

@@ -88,7 +88,7 @@ class NoticeItemFragment : BaseFragment() {
 
         BindViewModelHelper.observeErrors(viewModel, this)
         BindViewModelHelper.observeLoading(viewModel, this, activity as BaseActivity)
-        BindViewModelHelper.observeCompletion(viewModel, this)
+        BindViewModelHelper.observeToast(viewModel, this)
     }
 
     override fun onResume() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import api.await
 import com.torririo.app.bean.NoticeBean
 import com.torririo.app.viewmodel.BaseViewModel
+import com.torririo.lib_common.bean.ApiResult
 
 class NoticeItemViewModel : BaseViewModel() {
     private val noticeLiveData = MutableLiveData<NoticeBean>()
@@ -22,7 +23,7 @@ class NoticeItemViewModel : BaseViewModel() {
             // A failed parse yields null, which clears the list while the error goes to the
             // exception LiveData.
             noticeLiveData.value =
-                parseResponseBody<NoticeBean>(responseBody, getExceptionLiveData())
+                parseResponseBody<ApiResult<NoticeBean>>(responseBody, exceptionLiveData)
                     ?.data
         }
     }

@@ -40,7 +40,7 @@ class PaymentAccountActivity : BaseActivity() {
         model.bindLifecycle(this, this)
         model.checkBind.observe(this, Observer {
             it?.let {
-                binding.paymentAccountDetail.text = it.cash_alipay
+                binding.detailView.text = it.cash_alipay
             }
         })
     }

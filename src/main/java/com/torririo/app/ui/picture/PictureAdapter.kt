@@ -21,15 +21,17 @@ import com.luck.picture.lib.photoview.PhotoView
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import com.torririo.app.R
 
-import g1.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import j5.h
+import com.luck.picture.lib.tools.MediaUtils
 
 import java.io.File
 
-import y1.e
+import com.bumptech.glide.request.target.CustomTarget
 
-import z1.f
+import com.bumptech.glide.request.transition.Transition
+import com.luck.picture.lib.widget.longimage.ImageSource
+import com.luck.picture.lib.widget.longimage.ImageViewState
 
 class PictureAdapter(
     private val string: List<String>,
@@ -71,16 +73,16 @@ class PictureAdapter(
             val imageContent = it.content as ImageContent
             imageContent.downloadOriginImage(it, DownloadCallback(imageContent, holder))
         } ?: run {
-            val target = object : e<Bitmap>() {
-                override fun b(resource: Bitmap, transition: f<in Bitmap>?) {
+            val target = object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     showBitmap(resource, holder.longImageView, holder.imageNewView)
                 }
 
-                override fun j(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
 
                 }
 
-                override fun o(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
             }
@@ -103,9 +105,9 @@ class PictureAdapter(
         // Nothing is shown when the holder has no preview image view, including the long-image
         // case.
         imageView?.run {
-            // The result of h.r on the dimensions picks which of the two views is shown; exactly
+            // The result of MediaUtils.isLongImg on the dimensions picks which of the two views is shown; exactly
             // one is visible afterwards.
-            val eqLongImg = h.r(resource.width, resource.height)
+            val eqLongImg = MediaUtils.isLongImg(resource.width, resource.height)
             imageView.visibility = if (eqLongImg) View.GONE else View.VISIBLE
             longImageView.visibility = if (eqLongImg) View.VISIBLE else View.GONE
 
@@ -127,9 +129,9 @@ class PictureAdapter(
         longImg.setDoubleTapZoomDuration(100)
         longImg.setMinimumScaleType(2)
         longImg.setDoubleTapZoomDpi(2)
-        longImg.O0(
-            l5.e.b(bitmap),
-            l5.f(0.0f, PointF(0f, 0f), 0)
+        longImg.setImage(
+            ImageSource.bitmap(bitmap),
+            ImageViewState(0.0f, PointF(0f, 0f), 0)
         )
     }
 
@@ -144,9 +146,9 @@ class PictureAdapter(
         override fun onComplete(status: Int, desc: String, file: File) {
             if (status == 0) {
                 imgContent.setBooleanExtra("hasDownloaded", true)
-                // The downloaded file is decoded through the loader with disk cache strategy j.b,
+                // The downloaded file is decoded through the loader with disk cache strategy NONE,
                 // then shown by BitmapTarget.
-                requestManger.asBitmap().load(file).diskCacheStrategy(j.b)
+                requestManger.asBitmap().load(file).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(BitmapTarget())
             } else {
                 imgContent.setBooleanExtra("hasDownloaded", false)
@@ -162,8 +164,8 @@ class PictureAdapter(
          * Hides the spinner once the bitmap arrives and shows it the same way as path-based
          * images.
          */
-        inner class BitmapTarget : e<Bitmap>() {
-            override fun b(resource: Bitmap, transition: f<in Bitmap>?) {
+        inner class BitmapTarget : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 holder.progressBar?.run {
                     visibility = View.GONE
                 }
@@ -171,11 +173,11 @@ class PictureAdapter(
                 showBitmap(resource, holder.longImageView, holder.imageNewView)
             }
 
-            override fun o(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
 
             }
 
-            override fun j(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
 
             }
         }

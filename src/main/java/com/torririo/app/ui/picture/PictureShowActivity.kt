@@ -135,7 +135,7 @@ class PictureShowActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    companion object LAUNCHER {
         const val EXTRA_LIST = "list"
         const val EXTRA_CURRENT_SIZE = "currentSize"
         const val EXTRA_MSG_ID = "msgId"

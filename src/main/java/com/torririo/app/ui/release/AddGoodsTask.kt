@@ -21,8 +21,8 @@ import org.json.JSONObject
  */
 internal class AddGoodsTask(
     private val model: ReleaseViewModel,
-    private val hashMap: HashMap<*, *>,
-    private val fileUri: List<*>,
+    private val hashMap: HashMap<String, Any>,
+    private val fileUri: List<android.net.Uri>,
     private val modifyImg: Boolean,
     private val dbId: Int
 ) {
@@ -77,8 +77,8 @@ internal class AddGoodsTask(
         // is locked against editing before markGoodUpdated.
         resultBean?.data?.apply {
             id = dbId
-            isEdited = false
-            isNotEditable = true
+            edited = false
+            notEditable = true
         }?.let {
             model.markGoodUpdated(it)
         }

@@ -24,21 +24,21 @@ internal class CategoryCheckedChangeListener(
         when (checkedId) {
             R.id.Big_flower ->{
                 // The existing-id check keeps each id from being added twice.
-                if (adapter.childClickViewIds.contains(R.id.Big_flower)) {
+                if (adapter.getChildClickViewIds().contains(R.id.Big_flower)) {
                     return
                 } else {
                     adapter.addChildClickViewIds(R.id.Big_flower)
                 }
             }
             R.id.Small_flower ->{
-                if (adapter.childClickViewIds.contains(R.id.Small_flower)) {
+                if (adapter.getChildClickViewIds().contains(R.id.Small_flower)) {
                     return
                 } else {
                     adapter.addChildClickViewIds(R.id.Small_flower)
                 }
             }
             else ->{
-                if (adapter.childClickViewIds.contains(checkedId)) {
+                if (adapter.getChildClickViewIds().contains(checkedId)) {
                     return
                 } else {
                     adapter.addChildClickViewIds(checkedId)

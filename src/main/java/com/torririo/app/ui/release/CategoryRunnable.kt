@@ -51,10 +51,10 @@ internal class CategoryRunnable(
                 R.id.Small_flower -> {
                     if (initVisible) {
                         when (activity.relGoodsType) {
-                            "2" -> activity.mBinding.flowerpotTypeGroup.check(R.id.flowerpot_medium_btn)
-                            "3" -> activity.mBinding.flowerpotTypeGroup.check(R.id.flowerpot_small_btn)
+                            "2" -> activity.mBinding.flowerpotRadioGroup.check(R.id.flowerpot_medium_btn)
+                            "3" -> activity.mBinding.flowerpotRadioGroup.check(R.id.flowerpot_small_btn)
                             else ->
-                                activity.mBinding.flowerpotTypeGroup.check(R.id.flowerpot_big_btn)
+                                activity.mBinding.flowerpotRadioGroup.check(R.id.flowerpot_big_btn)
                         }
                     }
                     // The flowerpot container is hidden on every branch, including categories that
@@ -65,10 +65,10 @@ internal class CategoryRunnable(
                 R.id.Big_flower -> {
                     if (initVisible) {
                         when (activity.relGoodsType) {
-                            "2" -> activity.mBinding.flowerpotTypeGroup.check(R.id.flowerpot_medium_btn)
-                            "3" -> activity.mBinding.flowerpotTypeGroup.check(R.id.flowerpot_small_btn)
+                            "2" -> activity.mBinding.flowerpotRadioGroup.check(R.id.flowerpot_medium_btn)
+                            "3" -> activity.mBinding.flowerpotRadioGroup.check(R.id.flowerpot_small_btn)
                             else ->
-                                activity.mBinding.flowerpotTypeGroup.check(R.id.flowerpot_big_btn)
+                                activity.mBinding.flowerpotRadioGroup.check(R.id.flowerpot_big_btn)
                         }
                     }
                     activity.mBinding.releaseFlowerpotContainer.isVisible = false

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import bitmap.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
 import com.torririo.app.R
 import com.torririo.app.bean.FlowerpotBean
-import ext.setOnThrottleClickListener
+import ext.setOnClick as setOnThrottleClickListener
 import ext.setRadius
 import app.image.RoundedCenterCrop
 import app.image2.LifecycleRequestManager

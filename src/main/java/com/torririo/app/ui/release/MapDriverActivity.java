@@ -36,7 +36,7 @@ import app.common.support.TouchAreaExpander;
 import routemap.MapUtils;
 import routemap.DrivingRouteOverlay;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 public class MapDriverActivity extends BaseActivity implements  AMap.OnMapClickListener,
 		AMap.OnMarkerClickListener, AMap.OnInfoWindowClickListener,
@@ -77,12 +77,12 @@ public class MapDriverActivity extends BaseActivity implements  AMap.OnMapClickL
 
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_map_driver;
 	}
 
 	@Override
-	public void initViews(@Nullable2 Bundle savedInstanceState) {
+	public void initViews(@Nullable Bundle savedInstanceState) {
 
 		mapView = findViewById(R.id.MapDriver);
 		// MapView must receive onCreate before getMap() is called in initMap, and the same bundle

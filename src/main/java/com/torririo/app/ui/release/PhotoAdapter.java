@@ -14,8 +14,8 @@ import com.torririo.app.R;
 
 import java.util.ArrayList;
 
-import cache.CachePolicy;
-import imageloader.AppComponent;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.image2.ImageLoaders;
 
 public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
 
@@ -106,14 +106,14 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             // Remote URIs use the loader's default caching; local ones skip disk and memory
             // caching and show a 10% thumbnail first.
             if( photoUri.toString().startsWith("http")){
-                AppComponent.with(context)
-                        .request()
+                ImageLoaders.with(context)
+                        .asDrawable()
                         .load(photoUri)
                         .into(holder.photoView);
             }else{
-                AppComponent.with(context)
-                        .request()
-                        .cachePolicy(CachePolicy.NONE)
+                ImageLoaders.with(context)
+                        .asDrawable()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .load(photoUri)
                         .thumbnail(0.1f)

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import binding.asImageUrl
+import app.binding.toAbsoluteUri as asImageUrl
 import app.common.support.EmptyChecker
 import app.image2.ImageLoaders
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -22,8 +22,8 @@ import org.json.JSONObject
  */
 internal class ReleaseGoodsTask(
     private val model: ReleaseViewModel,
-    private val hashMap: HashMap<*, *>,
-    private val fileUri: List<*>,
+    private val hashMap: HashMap<String, Any>,
+    private val fileUri: List<android.net.Uri>,
     private val modifyImg: Boolean
 ) {
 

@@ -28,7 +28,9 @@ import filter.MoneyInputFilter
 import listener.CouponActionListener
 import app.common.support.EmptyChecker
 import app.common.support.ToastUtils
-import z6.h
+import com.sl.utakephoto.compress.CompressConfig
+import com.sl.utakephoto.manager.ITakePhotoResult
+import com.sl.utakephoto.manager.UTakePhoto
 
 class ReleaseItemActivity : BaseActivity() {
     private lateinit var binding: ActivityReleaseItemBinding
@@ -165,47 +167,47 @@ class ReleaseItemActivity : BaseActivity() {
                     // changes which branch runs.
                     when (pos) {
                         0 -> {
-                            dialog?.dismiss()
-                            h.k(this@ReleaseItemActivity)
-                                .p()
-                                .A(
-                                    x6.a.b()
-                                        .c(1500)
-                                        .a()
+                            dialog?.dismiss2()
+                            UTakePhoto.with(this@ReleaseItemActivity)
+                                .openCamera()
+                                .setCompressConfig(
+                                    CompressConfig.Builder()
+                                        .setLeastCompressSize(1500)
+                                        .create()
                                 )
-                                .g(object : z6.b {
-                                    override fun c(uriList: List<Uri>) {
+                                .build(object : ITakePhotoResult {
+                                    override fun takeSuccess(uriList: List<Uri>) {
                                         // Picked Uris are appended with no duplicate check and no
                                         // count limit.
                                         selectedPhotos.addAll(uriList)
                                         photoAdapter.notifyDataSetChanged()
                                     }
 
-                                    override fun a(ex: TakeException) {
+                                    override fun takeFailure(ex: TakeException) {
                                     }
 
-                                    override fun b() {
+                                    override fun takeCancel() {
                                     }
                                 })
                         }
                         1 -> {
-                            dialog?.dismiss()
-                            h.k(this@ReleaseItemActivity)
-                                .n()
-                                .A(
-                                    x6.a.b().c(1500)
-                                        .a()
+                            dialog?.dismiss2()
+                            UTakePhoto.with(this@ReleaseItemActivity)
+                                .openAlbum()
+                                .setCompressConfig(
+                                    CompressConfig.Builder().setLeastCompressSize(1500)
+                                        .create()
                                 )
-                                .g(object : z6.b {
-                                    override fun c(uriList: List<Uri>) {
+                                .build(object : ITakePhotoResult {
+                                    override fun takeSuccess(uriList: List<Uri>) {
                                         selectedPhotos.addAll(uriList)
                                         photoAdapter.notifyDataSetChanged()
                                     }
 
-                                    override fun a(ex: TakeException) {
+                                    override fun takeFailure(ex: TakeException) {
                                     }
 
-                                    override fun b() {
+                                    override fun takeCancel() {
                                     }
                                 })
                         }
@@ -223,7 +225,7 @@ class ReleaseItemActivity : BaseActivity() {
             this@ReleaseItemActivity.finish()
         }
 
-        fun publish() {
+        fun clickReleaseItem() {
             if (EmptyChecker.isEmptyCollection(selectedPhotos)) {
                 ToastUtils.show("请选择商品图片")
                 return
@@ -308,15 +310,15 @@ class ReleaseItemActivity : BaseActivity() {
 
         }
 
-        fun showShareMoney() {
+        fun clickName() {
             ShareMoneyFragment().show(supportFragmentManager, "ShareMoneyFragment")
         }
 
-        fun showShareMoneyAlert() {
+        fun clickLabel() {
             ShareMoneyAlertFragment().show(supportFragmentManager, "ShareMoneyAlertFragment")
         }
 
-        fun showSizeDialog() {
+        fun clickSize() {
             val sizeFragment: BaseDialogFragment = ReleaseSizeFragment()
             sizeFragment.show(supportFragmentManager, "ReleaseSizeFragment")
         }

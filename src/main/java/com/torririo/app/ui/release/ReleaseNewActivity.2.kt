@@ -56,20 +56,27 @@ import com.yalantis.ucrop.UCrop
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import config.MimeTypeConfig
+import app.moments.repo.MimeTypeConfig
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
-import extension.clickDelay
+import ext.setOnClick as clickDelay
 import helper.BindViewModelHelper
 import keyboard.KeyboardUtils
-import pickerbuilder.TimePickerBuilder
-import pickerlistener.OnTimeSelectListener
-import selector.PictureSelector
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.luck.picture.lib.PictureSelector
 import app.dialog.ActionSheetDialog
 import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.common.support.ToastUtils
-import v4.MimeUtils
+import com.luck.picture.lib.config.PictureMimeType as MimeUtils
+import android.widget.Button
+import app.dialog.ActionSheetListener
+import com.sl.utakephoto.compress.CompressConfig
+import com.sl.utakephoto.exception.TakeException
+import com.sl.utakephoto.manager.ITakePhotoResult
+import com.sl.utakephoto.manager.UTakePhoto
+import java.io.File
 
 class ReleaseNewActivity : BaseActivity() {
     companion object {
@@ -327,16 +334,16 @@ class ReleaseNewActivity : BaseActivity() {
                         val medias = ArrayList<LocalMedia>()
                         val localMedia = LocalMedia()
                         if (position != 0 && !EmptyChecker.isEmptyText(goodsList[position].spec_img)) {
-                            localMedia.S(goodsList[position].spec_img)
+                            localMedia.path = goodsList[position].spec_img
                         } else {
-                            localMedia.S(goodsList[position].images[0].image_url)
+                            localMedia.path = goodsList[position].images[0].image_url
                         }
                         medias.add(localMedia)
                         PictureSelector.create(this@ReleaseNewActivity)
                             .themeStyle(R.style.picture_default_style)
                             .setRequestedOrientation(-1)
                             .isNotPreviewDownload(true)
-                            .imageEngine(MimeTypeConfig.createEngine())
+                            .imageEngine(MimeTypeConfig.create())
                             .openExternalPreview(0, medias)
                     }
 
@@ -364,7 +371,7 @@ class ReleaseNewActivity : BaseActivity() {
                         itemBean.nameFocal = false
                         itemBean.numberFocal = false
                         releaseViewModel.markGoodDeleted(itemBean)
-                        binding.releaseScrollView.fullScroll(View.FOCUS_DOWN)
+                        binding.releaseNewScroll.fullScroll(View.FOCUS_DOWN)
                     }
                 }
             }
@@ -455,21 +462,21 @@ class ReleaseNewActivity : BaseActivity() {
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
         }
-        binding.rsAddressTv.text = style
+        binding.rsLocTv.text = style
     }
 
     // 显示分类选择器
     private fun showCategoryPicker(adapterPosition: Int = -1) {
         categoryPicker =
             ActionSheetDialog.ActionSheetBuilder(this)
-                .setCancelable(false)
-                .setHeight(50)
-                .setDimAmount(0.9f)
-                .setItemColor(R.color.color_333333)
+                .setVisible(false)
+                .setItemHeight(50)
+                .setItemWidth(0.9f)
+                .setItemTextColor(R.color.color_333333)
                 .setItemTextSize(16)
                 .setCancelText(getString(R.string.cancle))
-                .onItemClick(ActionSheetItemListener(this, adapterPosition))
-                .setCanceledOnTouchOutside(true)
+                .setItemListener(ImagePickOptionListener(this, adapterPosition))
+                .setTouchOutside(true)
                 .build()
         categoryPicker?.setItems(arrayListOf("", ""))
         categoryPicker?.show()
@@ -533,12 +540,12 @@ class ReleaseNewActivity : BaseActivity() {
 
             }
         })
-        BindViewModelHelper.bind(categoryViewModel, this)
+        BindViewModelHelper.bindViewModel(categoryViewModel, this)
         categoryViewModel.exceptionLiveData.observe(this, Observer {
             if (it != null) {
                 // 显示网络错误或空数据
                 binding.emptyView.visibility = View.VISIBLE
-                binding.emptyView.showError(
+                binding.emptyView.show(
                     false,
                     "",
                     it.msg,
@@ -557,7 +564,7 @@ class ReleaseNewActivity : BaseActivity() {
 
     // 初始化店铺类型选择
     private fun initShopTypeListener() {
-        binding.rsTypeRg.setOnCheckedChangeListener { group, checkedId ->
+        binding.rsTypeGroup.setOnCheckedChangeListener { group, checkedId ->
 
             if (checkedId == R.id.rs_type_default) {
                 binding.releaseTime.visibility = View.GONE
@@ -591,7 +598,7 @@ class ReleaseNewActivity : BaseActivity() {
                 fillGoodsData(bean)
             }
         })
-        releaseViewModel.uploadInBackground.observe(this, Observer {
+        releaseViewModel.publishDone.observe(this, Observer {
             if (it) {
                 val intent = Intent(this, ReleaseService::class.java)
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -602,13 +609,13 @@ class ReleaseNewActivity : BaseActivity() {
                 finish()
             }
         })
-        releaseViewModel.appendedGoods.observe(this, Observer {
+        releaseViewModel.goodsList.observe(this, Observer {
             if (it != null) {
                 goodsList.addAll(it)
                 releaseGoodsAdapter.notifyItemRangeInserted(goodsList.size - 1, it.size)
             }
         })
-        releaseViewModel.changedGood.observe(this, Observer {
+        releaseViewModel.deletedGood.observe(this, Observer {
             if (it != null) {
                 val item = it
                 val index = goodsList.indexOfFirst { bean ->
@@ -657,8 +664,8 @@ class ReleaseNewActivity : BaseActivity() {
                                     longitude = marketShopInfoBean.longitude
                                 )
                                 cityId = marketShopInfoBean.city_id
-                                binding.rsAddressHint.visibility = View.GONE
-                                binding.rsAddressTv.text = marketShopInfoBean.shop_address
+                                binding.rsLocSeIv.visibility = View.GONE
+                                binding.rsLocTv.text = marketShopInfoBean.shop_address
                             }
                             shopsInfoBean != null -> {
                                 address = AddressListBean(
@@ -666,8 +673,8 @@ class ReleaseNewActivity : BaseActivity() {
                                     longitude = shopsInfoBean.longitude
                                 )
                                 cityId = shopsInfoBean.city_id
-                                binding.rsAddressHint.visibility = View.GONE
-                                binding.rsAddressTv.text = shopsInfoBean.addressDetailResult()
+                                binding.rsLocSeIv.visibility = View.GONE
+                                binding.rsLocTv.text = shopsInfoBean.addressDetailResult()
                             }
                         }
                     }
@@ -755,7 +762,7 @@ class ReleaseNewActivity : BaseActivity() {
             }
         })
         //发布处理结果
-        releaseViewModel.publishDone.observe(this, Observer {
+        releaseViewModel.saveAfterDelete.observe(this, Observer {
             if (it) {
                 Logger.printWithTag(getLogTag(), "")
                 playSound(1, 0)
@@ -793,7 +800,7 @@ class ReleaseNewActivity : BaseActivity() {
                 releaseViewModel.markGoodUpdated(item)
             }
         })
-        releaseViewModel.goodDetail.observe(this, ReleaseStatusObserver.instance)
+        releaseViewModel.goodDetail.observe(this, NoOpHotGoodObserver)
         registerViewModel(releaseViewModel)
     }
 
@@ -814,7 +821,7 @@ class ReleaseNewActivity : BaseActivity() {
                 }
             }
         })
-        releaseViewModel.merchandiseInfo.observe(this, Observer {
+        releaseViewModel.editGoods.observe(this, Observer {
             if (it != null) {
                 val bean = it
                 bean.id = 10010
@@ -825,17 +832,17 @@ class ReleaseNewActivity : BaseActivity() {
                 val specs = bean.specGoodsPrice
                 val newList = ArrayList<HotGood>()
                 specs?.forEachIndexed { index, specGoodsPrice ->
-                    newList.add(HotGood(
-                        id = index,
-                        item_id = specGoodsPrice.item_id,
-                        goods_id = specGoodsPrice.goods_id,
-                        spec_img = specGoodsPrice.spec_img,
-                        price = specGoodsPrice.price,
-                        height = specGoodsPrice.height,
-                        goods_name = specGoodsPrice.goods_name,
-                        store_count = specGoodsPrice.store_count,
+                    newList.add(HotGood().apply {
+                        id = index
+                        item_id = specGoodsPrice.item_id
+                        goods_id = specGoodsPrice.goods_id
+                        spec_img = specGoodsPrice.spec_img
+                        price = specGoodsPrice.price
+                        height = specGoodsPrice.height
+                        goods_name = specGoodsPrice.goods_name
+                        store_count = specGoodsPrice.store_count
                         notEditable = true
-                    ))
+                    })
                 }
                 if (newList.isNotEmpty()) {
                     releaseViewModel.sortGoods(newList)
@@ -866,7 +873,7 @@ class ReleaseNewActivity : BaseActivity() {
                 photoAdapter.notifyDataSetChanged()
 
                 // 填充限时推
-                binding.rsTypeRg.findViewWithTag<RadioButton>(dataBean.is_limited)?.isChecked = true
+                binding.rsTypeGroup.findViewWithTag<RadioButton>(dataBean.is_limited)?.isChecked = true
                 if (dataBean.is_limited == "1") {
                     if (!EmptyChecker.isEmptyText(dataBean.limit_start) && dataBean.limit_start!!.length > 11) {
                         binding.startTime.text = dataBean.limit_start!!.substring(0, 11)
@@ -882,14 +889,14 @@ class ReleaseNewActivity : BaseActivity() {
                 releaseViewModel.total.value = dataBean.height.toIntOrNull()
 
                 binding.rsIntroduceEt.setText(dataBean.goods_content)
-                binding.rsAddressTv.setText(dataBean.address_info)
+                binding.rsLocTv.setText(dataBean.address_info)
 
                 editingGoodsId = dataBean.goods_id
                 val lat = dataBean.lat
                 val lng = dataBean.lng
 
                 address = AddressListBean(latitude = lng, longitude = lat)
-                binding.rsAddressTv.setText(dataBean.address_info)
+                binding.rsLocTv.setText(dataBean.address_info)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -921,7 +928,7 @@ class ReleaseNewActivity : BaseActivity() {
             return
         }
 
-        val addItemParameter = HashMap<String, String?>().apply {
+        val addItemParameter = HashMap<String, Any>().apply {
             put("goods_id", releaseGoodsAdapter.data[0].goods_id)
             put("goods_name", itemBean.goods_name)
             put("store_count", nub)
@@ -945,7 +952,7 @@ class ReleaseNewActivity : BaseActivity() {
 
     private fun doRelease() {
         // 获取用户选择的地址和店铺信息
-        val address = binding.rsAddressTv.text
+        val address = binding.rsLocTv.text
         val addressTip = getString(R.string.bodyLocation)
         if (address.contains(addressTip)) {
             ToastUtils.show("")
@@ -1013,7 +1020,7 @@ class ReleaseNewActivity : BaseActivity() {
 
             val introduce = binding.rsIntroduceEt.text.toString().trim()
 
-            val addItemParameter = HashMap<String, Any?>().apply {
+            val addItemParameter = HashMap<String, Any>().apply {
                 if (!EmptyChecker.isEmptyText(goods_id)) {
                     put("goods_id", goods_id)
                 }
@@ -1051,7 +1058,7 @@ class ReleaseNewActivity : BaseActivity() {
                 put("city_id", cityId)
                 put("goods_type", "0")
                 put("goods_content", introduce)
-                put("address_info", binding.rsAddressTv.text)
+                put("address_info", binding.rsLocTv.text)
                 if (flowerpotGroup != null) {
                     val pot =
                         flowerpotGroup!!.findViewById<RadioButton>(flowerpotGroup!!.checkedRadioButtonId)
@@ -1132,7 +1139,7 @@ class ReleaseNewActivity : BaseActivity() {
 
             // 进行页面布局信息配置
             binding.releaseCategoryRv.post(
-                CategoryPageRunnable(
+                CategoryAdapterSetupRunnable(
                     categoryData,
                     customLayoutManager,
                     this,
@@ -1164,7 +1171,7 @@ class ReleaseNewActivity : BaseActivity() {
                 post.forEach { categoryBean ->
                     if (hotGood.cat_id == categoryBean.id) {
                         Logger.printWithTag(getLogTag(), "${categoryBean.id}")
-                        categoryBean.isCheck = true
+                        categoryBean.check = true
                     }
                 }
             }
@@ -1227,7 +1234,7 @@ class ReleaseNewActivity : BaseActivity() {
                     itemBean.latitude = longitude
                     queryAddress(itemBean)
                     if (!TextUtils.isEmpty(itemBean.addressResult())) {
-                        binding.rsAddressTv.setText(itemBean.addressResult())
+                        binding.rsLocTv.setText(itemBean.addressResult())
                     }
                 }
             }
@@ -1300,7 +1307,7 @@ class ReleaseNewActivity : BaseActivity() {
             if (editingIndex > -1) {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 val hotGood = releaseGoodsAdapter.data[editingIndex]
-                val uri = LocalMedia.r(selectList[0])
+                val uri = if (MimeUtils.isContent(selectList[0].path)) Uri.parse(selectList[0].path) else Uri.fromFile(File(selectList[0].path))
                 if (editingIndex == 0) {
                     hotGood.images?.clear()
                     hotGood.images?.add(ImagesBean(image_url = uri.toString()))
@@ -1348,9 +1355,9 @@ class ReleaseNewActivity : BaseActivity() {
                 val intent = Intent(this, ReleasePreviewImgActivity::class.java)
                 val localMedia = LocalMedia()
                 if (position != 0 && !EmptyChecker.isEmptyText(goodsList[position].spec_img)) {
-                    localMedia.S(goodsList[position].spec_img)
+                    localMedia.path = goodsList[position].spec_img
                 } else {
-                    localMedia.S(goodsList[position].images[0].image_url)
+                    localMedia.path = goodsList[position].images[0].image_url
                 }
                 intent.putExtra("media", localMedia)
                 startActivityForResult(intent, 39)
@@ -1360,7 +1367,7 @@ class ReleaseNewActivity : BaseActivity() {
         PictureSelector.create(this)
             .openGallery(MimeUtils.ofImage())
             .isWeChatStyle(true)
-            .imageEngine(MimeTypeConfig.createEngine())
+            .imageEngine(MimeTypeConfig.create())
             .selectionMode(1)
             .isSingleDirectReturn(true)
             .maxSelectNum(9)
@@ -1378,7 +1385,7 @@ class ReleaseNewActivity : BaseActivity() {
             .showCropGrid(false)
             .showCropFrame(true)
             .rotateEnabled(true)
-            .cropScale(50.0f)
+            .queryMaxFileSize(50.0f)
             .forResult(38)
     }
 
@@ -1462,9 +1469,9 @@ class ReleaseNewActivity : BaseActivity() {
 
     override fun finish() {
         goodsList.firstOrNull { it.edited }?.let {
-            confirmDialog = QMUIDialog.h(this@ReleaseNewActivity).apply {
-                this.W("")
-                this.h(
+            confirmDialog = QMUIDialog.MessageDialogBuilder(this@ReleaseNewActivity).apply {
+                this.setMessage("")
+                this.addAction(
                     getString(R.string.cancel),
                     object : QMUIDialogAction.ActionListener {
                         override fun onClick(dialog: QMUIDialog, index: Int) {
@@ -1473,7 +1480,7 @@ class ReleaseNewActivity : BaseActivity() {
                             releaseViewModel.clearLocalItems(false)
                         }
                     })
-                this.h(
+                this.addAction(
                     getString(R.string.confirm),
                     object : QMUIDialogAction.ActionListener {
                         override fun onClick(dialog: QMUIDialog?, index: Int) {
@@ -1482,7 +1489,7 @@ class ReleaseNewActivity : BaseActivity() {
                         }
                     }
                 )
-            }.k()
+            }.create()
             confirmDialog?.show()
         } ?: run {
             releaseViewModel.clearLocalItems(false)
@@ -1495,8 +1502,8 @@ class ReleaseNewActivity : BaseActivity() {
         val footerView = LayoutInflater.from(this)
             .inflate(R.layout.item_release_goods_footer_layout,
                 null)
-        releaseGoodsAdapter.setHeaderWithEmptyEnable(true)
-        releaseGoodsAdapter.setFooterWithEmptyEnable(true)
+        releaseGoodsAdapter.headerWithEmptyEnable = true
+        releaseGoodsAdapter.footerWithEmptyEnable = true
         releaseGoodsAdapter.addFooterView(footerView)
         val btn = footerView.findViewById<View>(R.id.item_release_goods_footer_btn)
         flowerpotGroup = footerView.findViewById(R.id.release_goods_pot_rg)
@@ -1505,9 +1512,9 @@ class ReleaseNewActivity : BaseActivity() {
             if (goodsList.isEmpty() && !recoverMode) {
                 releaseViewModel.sortGoods(
                     listOf(
-                        HotGood(
+                        HotGood().apply {
                             id = 10010
-                        )
+                        }
                     )
                 )
             }
@@ -1557,7 +1564,7 @@ class ReleaseNewActivity : BaseActivity() {
     inner class ReleaseClickHandler {
 
         // 进入商铺管理界面
-        fun openShopAddress() {
+        fun selectLocation() {
             startActivityForResult(
                 Intent(this@ReleaseNewActivity, ShopsAddressActivity::class.java),
                 41
@@ -1565,18 +1572,18 @@ class ReleaseNewActivity : BaseActivity() {
         }
 
         // 关闭页面
-        fun close() {
+        fun back() {
             finish()
         }
 
-        fun showRentalDescription() {
+        fun showServiceRules() {
             val palantRentalDesFragment = PalantRentalDesFragment.newInstance(
                 "",
                 "尊敬的成套精品商家，您需要为客户提供免费配送、开票、不满意退换货等服务，请合理定价保证服务品质，客户投诉我们将根据情况对商户下线整顿并作出相应处罚。")
             palantRentalDesFragment.show(supportFragmentManager, "PalantRentalDesFragment1")
         }
 
-        fun openCategoryList() {
+        fun selectCategory() {
             val data = categoryViewModel.categoryTree.value as ArrayList<CategoryItem1>?
             if (data != null) {
                 val intent = Intent(this@ReleaseNewActivity, CategoryListActivity::class.java)
@@ -1585,7 +1592,7 @@ class ReleaseNewActivity : BaseActivity() {
             }
         }
 
-        fun release() {
+        fun commit() {
             doRelease()
         }
 
@@ -1598,13 +1605,13 @@ class ReleaseNewActivity : BaseActivity() {
         }
 
         // 打开地址选择器
-        fun openAddressPicker() {
+        fun selectDelivery() {
             val intent = Intent(this@ReleaseNewActivity, AddressActivity::class.java)
             startActivityForResult(intent, REQUEST_ADDRESS)
         }
 
         // 选择出售时段开始时间
-        fun showStartTimePicker() {
+        fun selectStartTime() {
             val pvTime = TimePickerBuilder(getActivityContext(), OnTimeSelectListener { date, v ->
                 formatDate(date)?.run {
                     binding.startTime.text = this@run
@@ -1621,7 +1628,7 @@ class ReleaseNewActivity : BaseActivity() {
         }
 
         // 选择出售时段结束时间
-        fun showEndTimePicker() {
+        fun selectEndTime() {
             val pvTime = TimePickerBuilder(getActivityContext(), OnTimeSelectListener { date, v ->
                 formatDate(date)?.run {
                     binding.endTime.text = this@run
@@ -1680,5 +1687,163 @@ class ReleaseNewActivity : BaseActivity() {
             }
         }
         return null
+    }
+
+    /**
+     * Observer that ignores every HotGood it receives.
+     */
+    object NoOpHotGoodObserver : Observer<HotGood> {
+        override fun onChanged(good: HotGood) {
+            // 空实现
+        }
+    }
+
+    /**
+     * Builds the category adapter and attaches it to releaseCategoryRv. The list width is read
+     * when run() executes, so the adapter gets whatever width the list has at that moment.
+     */
+    class CategoryAdapterSetupRunnable(
+        private val data: ArrayList<List<ReleaseCategoryBean>>,
+        private val layoutManager: CustomLayoutManager,
+        private val activity: ReleaseNewActivity,
+        private val marketInfo: MarketShopInfoBean?
+    ) : Runnable {
+
+        override fun run() {
+            // 获取分类选择适配器
+            val categoryAdapter = ReleaseCategoryAdapter(
+                R.layout.item_business_catagory_layout,
+                data,
+                activity.binding.releaseCategoryRv.width,
+                object : ReleaseCategoryAdapter.OnCategorySelectedListener {
+
+                    // Clears the radio group of every other row so only the row at adapterPosition
+                    // keeps a checked item. Positions run from 0 up to the number of attached
+                    // children. A position with no laid-out view gives null and is skipped.
+                    override fun clearOtherChecks(adapterPosition: Int) {
+                        for (i in 0 until layoutManager.childCount) {
+                            if (adapterPosition != i) {
+                                val child = layoutManager.findViewByPosition(i)
+                                val radioGroup = child?.findViewById<RadioGroup>(R.id.customRadioGroup)
+                                radioGroup?.clearCheck() // 清除未选中项的选择状态
+                            }
+                        }
+                    }
+                }
+            )
+
+            activity.binding.releaseCategoryRv.setAdapter(categoryAdapter)
+        }
+    }
+
+    class ImagePickOptionListener(
+        private val activity: ReleaseNewActivity,
+        private val adapterPosition: Int
+    ) : ActionSheetListener {
+
+        override fun onItemClick(button: Button?, position: Int) {
+            // Option 0 picks from the camera and option 1 from the album. Any other position does
+            // nothing. Both call dismiss2() on categoryPicker before starting the pick.
+            when (position) {
+                0 -> {
+                    activity.categoryPicker?.dismiss2()
+                    UTakePhoto.with(activity)
+                        .openCamera()
+                        .setCompressConfig(CompressConfig.Builder().setLeastCompressSize(1500).create())
+                        .build(CameraPickCallback(this))
+                }
+                1 -> {
+                    activity.categoryPicker?.dismiss2()
+                    UTakePhoto.with(activity).openAlbum()
+                        .setCompressConfig(CompressConfig.Builder().setLeastCompressSize(1500).create())
+                        .build(AlbumPickCallback(this))
+                }
+            }
+        }
+
+        class CameraPickCallback(private val owner: ImagePickOptionListener) : ITakePhotoResult {
+            override fun takeFailure(ex: TakeException) {
+            }
+
+            override fun takeCancel() {
+            }
+
+            override fun takeSuccess(uriList: List<Uri>) {
+                // A position of 0 or more edits that existing row of releaseGoodsAdapter.
+                // Otherwise the picked images go to goodsList[0] and the photo strip.
+                if (owner.adapterPosition > -1) {
+                    val currentItem =
+                        owner.activity.releaseGoodsAdapter.data[owner.adapterPosition]
+                    // Row 0 keeps exactly one image: the list is cleared and refilled with the
+                    // first picked URI. Other rows store that URI as spec_img.
+                    if (owner.adapterPosition == 0) {
+                        currentItem?.images?.clear()
+                        currentItem?.images?.add(ImagesBean(image_url = uriList[0].toString()))
+                    } else {
+                        currentItem?.spec_img = uriList[0].toString()
+                    }
+                    // Focus goes to the name field only; price and number lose it before the row
+                    // is pushed to the view model.
+                    currentItem.priceFocal = false
+                    currentItem.nameFocal = true
+                    currentItem.numberFocal = false
+                    owner.activity.releaseViewModel.markGoodDeleted(currentItem)
+                    KeyboardUtils.hideKeyboard(owner.activity, owner.activity.binding.releaseGoodsRv)
+                } else {
+                    // Only the first URI is added to the master images, but every picked URI is
+                    // appended to photoUris.
+                    val bean: HotGood = owner.activity.goodsList[0]
+                    bean.edited = true
+                    bean.goodsMasterImages?.add(ImagesBean(image_url = uriList[0].toString()))
+                    bean.priceFocal = false
+                    bean.nameFocal = false
+                    bean.numberFocal = false
+                    owner.activity.releaseViewModel.markGoodDeleted(bean)
+                    owner.activity.photoUris.addAll(uriList)
+                    owner.activity.photoAdapter.notifyDataSetChanged()
+                }
+            }
+        }
+
+        class AlbumPickCallback(private val owner: ImagePickOptionListener) : ITakePhotoResult {
+            override fun takeFailure(ex: TakeException) {
+            }
+
+            override fun takeCancel() {
+            }
+
+            override fun takeSuccess(uriList: List<Uri>) {
+                if (owner.adapterPosition > -1) {
+                    val currentItem =
+                        owner.activity.releaseGoodsAdapter.data[owner.adapterPosition]
+                    // Same row handling as the camera callback, except this path also marks the
+                    // row as edited.
+                    if (owner.adapterPosition == 0) {
+                        currentItem?.images?.clear()
+                        currentItem?.images?.add(ImagesBean(image_url = uriList[0].toString()))
+                        currentItem?.edited = true
+                    } else {
+                        currentItem?.spec_img = uriList[0].toString()
+                        currentItem?.edited = true
+                    }
+
+                    currentItem.priceFocal = false
+                    currentItem.nameFocal = true
+                    currentItem.numberFocal = false
+                    owner.activity.releaseViewModel.markGoodDeleted(currentItem)
+                    KeyboardUtils.hideKeyboard(owner.activity, owner.activity.binding.releaseGoodsRv)
+                } else {
+                    val bean: HotGood = owner.activity.goodsList[0]
+                    bean.edited = true
+                    bean.goodsMasterImages?.add(ImagesBean(image_url = uriList[0].toString()))
+                    bean.priceFocal = false
+                    bean.nameFocal = false
+                    bean.numberFocal = false
+                    owner.activity.releaseViewModel.markGoodDeleted(bean)
+                    owner.activity.photoUris.addAll(uriList)
+                    owner.activity.photoAdapter.notifyDataSetChanged()
+                }
+            }
+        }
     }
 }

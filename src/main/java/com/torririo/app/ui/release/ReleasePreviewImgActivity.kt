@@ -13,21 +13,25 @@ import com.luck.picture.lib.photoview.PhotoView
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
-import j5.h
-import app.image4.f
-import m4.l0_2
-import app.binding.a
-import w4.b
+import com.luck.picture.lib.tools.MediaUtils
+import com.luck.picture.lib.widget.longimage.ImageViewState
+import com.luck.picture.lib.PictureSelector
+import ext.setOnClick
+import com.luck.picture.lib.dialog.PictureLoadingDialog
 import com.gyf.immersionbar.ImmersionBar
-import app.moments.repo.g_2
+import app.moments.repo.MimeTypeConfig
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.listener.OnImageCompleteCallback
+import com.luck.picture.lib.tools.JumpUtils
+import com.luck.picture.lib.widget.longimage.ImageSource
 import java.io.File
 
 class ReleasePreviewImgActivity : BaseActivity() {
 
-    var loadingDialog: b? = null
+    var loadingDialog: PictureLoadingDialog? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_release_preview_img
+    override fun getLayoutId(): Int =
+        R.layout.activity_release_preview_img
 
     override fun initStatusBar() {
         ImmersionBar.with(this)
@@ -61,57 +65,57 @@ class ReleasePreviewImgActivity : BaseActivity() {
                 }
             }
 
-            val isHttp = v4.b.h(path)
-            // Remote paths take their mime type from v4.b.a on media.path. Local ones use the
+            val isHttp = PictureMimeType.isHasHttp(path)
+            // Remote paths take their mime type from getImageMimeType on media.path. Local ones use the
             // stored mimeType.
             val mimeType =
-                if (isHttp) v4.b.a(
+                if (isHttp) PictureMimeType.getImageMimeType(
                     media.path
                 ) else media.mimeType
-            val isHasVideo = v4.b.j(mimeType)
+            val isHasVideo = PictureMimeType.isHasVideo(mimeType)
             ivPlay.visibility = if (isHasVideo) View.VISIBLE else View.GONE
-            val isGif = v4.b.f(mimeType)
-            val eqLongImg = h.s(media)
+            val isGif = PictureMimeType.isGif(mimeType)
+            val eqLongImg = MediaUtils.isLongImg(media)
             // The two views are always opposite: long images that are not GIFs go to longImg,
             // everything else to previewImage.
             previewImage.visibility = if (eqLongImg && !isGif) View.GONE else View.VISIBLE
             longImg.visibility = if (eqLongImg && !isGif) View.VISIBLE else View.GONE
-            // Uncompressed GIFs are loaded only through PictureSelectionConfig.z1. When it is
+            // Uncompressed GIFs are loaded only through PictureSelectionConfig.imageEngine. When it is
             // null, nothing is drawn.
             if (isGif && !media.isCompressed) {
-                if (PictureSelectionConfig.z1 != null) {
-                    PictureSelectionConfig.z1.a(this, path, previewImage)
+                if (PictureSelectionConfig.imageEngine != null) {
+                    PictureSelectionConfig.imageEngine.loadImage(this, path, previewImage)
                 }
             } else {
                 if (isHttp) {
                     // Remote loads receive both views. The callback shows the loading dialog on
                     // a() and hides it on b().
-                    g_2.g().d(
+                    MimeTypeConfig.create().loadImage(
                         this,
                         path,
                         previewImage,
                         longImg,
-                        object : b5.e_2 {
-                            override fun a() {
+                        object : OnImageCompleteCallback {
+                            override fun onShowLoading() {
                                 showLoadingDialog()
                             }
 
-                            override fun b() {
+                            override fun onHideLoading() {
                                 dismissLoadingDialog()
                             }
                         }
                     )
                 } else {
                     if (eqLongImg) {
-                        // Paths accepted by v4.b.e are parsed as URIs. Anything else is treated as
+                        // Paths accepted by isContent are parsed as URIs. Anything else is treated as
                         // a file path.
                         val uri: Uri =
-                            if (v4.b.e(path)) Uri.parse(path) else Uri.fromFile(
+                            if (PictureMimeType.isContent(path)) Uri.parse(path) else Uri.fromFile(
                                 File(path)
                             )
                         loadLongImage(uri, longImg)
                     } else {
-                        g_2.g().c(this, path, previewImage)
+                        MimeTypeConfig.create().loadImage(this, path, previewImage)
                     }
                 }
             }
@@ -124,16 +128,16 @@ class ReleasePreviewImgActivity : BaseActivity() {
                 exitAnimation()
             }
             ivPlay.setOnClickListener {
-                // A handler set in C1 receives the whole media. Otherwise the path is passed as
+                // A handler set in customVideoPlayCallback receives the whole media. Otherwise the path is passed as
                 // "videoPath" with request code 166.
-                if (PictureSelectionConfig.C1 != null) {
-                    PictureSelectionConfig.C1.a(media)
+                if (PictureSelectionConfig.customVideoPlayCallback != null) {
+                    PictureSelectionConfig.customVideoPlayCallback.startPlayVideo(media)
                 } else {
                     val intent = Intent()
                     val bundle = Bundle()
                     bundle.putString("videoPath", path)
                     intent.putExtras(bundle)
-                    j5.g_2.b(
+                    JumpUtils.startPictureVideoPlayActivity(
                         this@ReleasePreviewImgActivity,
                         bundle,
                         166
@@ -141,31 +145,31 @@ class ReleasePreviewImgActivity : BaseActivity() {
                 }
             }
             // The picker opened here uses request code 38, which onActivityResult matches.
-            a.q(findViewById<View>(R.id.ib_modify)) {
+            findViewById<View>(R.id.ib_modify).setOnClick {
                 // 进入相册
-                l0_2.a(this)
-                    .l(v4.b.v())
-                    .n0(true)
-                    .B(g_2.g())
-                    .M0(1)
-                    .l0(true)
-                    .r0(9)
-                    .s0(3)
-                    .D(4)
-                    .i0(false)
-                    .Z(false)
-                    .f0(true)
-                    .g0(true)
-                    .g0(false)
-                    .l0(true)
-                    .v0(1000)
-                    .k0(false)
-                    .H(true)
-                    .M(false)
-                    .K(true)
-                    .k1(true)
-                    .C0(50f)
-                    .u(38)
+                PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .isWeChatStyle(true)
+                    .imageEngine(MimeTypeConfig.create())
+                    .selectionMode(1)
+                    .isSingleDirectReturn(true)
+                    .maxSelectNum(9)
+                    .minSelectNum(3)
+                    .imageSpanCount(4)
+                    .isPreviewImage(false)
+                    .isCamera(false)
+                    .isEnableCrop(true)
+                    .isCompress(true)
+                    .isCompress(false)
+                    .isSingleDirectReturn(true)
+                    .minimumCompressSize(1000)
+                    .isGif(false)
+                    .freeStyleCropEnabled(true)
+                    .showCropGrid(false)
+                    .showCropFrame(true)
+                    .rotateEnabled(true)
+                    .queryMaxFileSize(50f)
+                    .forResult(38)
             }
         }
     }
@@ -177,7 +181,7 @@ class ReleasePreviewImgActivity : BaseActivity() {
         longImg.setDoubleTapZoomDuration(100)
         longImg.setMinimumScaleType(2)
         longImg.setDoubleTapZoomDpi(2)
-        longImg.O0(l5.e_2.s(uri), f(0f, PointF(0f, 0f), 0))
+        longImg.setImage(ImageSource.uri(uri), ImageViewState(0f, PointF(0f, 0f), 0))
     }
 
     //展示等待窗口
@@ -189,7 +193,7 @@ class ReleasePreviewImgActivity : BaseActivity() {
                 return
             } else {
                 if (loadingDialog == null) {
-                    loadingDialog = b(this)
+                    loadingDialog = PictureLoadingDialog(this)
                 }
                 if (loadingDialog!!.isShowing) {
                     loadingDialog?.dismiss()
@@ -231,7 +235,7 @@ class ReleasePreviewImgActivity : BaseActivity() {
     private fun exitAnimation() {
         overridePendingTransition(
             R.anim.picture_anim_fade_in,
-            PictureSelectionConfig.y1.d
+            PictureSelectionConfig.windowAnimationStyle.activityPreviewExitAnimation
         )
     }
 
@@ -240,9 +244,9 @@ class ReleasePreviewImgActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the first selected item is returned, under "realUri".
         if (requestCode == 38 && resultCode == RESULT_OK) {
-            val localMediaList = l0_2.i(data)
+            val localMediaList = PictureSelector.obtainMultipleResult(data)
             val media = localMediaList[0]
-            val realUri = LocalMedia.r(media)
+            val realUri = if (PictureMimeType.isContent(media.path)) Uri.parse(media.path) else Uri.fromFile(File(media.path))
             val returnIntent = Intent()
             returnIntent.putExtra("realUri", realUri)
             setResult(RESULT_OK, returnIntent)

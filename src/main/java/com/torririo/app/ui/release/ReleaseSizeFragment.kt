@@ -78,7 +78,7 @@ class ReleaseSizeFragment : BaseDialogFragment() {
             val mWheelView = root.findViewById<WheelView>(R.id.wheelView)
             val items = mutableListOf<String>()
             (1 until 600).forEach {
-                items.add("$it厘米")
+                items.add("${it}厘米")
             }
             mWheelView.setItemsVisibleCount(5)
             mWheelView.adapter = StringWheelAdapter(items)

@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.binding.click
+import ext.setOnClick as click
 import com.torririo.app.R
 import com.torririo.app.base.BaseDialogFragment
 
@@ -81,7 +81,7 @@ class ReleaseUploadFragment : BaseDialogFragment() {
             // Retry is only triggered while the error text is showing; the comparison must match
             // UploadErrorObserver's text exactly.
             root.click {
-                if (progressTv.text == "上传失败，点击重试") viewModel.startUpload.value = true
+                if (progressTv.text == "上传失败，点击重试") viewModel.clearing.value = true
             }
         }
         return root

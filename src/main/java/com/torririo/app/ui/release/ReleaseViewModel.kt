@@ -53,7 +53,7 @@ class ReleaseViewModel : BaseViewModel() {
     val saveAfterDelete = MutableLiveData<Boolean>()
     val clearing = MutableLiveData<Boolean>()
     val progress = MutableLiveData<Int>()
-    val draftGoods = MutableLiveData<List<HotGood?>?>()
+    val draftGoods = MutableLiveData<List<HotGood>?>()
 
     private fun loadShopsInfo() {
         launchWithProgress {
@@ -307,7 +307,7 @@ class ReleaseViewModel : BaseViewModel() {
             // This uses its own service from ApiClient.createService(..., true) rather than
             // apiService, so the credit check can behave differently from the other calls here.
             val release = ApiClient.createService(ApiService::class.java, true)
-            val creditsBody = release.checkGoodsPublish().await()
+            val creditsBody = release.currentCredit().await()
             val result: IntDataBean = creditsBody
             // A non-zero status is reported as a toast of the server message. canPublish is left
             // unchanged in that case.
@@ -331,7 +331,7 @@ class ReleaseViewModel : BaseViewModel() {
             fileUri.forEach { filesPath.add(it.toString()) }
             bean.imgs = Gson().toJson(filesPath)
             bean.modify = modifyImg
-            val dao = ReleaseParameterDatabase.getInstance().getReleaseParameterDao()
+            val dao = ReleaseParameterDatabase.getInstance().releaseParameterDao()
             val parameters = dao.getParameters()
             // At most 5 pending publish records may be stored. The credit check and canPublish =
             // true have already run when this limit rejects the request, so the UI can see
@@ -345,7 +345,7 @@ class ReleaseViewModel : BaseViewModel() {
         }
     }
 
-    private fun buildPartsWithMaster(
+    fun buildPartsWithMasterUris(
         hashMap: HashMap<String, Any>,
         fileUri: List<Uri>,
         modifyImg: Boolean,
@@ -385,7 +385,7 @@ class ReleaseViewModel : BaseViewModel() {
         loadingLiveData.value = true
         // The loading flag is set here, before the task runs. ReleaseGoodsTask receives this view
         // model and the same arguments.
-        launch(ReleaseGoodsTask(this, hashMap, fileUri, modifyImg))
+        launch { ReleaseGoodsTask(this, hashMap, fileUri, modifyImg)() }
     }
 
     fun uploadDraft(
@@ -394,10 +394,10 @@ class ReleaseViewModel : BaseViewModel() {
         fileUri: List<Uri>,
         modifyImg: Boolean
     ) {
-        launch(AddGoodsTask(this, hashMap, fileUri, modifyImg, dbId))
+        launch { AddGoodsTask(this, hashMap, fileUri, modifyImg, dbId)() }
     }
 
-    private fun buildParts(
+    fun buildPartsFromUris(
         hashMap: HashMap<String, Any>,
         fileUri: List<Uri>,
         modifyImg: Boolean,
@@ -413,7 +413,7 @@ class ReleaseViewModel : BaseViewModel() {
                     )
                 )
             }
-            // Unlike buildPartsWithMaster, every URI is attached here without skipping remote
+            // Unlike buildPartsWithMasterUris, every URI is attached here without skipping remote
             // ones.
             if (modifyImg) {
                 addUriParts(fileUri, parts, "files[]")
@@ -464,7 +464,7 @@ class ReleaseViewModel : BaseViewModel() {
         modifyImg: Boolean,
         selectedPhotos: ArrayList<Uri>
     ) {
-        launch(SubmitReleaseLambda(this, hashMap, fileUri, modifyImg, selectedPhotos))
+        launch { submitRelease(hashMap, fileUri, modifyImg, selectedPhotos) }
     }
 
     fun sortGoods(list: List<HotGood>) {

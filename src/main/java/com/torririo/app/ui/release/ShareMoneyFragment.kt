@@ -27,9 +27,9 @@ class ShareMoneyFragment : BaseDialogFragment() {
     }
 
     /**
-     * The strings from rangeToStrings(0, 100) act both as wheel items and as the stored value.
+     * The strings from toStringList(0, 100) act both as wheel items and as the stored value.
      */
-    private var options: List<String> = ReleaseActivity.RangeUtils.rangeToStrings(0, 100)
+    private var options: List<String> = ReleaseNewActivity.NumberRange.toStringList(0, 100)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         dialog?.window?.apply {

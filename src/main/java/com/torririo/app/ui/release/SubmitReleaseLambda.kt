@@ -7,6 +7,7 @@ import app.common.support.Logger
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import com.torririo.app.bean.HotGood
 import com.torririo.lib_common.bean.ApiResult
 import com.torririo.lib_common.net.ServerException
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ import org.json.JSONObject
  * at least 100. Otherwise canPublish is set false, or the server message is toasted and nothing is
  * uploaded.
  */
-suspend fun ReleaseViewModel.submitRelease(hashMap: HashMap<String, Any>, fileUri: java.util.ArrayList<String>?, modifyImg: Boolean, selectedPhotos: java.util.ArrayList<String>?) {
+suspend fun ReleaseViewModel.submitRelease(hashMap: HashMap<String, Any>, fileUri: java.util.ArrayList<android.net.Uri>, modifyImg: Boolean, selectedPhotos: java.util.ArrayList<android.net.Uri>) {
     val service = ApiClient.createService(ApiService::class.java,true)
     val currentCredit = service.currentCredit().await()
     if (currentCredit.status == 0) {
@@ -31,7 +32,7 @@ suspend fun ReleaseViewModel.submitRelease(hashMap: HashMap<String, Any>, fileUr
                     withContext(Dispatchers.IO) {
                         // Building the request body from the photos runs on the IO dispatcher, so
                         // file work stays off the caller's thread.
-                        releaseSelectedPhotos(
+                        buildPartsWithMasterUris(
                             hashMap,
                             fileUri,
                             modifyImg,
@@ -48,9 +49,9 @@ suspend fun ReleaseViewModel.submitRelease(hashMap: HashMap<String, Any>, fileUr
                 val jsonObject = JSONObject(string)
                 val status = jsonObject.getInt("status")
                 if (status == 0) {
-                    val result = Gson().fromJson<ApiResult<Any>>(
+                    val result = Gson().fromJson<ApiResult<HotGood>>(
                         string,
-                        object : TypeToken<ApiResult<Any>>() {}.type
+                        object : TypeToken<ApiResult<HotGood>>() {}.type
                     )
                     result
                 } else {

@@ -90,7 +90,7 @@ class PromotionAgreementActivity:BaseActivity() {
             val screenSizeUtils = ScreenSizeUtils.getInstance(mKeFuIv.context)
 
             //图宽 到屏幕的倍率。
-            val rateW = screenSizeUtils.screenWidth * 1.0f / bitmapWidth
+            val rateW = screenSizeUtils.getScreenWidth() * 1.0f / bitmapWidth
 
             //初始的大小
             var defaultZoom = 2.0f

@@ -16,7 +16,12 @@ import com.torririo.app.base.BaseActivity
 import com.torririo.app.bean.ApplyCorpInfoBean
 import com.torririo.app.bean.RentalApplyParametersBean
 import com.torririo.app.databinding.ActivityRentalApply1Binding
-import ea.MimeType
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.sl.utakephoto.compress.CompressConfig
+import com.sl.utakephoto.manager.ITakePhotoResult
+import com.sl.utakephoto.manager.UTakePhoto
 import java.util.EnumSet
 import listener.CouponActionListener
 import app.common.support.ToastUtils
@@ -148,11 +153,11 @@ class RentalApply1Activity : BaseActivity(){
     }
 
     private fun takePhoto(context: Context){
-        val manager = z6.h.k(this)
+        val manager = UTakePhoto.with(this)
         // 500 is passed to the photo options builder; the error and cancel callbacks below do
         // nothing.
-        manager.n().A(x6.a.b().c(500).a()).g(object : z6.b {
-            override fun c(list: List<Uri>) {
+        manager.openAlbum().setCompressConfig(CompressConfig.Builder().setLeastCompressSize(500).create()).build(object : ITakePhotoResult {
+            override fun takeSuccess(list: List<Uri>) {
                 // Only the first returned URI is used; an empty list changes nothing.
                 if (list.size > 0){
                     when(getPickTarget()){
@@ -169,35 +174,35 @@ class RentalApply1Activity : BaseActivity(){
                 }
             }
 
-            override fun a(ex: TakeException) {
+            override fun takeFailure(ex: TakeException) {
             }
 
-            override fun b() {
+            override fun takeCancel() {
             }
 
         })
     }
 
     private fun openImagePicker(){
-        ea.b.c(this)
-                .b(EnumSet.of(MimeType.JPEG, MimeType.PNG),false)
-                .e(true)
-                .s(R.style.Matisse_Dracula)
-                .j(1)
-                .g(this.resources.getDimensionPixelSize(R.dimen.dp_120))
-                .m(1)
-                .t(0.85f)
-                .r(4)
-                .h(ga.a())
-                .q(true)
-                .l(false)
-                .i(10)
-                .b(true)
-                .f(2)
+        Matisse.from(this)
+                .choose(EnumSet.of(MimeType.JPEG, MimeType.PNG),false)
+                .countable(true)
+                .theme(R.style.Matisse_Dracula)
+                .maxSelectable(1)
+                .gridExpectedSize(this.resources.getDimensionPixelSize(R.dimen.dp_120))
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .spanCount(4)
+                .imageEngine(GlideEngine())
+                .showSingleMediaType(true)
+                .originalEnable(false)
+                .maxOriginalSize(10)
+                .autoHideToolbarOnSingleTap(true)
+                .forResult(2)
     }
 
     inner class ActionHandler : CouponActionListener {
-        override fun back() {
+        override fun onBack() {
             finish()
         }
 
@@ -242,7 +247,7 @@ class RentalApply1Activity : BaseActivity(){
             val iv2 = binding.rentalApplyShowIv2
             val iv3 = binding.rentalApplyShowIv3
             // At least one of the three slots must hold an image; any single slot is enough.
-            if (iv1.getUri() == null && iv2.getUri() == null && iv3.getUri() == null){
+            if (iv1.uri == null && iv2.uri == null && iv3.uri == null){
                 ToastUtils.show("请上传案例展示图")
                 return
             }
@@ -260,15 +265,15 @@ class RentalApply1Activity : BaseActivity(){
             // Empty slots are skipped, so the list is compacted: with only slots 2 and 3 filled,
             // slot 2's image comes first.
             val images = arrayListOf<Uri>()
-            val uri1 = iv1.getUri()
+            val uri1 = iv1.uri
             if (uri1 != null){
                 images.add(uri1)
             }
-            val uri2 = iv2.getUri()
+            val uri2 = iv2.uri
             if (uri2 != null){
                 images.add(uri2)
             }
-            val uri3 = iv3.getUri()
+            val uri3 = iv3.uri
             if (uri3 != null){
                 images.add(uri3)
             }
@@ -305,7 +310,7 @@ class RentalApply1Activity : BaseActivity(){
             // codes are ignored.
             2 ->{
                 if (resultCode == Activity.RESULT_OK){
-                    val list = ea.b.i(data)
+                    val list = Matisse.obtainResult(data)
                     if (list != null && list.size > 0){
                         // The slot is the one last set by a pick button; only the first selected
                         // item is applied.

@@ -12,17 +12,18 @@ import com.torririo.app.base.BaseActivity
 import com.torririo.app.bean.RentalApplyParametersBean
 import com.torririo.app.databinding.ActivityRentalApply3Binding
 import app.common.support.ToastUtils
-import ea.ImagePicker
+import com.zhihu.matisse.Matisse
 import util.FileUtil
 import app.dialog.ActionSheetDialog
 import app.dialog.ActionSheetListener
 import listener.CouponActionListener
-import s0.TimePickerBuilder
-import u0.OnTimeSelectListener
-import w0.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import com.gyf.immersionbar.ImmersionBar
-import z6.b
-import z6.h
+import com.sl.utakephoto.compress.CompressConfig
+import com.sl.utakephoto.manager.ITakePhotoResult
+import com.sl.utakephoto.manager.UTakePhoto
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -49,7 +50,7 @@ class RentalApply3Activity : BaseActivity() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_rental_apply3)
         mBinding.click = ButtonClickHandler()
         val cropId = intent.getStringExtra("corp_id")
-        mViewModel.parametersLiveData.observe(this) {
+        mViewModel.parameters().observe(this) {
             if (it != null) {
                 val map = HashMap<String, Any>()
                 if (cropId != null) {
@@ -58,17 +59,17 @@ class RentalApply3Activity : BaseActivity() {
                 map["type"] = "charge_id_front"
                 // Relies on the list order built in onSubmitClick: index 0 is the front photo and
                 // index 1 the back; both uploads start at once and may finish in either order.
-                mViewModel.uploadImage(map, listOf(it.list[0]))
+                mViewModel.uploadImages(map, listOf(it.list[0]))
                 val map2 = HashMap<String, Any>()
-                map2["corp_id"] = cropId
+                map2["corp_id"] = cropId.toString()
                 // Unlike the front upload, corp_id is put here even when the extra is missing, so
-                // the map may hold a null value.
+                // the map may hold the text "null".
                 map2["type"] = "charge_id_back"
-                mViewModel.uploadImage(map2, listOf(it.list[1]))
+                mViewModel.uploadImages(map2, listOf(it.list[1]))
             }
         }
         // Submit the form once both ID card photos have been uploaded
-        mViewModel.stepCompletedLiveData.observe(this) {
+        mViewModel.imagesUploaded().observe(this) {
             if (it) {
                 // Counts completed uploads for the current submission; onSubmitClick resets it to
                 // 0 so a second tap starts the count afresh.
@@ -76,14 +77,14 @@ class RentalApply3Activity : BaseActivity() {
                 if (stepIndex == 2) {
                     // Reads the same bean whose photos were just uploaded, so the submitted fields
                     // always match the images sent.
-                    val it = mViewModel.parametersLiveData.value
+                    val it = mViewModel.parameters().value
                     if (it != null) {
-                        mViewModel.submitStep(it.map)
+                        mViewModel.submit(it.map)
                     }
                 }
             }
         }
-        mViewModel.finishLiveData.observe(this) {
+        mViewModel.submitted().observe(this) {
             if (it) {
                 // Passes corp_id on so the next step works on the same record.
                 val intent = Intent(this, RentalApply4Activity::class.java)
@@ -124,8 +125,8 @@ class RentalApply3Activity : BaseActivity() {
                 getActivityContext(),
                 OnTimeSelectListener { date, v ->
                     mBinding.idStartTime.text = formatDate(date)
-                }).b()
-            pvTime.x()
+                }).build()
+            pvTime.show()
         }
 
         fun pickEndTime() {
@@ -133,8 +134,8 @@ class RentalApply3Activity : BaseActivity() {
                 getActivityContext(),
                 OnTimeSelectListener { date, v ->
                     mBinding.idEndTime.text = formatDate(date)
-                }).b()
-            pvTime.x()
+                }).build()
+            pvTime.show()
         }
 
         // 提交点击
@@ -171,7 +172,7 @@ class RentalApply3Activity : BaseActivity() {
                 ToastUtils.show("\u8bf7\u8f93\u5165\u8054\u7cfb\u7535\u8bdd")
                 return
             }
-            val map = HashMap<String, String>()
+            val map = HashMap<String, Any>()
             map["charge_name"] = charge_name
             // Both dates use dateFormat, e.g. 2020.01.05 and 2040.01.05 give
             // "2020.01.05-2040.01.05".
@@ -185,7 +186,7 @@ class RentalApply3Activity : BaseActivity() {
             // Must be reset before setting the LiveData, because setting the value fires the
             // observer at once on the main thread and starts new uploads.
             stepIndex = 0
-            mViewModel.parametersLiveData.value =
+            mViewModel.parameters().value =
                 RentalApplyParametersBean(map, arrayList)
         }
     }
@@ -196,19 +197,19 @@ class RentalApply3Activity : BaseActivity() {
         val outputFile = FileUtil.createTempFile()
         val imgUri = Uri.fromFile(outputFile)
         popup = ActionSheetDialog.ActionSheetBuilder(this)
-            .C(false)
-            .t(50)
-            .w(0.9f)
-            .u(R.color.color_333333)
-            .v(16)
-            .r(getString(R.string.cancle))
-            .x(PhotoChoiceListener(imgUri, outputFile))
-            .q(true)
-            .b()
-        popup?.k(
+            .setVisible(false)
+            .setItemHeight(50)
+            .setItemWidth(0.9f)
+            .setItemTextColor(R.color.color_333333)
+            .setItemTextSize(16)
+            .setCancelText(getString(R.string.cancle))
+            .setItemListener(PhotoChoiceListener(imgUri, outputFile))
+            .setTouchOutside(true)
+            .build()
+        popup?.setItems(
             arrayListOf("\u62cd\u7167", "\u672c\u5730\u76f8\u518c")
         )
-        popup?.l()
+        popup?.show()
     }
 
     inner class PhotoChoiceListener(private val uri: Uri, private val tempFile: File) :
@@ -217,53 +218,53 @@ class RentalApply3Activity : BaseActivity() {
             when (index) {
                 0 -> {
                     // The sheet is dismissed before the camera or album opens.
-                    popup?.f()
-                    h.k(this@RentalApply3Activity).p()
-                        .A(
-                            x6.a.b()
-                                .c(500)
-                                .d(uri)
-                                .a()
+                    popup?.dismiss2()
+                    UTakePhoto.with(this@RentalApply3Activity).openCamera()
+                        .setCompressConfig(
+                            CompressConfig.Builder()
+                                .setLeastCompressSize(500)
+                                .setTargetUri(uri)
+                                .create()
                         )
-                        .g(CameraTakeCallback())
+                        .build(CameraTakeCallback())
                 }
                 1 -> {
-                    popup?.f()
-                    h.k(this@RentalApply3Activity).n()
-                        .A(
-                            x6.a.b()
-                                .c(500)
-                                .d(uri)
-                                .a()
+                    popup?.dismiss2()
+                    UTakePhoto.with(this@RentalApply3Activity).openAlbum()
+                        .setCompressConfig(
+                            CompressConfig.Builder()
+                                .setLeastCompressSize(500)
+                                .setTargetUri(uri)
+                                .create()
                         )
-                        .g(AlbumTakeCallback())
+                        .build(AlbumTakeCallback())
                 }
             }
         }
 
-        inner class CameraTakeCallback : b {
-            override fun c(uriList: List<Uri>) {
+        inner class CameraTakeCallback : ITakePhotoResult {
+            override fun takeSuccess(uriList: List<Uri>) {
                 // Both callbacks route to the same handler; the target view comes from
                 // uploadTarget, not from which source was used.
                 handleSelectedPhotos(uriList, tempFile)
             }
 
-            override fun a(ex: TakeException) {
+            override fun takeFailure(ex: TakeException) {
             }
 
-            override fun b() {
+            override fun takeCancel() {
             }
         }
 
-        inner class AlbumTakeCallback : b {
-            override fun c(uriList: List<Uri>) {
+        inner class AlbumTakeCallback : ITakePhotoResult {
+            override fun takeSuccess(uriList: List<Uri>) {
                 handleSelectedPhotos(uriList, tempFile)
             }
 
-            override fun a(ex: TakeException) {
+            override fun takeFailure(ex: TakeException) {
             }
 
-            override fun b() {
+            override fun takeCancel() {
             }
         }
     }
@@ -295,7 +296,7 @@ class RentalApply3Activity : BaseActivity() {
         // Request code 2 is the picker result path; any other code is ignored here.
         if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
-                val uris: List<Uri>? = ImagePicker.i(data)
+                val uris: List<Uri>? = Matisse.obtainResult(data)
                 if (uris != null && uris.size > 0) {
                     when (uploadTarget) {
                         7 -> {

@@ -42,7 +42,7 @@ class RentalApply4Activity : BaseActivity() {
         registerViewModel(viewModel)
 
         // 提交成功后关闭页面
-        viewModel.submitResult().observe(this, Observer {
+        viewModel.submitted().observe(this, Observer {
             if (it) {
                 ToastUtils.show("提交成功")
                 finish()
@@ -104,7 +104,7 @@ class RentalApply4Activity : BaseActivity() {
                 map["spread_type"] = "2"
                 map["step"] = "4"
             }
-            viewModel.submitApply(map)
+            viewModel.submit(map)
         }
     }
 }

@@ -13,6 +13,7 @@ import com.torririo.app.bean.CityCodeBean
 import com.torririo.app.bean.CorpIdBean
 import com.torririo.app.bean.NoDataDefaultBean
 import com.torririo.app.bean.RentalApplyParametersBean
+import com.torririo.app.bean.APPLY_DESIGN_CORP
 import com.torririo.app.viewmodel.BaseViewModel
 import com.torririo.lib_common.bean.ApiResult
 import com.torririo.lib_common.utils.Utils
@@ -40,11 +41,11 @@ class RentalApplyViewModel : BaseViewModel() {
 
   private val corpIdLiveData: MutableLiveData<String> = MutableLiveData()
 
-  fun getCorpIdLiveData(): MutableLiveData<String> = corpIdLiveData
+  fun corpId(): MutableLiveData<String> = corpIdLiveData
 
   private val uploadSuccessLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
-  fun getUploadSuccessLiveData(): MutableLiveData<Boolean> = uploadSuccessLiveData
+  fun imagesUploaded(): MutableLiveData<Boolean> = uploadSuccessLiveData
 
   private val bindSuccessLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -52,19 +53,19 @@ class RentalApplyViewModel : BaseViewModel() {
 
   private val parametersLiveData: MutableLiveData<RentalApplyParametersBean> = MutableLiveData()
 
-  fun getParametersLiveData(): MutableLiveData<RentalApplyParametersBean> = parametersLiveData
+  fun parameters(): MutableLiveData<RentalApplyParametersBean> = parametersLiveData
 
   /**
    * 获取corpId
    */
-  fun loadCorpId() {
-    getLoadingLiveData().value = true
+  fun requestCorpId() {
+    loadingLiveData.value = true
     launch {
       val response = apiService.getCorpId().await()
-      val bean = parseResponseSuspend(response, CorpIdBean::class.java)
+      val bean = parseResponseSuspend<CorpIdBean>(response, CorpIdBean::class.java)
       // A null bean posts null, so observers must handle a missing corpId.
-      getCorpIdLiveData().value = bean?.data
-      getLoadingLiveData().value = false
+      corpId().value = bean?.data
+      loadingLiveData.value = false
     }
   }
 
@@ -72,14 +73,14 @@ class RentalApplyViewModel : BaseViewModel() {
    * 获取城市编码
    */
   fun loadCityCode(hashMap: HashMap<String, Any>) {
-    getLoadingLiveData().value = true
+    loadingLiveData.value = true
     launch {
       val response: ApiResult<List<CityCodeBean>>? = apiService.cityCode(hashMap).await()
       val listData = unwrapResult(response)
       // Only the first city code is used. An empty list makes get(0) throw instead of yielding
       // null.
       cityCodeLiveData.value = listData?.get(0)
-      getLoadingLiveData().value = false
+      loadingLiveData.value = false
     }
   }
 
@@ -87,7 +88,7 @@ class RentalApplyViewModel : BaseViewModel() {
    * 绑定用户和设计院
    */
   fun bindDesignCorp(map: HashMap<String, Any>) {
-    getLoadingLiveData().value = true
+    loadingLiveData.value = true
     launch {
       val response = apiService.bindDesignCorp(map).await()
       val type = object : TypeToken<NoDataDefaultBean>() {}.type
@@ -95,16 +96,35 @@ class RentalApplyViewModel : BaseViewModel() {
       // Success requires both a parsed body and status 0. A null bean or any other status reports
       // false.
       getBindSuccessLiveData().value = bean != null && bean.status == 0
-      getLoadingLiveData().value = false
+      loadingLiveData.value = false
     }
   }
 
+
+  private val submittedLiveData: MutableLiveData<Boolean> = MutableLiveData()
+
+  fun submitted(): MutableLiveData<Boolean> = submittedLiveData
+
+  /**
+   * 提交申请的一步（map 中的 step 指明第几步）
+   */
+  fun submit(map: HashMap<String, Any>) {
+    loadingLiveData.value = true
+    launch {
+      val response = apiService.post(APPLY_DESIGN_CORP, map).await()
+      val type = object : TypeToken<NoDataDefaultBean>() {}.type
+      val bean = parseResponseSuspend<NoDataDefaultBean>(response, type)
+      // Success requires both a parsed body and status 0.
+      submitted().value = bean != null && bean.status == 0
+      loadingLiveData.value = false
+    }
+  }
 
   /**
    * 提交参数和图片
    */
   fun uploadImages(map: HashMap<String, Any>, fileUri: List<Uri>) {
-    getLoadingLiveData().value = true
+    loadingLiveData.value = true
     launch {
       // Part building opens content streams and, for http URIs, blocks on a Glide download, so it
       // runs on the IO dispatcher rather than on the main thread.
@@ -114,8 +134,8 @@ class RentalApplyViewModel : BaseViewModel() {
       val bean = parseResponseSuspend<NoDataDefaultBean>(response, type)
       // Success requires both a parsed body and status 0. A null bean or any other status reports
       // false.
-      getUploadSuccessLiveData().value = bean != null && bean.status == 0
-      getLoadingLiveData().value = false
+      imagesUploaded().value = bean != null && bean.status == 0
+      loadingLiveData.value = false
     }
   }
 

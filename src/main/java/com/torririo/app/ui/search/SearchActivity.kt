@@ -15,7 +15,7 @@ import app.common.support.Logger
 import app.common.support.ToastUtils
 import app.home.paging.NetworkState
 import app.home.paging.ServiceLocator
-import com.bumptech.glide.Glide
+import app.image2.ImageLoaders
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.bean.SearchNewItemBean
@@ -91,7 +91,7 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun initRecyclerView(recyclerView: RecyclerView) {
-        val glide = Glide.with(this)
+        val glide = ImageLoaders.with(this)
         val adapter = SearchAdapter(glide) { viewModel.refresh() }
 
         val layoutManager = CustomLayoutManager(this)
@@ -101,7 +101,7 @@ class SearchActivity : BaseActivity() {
         viewModel.pagedList.observe(this, PagedListObserver(adapter, layoutManager, recyclerView))
         viewModel.networkState.observe(this, Observer {
             Logger.d(
-                getTag(),
+                tag,
                 "${it.status}" + "${it.msg}" + ""
             )
             adapter.setNetworkState(it)

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import chat.CustomerServiceHelper
+import app.chat.ChatHelper as CustomerServiceHelper
 import app.common.support.EmptyChecker
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.torririo.app.R
@@ -22,7 +22,7 @@ import com.torririo.app.bean.ArticleBean
 import com.torririo.app.databinding.ActivityServiceBinding
 import com.torririo.app.paging.NetworkStateItemViewHolder
 import com.torririo.app.ui.mine.FeedbackActivity
-import ext.onSingleClick
+import ext.setOnClick as onSingleClick
 import listener.CouponActionListener
 import network.NetworkUtils
 import app.home.paging.NetworkState
@@ -114,7 +114,7 @@ class ServiceActivity : BaseActivity() {
         errorImage = emptyView?.findViewById(R.id.error_iv)
 
         // Retry reruns the full list load.
-        retryButton.onSingleClick(View.OnClickListener {
+        retryButton?.onSingleClick(View.OnClickListener {
             loadData()
         })
 

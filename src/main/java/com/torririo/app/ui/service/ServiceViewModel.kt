@@ -13,15 +13,15 @@ import kotlinx.coroutines.withContext
 
 class ServiceViewModel : BaseViewModel() {
 
-    val newsLiveData = MutableLiveData<ArrayList<MultiItemEntity>>()
+    val sourceListLiveData = MutableLiveData<ArrayList<MultiItemEntity>>()
     val articleLiveData = MutableLiveData<ArticleBean>()
 
-    fun fetchNews() {
+    fun loadList() {
         launchWithProgress {
             // The list is built on the IO dispatcher and assigned with value only after
             // withContext returns to the launching context, so observers get one complete list per
             // fetch.
-            newsLiveData.value = withContext(Dispatchers.IO) {
+            sourceListLiveData.value = withContext(Dispatchers.IO) {
                 val list = ArrayList<MultiItemEntity>()
                 val failCall = exceptionLiveData
                 val personalList = parseResponseBody<ApiResult<List<ArticleBean>>>(
@@ -59,7 +59,7 @@ class ServiceViewModel : BaseViewModel() {
         }
     }
 
-    fun fetchArticle(articleId: String) {
+    fun loadArticle(articleId: String) {
         launchWithProgress {
             val failCall = exceptionLiveData
             val responseResult = parseResponseBody<ApiResult<ArticleBean>>(

@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import api.await
 import app.cart.CartRepository2
-import cart.Result
+import app.cart.Result
+import com.torririo.app.bean.NoDataDefaultBean
 import com.torririo.app.bean.ShoppingCartBean
 import com.torririo.app.viewmodel.BaseViewModel
 import app.common.support.Logger
@@ -48,7 +49,7 @@ class ShoppingCartViewModel(private val cartsRepository: CartRepository2) : Base
         cartLoaded.value = false
         launch {
             val response = cartsRepository.getCarts()
-            if (response is Result.Success<*>) {
+            if (response is Result.Success) {
                 cartLoaded.value = true
                 cartList.value = response.data
             } else if (response is Result.Error) {
@@ -115,13 +116,13 @@ class ShoppingCartViewModel(private val cartsRepository: CartRepository2) : Base
         launch {
             // Update runs before insert, each in turn within one coroutine.
             cartsRepository.updateCart(data)
-            cartsRepository.insertCart(data)
+            cartsRepository.insertCartItem(data)
         }
     }
 
-    fun insertCartItem(data: ShoppingCartBean) {
+    fun updateCart(data: ShoppingCartBean) {
         launch {
-            cartsRepository.insertCart(data)
+            cartsRepository.insertCartItem(data)
         }
     }
 
@@ -145,7 +146,7 @@ class ShoppingCartViewModel(private val cartsRepository: CartRepository2) : Base
     fun deleteAllBySeller(seller_id:String?){
         launchWithProgress {
            deleteAllResult.value =
-               service.deleteAll(seller_id).await().parseResponseBody(NoDataDefaultTypeToken())!=null
+               service.deleteAll(seller_id).await().parseResponseBody<NoDataDefaultBean>()!=null
         }
     }
 

@@ -34,7 +34,7 @@ internal class CartCountInputListener(
                     targetCount = maxCount
                 }
                 // An empty item id is sent as 0; the local count is not updated in this branch.
-                listener.fragment.detailsCartViewModel.addCart(
+                listener.fragment.detailsCartViewModel.addToCart(
                     goods.goods_id.toInt(),
                     targetCount,
                     if(!EmptyChecker.isEmptyText(goods.item_id)) goods.item_id.toInt() else 0)
@@ -44,7 +44,7 @@ internal class CartCountInputListener(
                 // Setting 0 updates the cart rather than removing the item.
                 bean.cart_num = 0
                 listener.fragment.rightAdapter?.notifyItemChanged(position)
-                listener.fragment.detailsCartViewModel.updateCartNum(goods.goods_id.toInt(), 0)
+                listener.fragment.detailsCartViewModel.queryCartItem(goods.goods_id.toInt(), 0)
             }
             // 输入数量不为0 & 购物车数量不为0
             targetCount != 0 && oldCount != 0 -> {
@@ -55,7 +55,7 @@ internal class CartCountInputListener(
                 }
                 bean.cart_num = targetCount
                 listener.fragment.rightAdapter?.notifyItemChanged(position)
-                listener.fragment.detailsCartViewModel.updateCartNum(goods.goods_id.toInt(), targetCount)
+                listener.fragment.detailsCartViewModel.queryCartItem(goods.goods_id.toInt(), targetCount)
             }
         }
     }

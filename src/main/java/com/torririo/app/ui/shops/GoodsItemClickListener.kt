@@ -16,10 +16,10 @@ import com.torririo.app.ui.release.ReleaseNewActivity
 import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
 import app.common.support.ToastUtils
-import popup.BubblePopupFactory
-import skin.SkinBuilder
-import skin.SkinHelper
-import skin.SkinUtils
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.skin.QMUISkinHelper
 import util.DensityUtils
 
 /**
@@ -27,7 +27,7 @@ import util.DensityUtils
  * do nothing.
  */
 class GoodsItemClickListener(val fragment: ShopGoodsFragment) : ItemClickListener<HotGood> {
-    override fun onItemClick(view: View?, goods: HotGood?, position: Int) {
+    override fun onItemClick(view: View, goods: HotGood?, position: Int) {
         when (view?.id) {
             R.id.retry_button -> {
                 val intent = Intent(fragment.context, ReleaseNewActivity::class.java)
@@ -51,15 +51,15 @@ class GoodsItemClickListener(val fragment: ShopGoodsFragment) : ItemClickListene
                 val detailsCartViewModel = fragment.detailsCartViewModel
                 // The goods object is changed in place to carry the shop's logo, name, id and
                 // activity type; toString() on a missing shop turns each into the text "null".
-                detailsCartViewModel.goodsData().value = goods?.apply {
-                    head_pic = fragment.shopsViewModel.shopInfo().value?.shop_logo_img.toString()
-                    shop_name = fragment.shopsViewModel.shopInfo().value?.shop_name.toString()
-                    user_id = fragment.shopsViewModel.shopInfo().value?.shop_id.toString()
-                    activity_type = fragment.shopsViewModel.shopInfo().value?.activity_type.toString()
+                detailsCartViewModel.goodsDetail.value = goods?.apply {
+                    head_pic = fragment.shopsViewModel.shopInfo.value?.shop_logo_img.toString()
+                    shop_name = fragment.shopsViewModel.shopInfo.value?.shop_name.toString()
+                    user_id = fragment.shopsViewModel.shopInfo.value?.shop_id.toString()
+                    activity_type = fragment.shopsViewModel.shopInfo.value?.activity_type.toString()
                 }
                 // Clears any earlier selection so the specification sheet opens with nothing
                 // picked.
-                detailsCartViewModel.selectedData().value = null
+                detailsCartViewModel.currentCartItem.value = null
                 fragment.detailsFragment = DetailsGoodsFragment.newInstance(2, true)
                 fragment.detailsFragment?.show(fragment.childFragmentManager, "DetailsGoodsFragment")
                 // The dismiss listener clears detailsFragment, so a non-null value means the sheet
@@ -78,7 +78,7 @@ class GoodsItemClickListener(val fragment: ShopGoodsFragment) : ItemClickListene
                         return
                     }
                     // The count is not changed here; the new count is handed to the fly animation.
-                    fragment.startFlyAnimation(view, goods, cart_num + 1, position, fragment.goodsContainer)
+                    fragment.flyGoodsToCart(view, goods, cart_num + 1, position, fragment.goodsContainer)
                 }
             }
 
@@ -95,7 +95,7 @@ class GoodsItemClickListener(val fragment: ShopGoodsFragment) : ItemClickListene
                     // list shows the new count immediately.
                     goods.cart_num = newCount
                     fragment.rightAdapter?.notifyItemChanged(position)
-                    fragment.detailsCartViewModel.updateCartNum(goods.goods_id.toInt(), newCount)
+                    fragment.detailsCartViewModel.queryCartItem(goods.goods_id.toInt(), newCount)
                 }
             }
             // 删除商品
@@ -118,7 +118,7 @@ class GoodsItemClickListener(val fragment: ShopGoodsFragment) : ItemClickListene
                             "确认下架该宝贝吗？", "宝贝下架后，将不再被买家看到，需要您重新上架才能交易哦", "确认下架", "再等等", OffShelfConfirmListener(it, this, position)
                         ).show()
                     }else{
-                        fragment.myShopViewModel.onShelfGoods(it.goods_id)
+                        fragment.myShopViewModel.saleGoods(it.goods_id)
                     }
                 }
             }
@@ -145,39 +145,39 @@ class GoodsItemClickListener(val fragment: ShopGoodsFragment) : ItemClickListene
                         showPopupWindow.setPadding(widthOffset, widthOffset, widthOffset, widthOffset)
                         showPopupWindow.text = data.verfied_reason.toString()
                         showPopupWindow.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_333333))
-                        val builder = SkinBuilder.acquire()
-                        SkinUtils.setSkinValue(showPopupWindow, builder)
+                        val builder = QMUISkinValueBuilder.acquire()
+                        QMUISkinHelper.setSkinValue(showPopupWindow, builder)
                         // The builder is released after use so it can be acquired again.
                         builder.release()
-                        BubblePopupFactory.create(fragment.context, DensityUtils.dp2px(fragment.context, 250)).direction(1).view(showPopupWindow).edgeProtection(DensityUtils.dp2px(fragment.context, 20))
-                            .dimAmount(0.6f).animStyle(3).skinManager(SkinHelper.getSkinManager(fragment.context)).onDismiss(NoOpDismissListener).show(view)
+                        QMUIPopups.popup(fragment.context, DensityUtils.dp2px(fragment.context, 250)).preferredDirection(1).view(showPopupWindow).edgeProtection(DensityUtils.dp2px(fragment.context, 20))
+                            .dimAmount(0.6f).animStyle(3).skinManager(QMUISkinManager.defaultInstance(fragment.context)).onDismiss(NoOpDismissListener).show(view)
                     }
                 }
             }
             R.id.shop_goods_num_tv -> {
                 // Sets the editing flag before the dialog opens, even when goods is null.
-                fragment.shopsViewModel.countEditing().value = true
+                fragment.shopsViewModel.inputDialogShowing.value = true
                 goods?.let {
                     val builder =
-                        QMUIDialog.EditTextDialogBuilder(fragment.requireContext()).O("请输入你的内容").Z(it.cart_num.toString()).a0(2).h("取消", CancelDialogListener).h(
+                        QMUIDialog.EditTextDialogBuilder(fragment.requireContext()).setPlaceholder("请输入你的内容").setDefaultText(it.cart_num.toString()).setInputType(2).addAction("取消", CancelDialogListener).addAction(
                                 "确认",
                                 CartCountInputListener(it, this, goods, position)
-                            ).k()
+                            ).create()
                     // Puts the cursor after the current count.
                     builder.findViewById<EditText>(R.id.qmui_dialog_edit_input)?.setSelection(it.cart_num.toString().length)
-                    builder.d()
+                    builder.showWithImmersiveCheck()
                 }
             }
             R.id.item_shops_old_water -> {
                 goods?.let {
-                    fragment.shopsViewModel.requestOldWater(it.goods_id)
+                    fragment.shopsViewModel.submitWater(it.goods_id)
                 }
             }
             // 重新加载
             R.id.network_status_ll -> {
                 // Reload only happens when a user with an id is present.
                 UserBeanLiveData.getInstance().value?.let {
-                    it.user_id?.let { it1 -> fragment.shopsViewModel.loadData(it1) }
+                    it.user_id?.let { it1 -> fragment.shopsViewModel.loadShopInfo(it1) }
                 }
             }
         }

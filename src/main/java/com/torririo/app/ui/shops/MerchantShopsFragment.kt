@@ -20,8 +20,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import b6.d_2
-import binding.setOnClickWithDebouncing
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import app.binding.setOnClickWithDebouncing
 import app.cart.CartRepositoryProvider
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.torririo.app.R
@@ -41,8 +41,8 @@ class MerchantShopsFragment : BaseDialogFragment() {
     var bottomContainer: LinearLayout? = null
     var adapter: MerchantShopsFragmentAdapter? = null
     var shouldNotify: Boolean = true
-    var width = 0
-    var height = 0
+    var popupWidth = 0
+    var popupHeight = 0
     private var userId: String? = null
     private val viewModel: ShoppingCartViewModel by lazy {
         // The ViewModel is scoped to the activity, so cart state is shared with the activity and
@@ -58,7 +58,7 @@ class MerchantShopsFragment : BaseDialogFragment() {
         arguments?.let {
             userId = it.getString(ARG_PARAM1)
             // getInt returns 0 when the key is absent.
-            height = it.getInt(ARG_PARAM2)
+            popupHeight = it.getInt(ARG_PARAM2)
         }
        setStyle(
                 DialogFragment.STYLE_NORMAL,
@@ -85,9 +85,9 @@ class MerchantShopsFragment : BaseDialogFragment() {
         // This assignment replaces every other window flag with FLAG_NOT_FOCUSABLE only.
         lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         window.setAttributes(lp)
-        width= dm.widthPixels
+        popupWidth= dm.widthPixels
         // 设置dialog宽度为屏幕的宽度
-        window!!.setLayout(width, height)
+        window!!.setLayout(popupWidth, popupHeight)
     }
 
     /**
@@ -150,7 +150,7 @@ class MerchantShopsFragment : BaseDialogFragment() {
                 // The flag is reset before reloading because LiveData re-delivers its last value
                 // to a re-attached observer, which would otherwise trigger another reload.
                 viewModel.deleteAllResult.value = false
-                viewModel.loadCarts(reset = false)
+                viewModel.loadCarts(isShowProcess = false)
             }
         })
         return v
@@ -158,7 +158,7 @@ class MerchantShopsFragment : BaseDialogFragment() {
 
     private fun setupList(rv: RecyclerView) {
         // 根据 loading 状态显示/隐藏进度
-        viewModel.loading().observe(viewLifecycleOwner, Observer { loading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { loading ->
             if (loading == true) {
                 showProgress()
             } else {
@@ -191,7 +191,7 @@ class MerchantShopsFragment : BaseDialogFragment() {
         }
 
 
-        adapter?.itemListener = ItemClickHandler(this@MerchantShopsFragment)
+        adapter?.setItemListener(ItemClickHandler(this@MerchantShopsFragment))
 
         rv.layoutManager = CustomLayoutManager(requireContext())
         rv.adapter = adapter
@@ -302,17 +302,17 @@ class MerchantShopsFragment : BaseDialogFragment() {
                     // The input starts with the current quantity and the cursor at its end.
                     R.id.item_shop_list_cart_nub -> {
                         // 创建输入对话框
-                        val dialog = QMUIDialog.e_2(fragment.requireContext())
-                            .O("请输入你的内容").Z(item.goods_num.toString())
-                            .a0(
+                        val dialog = QMUIDialog.EditTextDialogBuilder(fragment.requireContext())
+                            .setPlaceholder("请输入你的内容").setDefaultText(item.goods_num.toString())
+                            .setInputType(
                                 android.text.InputType.TYPE_CLASS_NUMBER
-                            ).h("取消", CancelListener)
-                            .h("确认", QuantityConfirmListener(item, data, this, view, position, data))
-                            .k()
+                            ).addAction("取消", CancelListener)
+                            .addAction("确认", QuantityConfirmListener(item, data, this, view, position, data))
+                            .create()
                         // 设置光标位置
                         dialog.findViewById<EditText?>(R.id.qmui_dialog_edit_input)
                             ?.setSelection(item.goods_num.toString().length)
-                        dialog.d()
+                        dialog.showWithImmersiveCheck()
                     }
                     else -> NullPointerException()
                 }
@@ -320,8 +320,8 @@ class MerchantShopsFragment : BaseDialogFragment() {
         }
 
         /** 取消按钮点击监听器 */
-        private object CancelListener : d_2.b {
-            override fun a(dialog: QMUIDialog, index: Int) {
+        private object CancelListener : QMUIDialogAction.ActionListener {
+            override fun onClick(dialog: QMUIDialog, index: Int) {
                 dialog.dismiss()
             }
         }
@@ -334,8 +334,8 @@ class MerchantShopsFragment : BaseDialogFragment() {
             private val view: View?,
             private val position: Int,
             private val data2: ShoppingCartBean
-        ) : d_2.b {
-            override fun a(dialog: QMUIDialog, index: Int) {
+        ) : QMUIDialogAction.ActionListener {
+            override fun onClick(dialog: QMUIDialog, index: Int) {
                 val text = dialog.findViewById<EditText?>(R.id.qmui_dialog_edit_input)
                 // toIntOrNull also yields null for numbers too large for Int, so those become 0 as
                 // well.

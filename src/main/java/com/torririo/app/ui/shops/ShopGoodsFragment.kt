@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.gavin.com.library.StickyDecoration
+import com.gavin.com.library.listener.GroupListener
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.torririo.app.R
 import com.torririo.app.adapter.CategoryShopListAdapter
@@ -64,23 +65,23 @@ import com.bumptech.glide.Glide
 class ShopGoodsFragment : BaseFragment() {
     private var goodsId: String? = null
     private var itemId: String? = null
-    private var userId: String? = null
+    var userId: String? = null
     private var mySelf = false
     private var leftAdapter: CategoryShopListAdapter? = null
-    private var rightAdapter: ShopsNewAdapter? = null
+    var rightAdapter: ShopsNewAdapter? = null
     private var previousPosition: Int = 0
     var detailsFragmentAtShops: DetailsGoodsFragmentAtShops? = null
     var detailsFragment: DetailsGoodsFragment? = null
-    private var goodsContainer: ConstraintLayout? = null
+    var goodsContainer: ConstraintLayout? = null
     private lateinit var categoryListViewModel: CategoryListViewModel
 
     var leftRv: RecyclerView? = null
     var rightRv: RecyclerView? = null
     var emptyView: QMUIEmptyView? = null
-    private val myShopViewModel by lazy {
+    val myShopViewModel by lazy {
         ViewModelProvider(this).get(MyShopViewModel::class.java)
     }
-    private val detailsCartViewModel: DetailsShoppingCartViewModel by lazy {
+    val detailsCartViewModel: DetailsShoppingCartViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
             ShoppingViewModelFactory(CartRepositoryProvider.instance.provide(requireActivity()))
@@ -92,11 +93,11 @@ class ShopGoodsFragment : BaseFragment() {
             ShoppingViewModelFactory(CartRepositoryProvider.instance.provide(requireActivity()))
         ).get(ShoppingCartViewModel::class.java)
     }
-    private val shopsViewModel: ShopsViewModel by lazy {
+    val shopsViewModel: ShopsViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
             ShopsViewModelFactory(
-                ServiceLocator.instance(requireContext()).listingProvider
+                ServiceLocator.getInstance(requireContext()).listingProvider
             )
         ).get(ShopsViewModel::class.java)
     }
@@ -168,7 +169,7 @@ class ShopGoodsFragment : BaseFragment() {
         // node.
         shopsViewModel.categoryGoods.observe(viewLifecycleOwner) { result ->
             result?.let {
-                emptyView?.i()
+                emptyView?.hide()
                 val source = it.goodslist
                 arrangeGoodsList(source)
                 rightGoods.clear()
@@ -178,13 +179,13 @@ class ShopGoodsFragment : BaseFragment() {
                         val category: CategoryItem1
                         if (index == 0) {
                             category = CategoryItem1(
-                                cat_id = bean.cat_id,
+                                id = bean.cat_id,
                                 name = bean.cate_name,
                                 choose = true,
                             )
                         } else {
                             category = CategoryItem1(
-                                cat_id = bean.cat_id,
+                                id = bean.cat_id,
                                 name = bean.cate_name
                             )
                         }
@@ -198,7 +199,7 @@ class ShopGoodsFragment : BaseFragment() {
                                 if (!EmptyChecker.isEmptyCollection(bean.categoods)) {
                                     secondNodes.add(
                                         CategoryItem2(
-                                            cat_id = bean.cat_id,
+                                            id = bean.cat_id,
                                             name = bean.cate_name
                                         )
                                     )
@@ -212,14 +213,14 @@ class ShopGoodsFragment : BaseFragment() {
                                         secondNodes.add(
                                             0,
                                             CategoryItem2(
-                                                cat_id = child.cat_id,
+                                                id = child.cat_id,
                                                 name = child.cate_name
                                             )
                                         )
                                     } else{
                                         secondNodes.add(
                                             CategoryItem2(
-                                                cat_id = child.cat_id,
+                                                id = child.cat_id,
                                                 name = child.cate_name
                                             )
                                         )
@@ -284,13 +285,13 @@ class ShopGoodsFragment : BaseFragment() {
                 // already holds rightGoods, so a full refresh is enough there.
                 leftAdapter?.setNewInstance(leftNodes)
                 rightAdapter?.notifyDataSetChanged()
-                rightAdapter?.networkState = NetworkState.running
+                rightAdapter?.setNetworkState(NetworkState.running)
             }
         }
         shopsViewModel.networkError.observe(viewLifecycleOwner) {
             it?.let {
-                emptyView?.i()
-                rightAdapter?.networkState = NetworkState.error(it.msg)
+                emptyView?.hide()
+                rightAdapter?.setNetworkState(NetworkState.error(it.msg))
             }
         }
         shopsViewModel.networkState.observe(viewLifecycleOwner) { networkState ->
@@ -298,7 +299,7 @@ class ShopGoodsFragment : BaseFragment() {
                 simpleName2,
                 "${networkState.status} : ${networkState.msg} "
             )
-            rightAdapter?.networkState = networkState
+            rightAdapter?.setNetworkState(networkState)
         }
         // Only acts while no details page is open: the cart row for the goods is brought in line
         // with the count shown in the list, deleting it when the count is 0 and otherwise writing
@@ -530,14 +531,14 @@ class ShopGoodsFragment : BaseFragment() {
         rightRv.adapter = rightAdapter
         rightRv.itemAnimator = null
         val decoration =
-            StickyDecoration.b.b(l2.a { position: Int ->
+            StickyDecoration.Builder.init(GroupListener { position: Int ->
                 if (position > rightGoods.size - 1) ""
                 else "——${rightGoods[position].cate_name}——"
             })
-                .f(Color.WHITE)
-                .g(100)
-                .h(Color.BLACK)
-                .a()
+                .setGroupBackground(Color.WHITE)
+                .setGroupHeight(100)
+                .setGroupTextColor(Color.BLACK)
+                .build()
         rightRv?.layoutManager =
             LinearLayoutManager(requireContext())
         rightRv?.addItemDecoration(decoration)
@@ -617,36 +618,7 @@ class ShopGoodsFragment : BaseFragment() {
         rightAdapter?.bindListener(GoodsItemClickListener(this))
     }
 
-    private class GoodsItemClickListener(private val fragment: ShopGoodsFragment) :
-        ShopsNewAdapter.SHopsItemClickListener {
-        override fun onMoreClick(userId: String?) {
-            fragment.userId = userId
-            fragment.loadShops(userId)
-        }
-
-        override fun onItemClick(position: Int, goods_id: String?, parentView: View) {
-        }
-
-        override fun onAddCartClick(
-            view: View,
-            mallGoods: HotGood,
-            currentSize: Int,
-            position: Int
-        ) {
-            fragment.flyGoodsToCart(view, mallGoods, currentSize, position, fragment.goodsContainer)
-        }
-
-        override fun onAddBuyClick(
-            view: View,
-            mallGoods: HotGood,
-            currentSize: Int,
-            position: Int
-        ) {
-            fragment.addGoodsToCart(mallGoods, currentSize, position)
-        }
-    }
-
-    private fun flyGoodsToCart(
+    fun flyGoodsToCart(
         goodsImg: View,
         goodsBean: HotGood,
         currentSize: Int,

@@ -34,7 +34,7 @@ class ShopsDetailFragment : Fragment(){
             requireActivity(),
             ShopsViewModelFactory(
                 ServiceLocator.getInstance(requireContext())
-                        .getListingProvider()
+                        .listingProvider
             )
         ).get(ShopsViewModel::class.java)
     }
@@ -59,7 +59,7 @@ class ShopsDetailFragment : Fragment(){
         viewModel.shopInfo.observe(viewLifecycleOwner,ShopInfoObserver(binding))
         ViewBindingAdapter.setClickListener(binding?.callPhoneIv,CallShopClickListener(this))
         // Debounced, so quick repeated taps do not open more than one chat.
-        ViewBindingAdapter.setDebouncedClickListener(binding?.serviceIv1, object:View.OnClickListener{
+        ViewBindingAdapter.setOnClickWithDebouncing(binding?.serviceIv1, object:View.OnClickListener{
             override fun onClick(p0: View?) {
                 // Without an attached context the tap is ignored, since the chat cannot be
                 // started.
@@ -72,10 +72,10 @@ class ShopsDetailFragment : Fragment(){
                         return
                     }
                     ChatHelper.startChat(
-                        activity = context,
-                        userId =  shopInfo.user_id,
-                        title = shopInfo.shop_name,
-                        imgUrl = "/public/upload/head_pic/20191217/a7e616bdde0bedb0ef6eeb2e0aeb8bfe.jpg"
+                        context,
+                        shopInfo.user_id,
+                        shopInfo.shop_name,
+                        "/public/upload/head_pic/20191217/a7e616bdde0bedb0ef6eeb2e0aeb8bfe.jpg"
                     )
                 }
 
@@ -167,19 +167,19 @@ class ShopsDetailFragment : Fragment(){
             }
             // The dialog shows the number and asks for confirmation before anything dials; cancel
             // only dismisses it.
-            QMUIDialog.h(fragment.requireContext())
-                .W(
+            QMUIDialog.MessageDialogBuilder(fragment.requireContext())
+                .setMessage(
                     shopPhone!! + "\n确认联系商家？"
                 )
-                .h(
+                .addAction(
                     fragment.getString(R.string.cancel),
                     CallCancelListener
                 )
-                .h(
+                .addAction(
                     fragment.getString(R.string.confirm),
                     CallConfirmListener(shopPhone,this)
                 )
-                .P()
+                .show()
         }
 
         private object CallCancelListener : QMUIDialogAction.ActionListener {

@@ -67,7 +67,7 @@ class ShopsGoodsCommentFragment : BaseFragment() {
         LoginInfoLiveData.getInstance().observe(viewLifecycleOwner, Observer {
             if (it == null || !it.isLogin) {
                 // 取消登录，清空列表
-                adapter?.networkState = NetworkState.error("")
+                adapter?.setNetworkState(NetworkState.error(""))
             } else if (activity?.intent?.getStringExtra("userId") == null) {
                 userId = null
             }
@@ -82,14 +82,14 @@ class ShopsGoodsCommentFragment : BaseFragment() {
     }
     
     private fun fetchComments(user_id: String) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params = HashMap<String, Any>()
         params["user_id"] = user_id
         params["commenttype"] = 1
         viewModel.submitQuery(params)   //开始获取数据
     }
     
     private fun setupCommentList(user_id: String, evaluationRv: RecyclerView) {
-        adapter = EvaluateListAdapter(ImageLoaders.with2(this), user_id)
+        adapter = EvaluateListAdapter(ImageLoaders.with(this), user_id)
             { viewModel.refresh() }
         evaluationRv.setItemAnimator(null)
         evaluationRv.setLayoutManager(CustomLayoutManager(requireContext()))
@@ -142,7 +142,7 @@ class ShopsGoodsCommentFragment : BaseFragment() {
                 simpleName2,
                 networkState!!.status.toString() + "" + networkState.msg + ""
             )
-            adapter?.networkState = networkState
+            adapter?.setNetworkState(networkState)
             if (networkState.msg != null) {
             }
         })
@@ -151,7 +151,7 @@ class ShopsGoodsCommentFragment : BaseFragment() {
             val listPosition =
                 (evaluationRv.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             if (listPosition == 0) {
-                viewModel.refreshing.value = networkState == NetworkState.running
+                viewModel.loadingLiveData.value = networkState == NetworkState.running
             }
             if (networkState == NetworkState.success) {
                 Logger.logMessage("")

@@ -26,8 +26,7 @@ class ShopsNewActivity : BaseActivity() {
             this,
             ShopsViewModelFactory(
                 ServiceLocator
-                    .DEFAULT_LOCATOR
-                    .locate(this)
+                    .getInstance(this)
                     .listingProvider
             )
         ).get(ShopsViewModel::class.java)
@@ -92,13 +91,13 @@ class ShopsNewActivity : BaseActivity() {
         observeViewModel(categoryViewModel)
     }
     
-    fun getFragmentIndex(): Int? = fragment?.getTopOffset()
+    fun getFragmentIndex(): Int? = fragment?.topOffset
     
     override fun onBackPressed() {
         if (fragment?.merchantShopsFragment != null) {
             fragment?.merchantShopsFragment?.dismiss()
-        } else if (fragment?.shopGoodsFragment?.getDetailsFragmentAtShops() != null) {
-            fragment?.shopGoodsFragment?.getDetailsFragmentAtShops()?.dismiss()
+        } else if (fragment?.shopGoodsFragment?.detailsFragmentAtShops != null) {
+            fragment?.shopGoodsFragment?.detailsFragmentAtShops?.dismiss()
         } else {
             super.onBackPressed()
         }

@@ -11,7 +11,7 @@ import app.image2.ItemClickListener
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
 import com.torririo.app.paging.HomeFooterViewHolder
-import layout.LayoutManagerType
+import recycler.LayoutManagerType
 import com.bumptech.glide.RequestManager
 
 /**
@@ -62,13 +62,13 @@ class ShopsNewAdapter(private val glide: RequestManager,private val list:List<Ho
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.item_shop_right_layout -> {
-                ShopsNewViewHolder.FACTORY.create(parent,glide,listener)
+                ShopsNewViewHolder.create(parent,glide,listener)
             }
             R.layout.item_shop_right_myself_layout -> {
                 ShopsNewMyselfViewHolder.create(parent,glide,listener)
             }
             R.layout.network_state_item -> {
-                ShopNetworkStateViewHolder.factory.create(parent, retryCallback,listener)
+                ShopNetworkStateViewHolder.create(parent, retryCallback,listener)
             }
             R.layout.item_home_footer -> {
                 val padding = parent.resources.getDimensionPixelOffset(R.dimen.dp_640)

@@ -54,8 +54,8 @@ import com.torririo.lib_common.net.ServerException
 import com.torririo.lib_common.utils.Utils
 import com.torririo.lib_common.widget.CaterpillarIndicator2
 
-import listing.ServiceLocator
-import evaluation.EvaluationServiceLocator
+import app.shops.listing.ServiceLocator
+import app.evaluation.ServiceLocator as EvaluationServiceLocator
 import app.cart.CartRepositoryProvider
 import app.common.support.EmptyChecker
 import app.common.support.Logger
@@ -63,11 +63,15 @@ import app.common.support.ToastUtils
 import app.image2.ImageLoaders
 import app.binding.ViewBindingAdapter
 
-import b5.j
-import m4.l0_2
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import app.moments.repo.MimeTypeConfig
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import t6.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.gyf.immersionbar.ImmersionBar
+import android.net.Uri
 import com.bumptech.glide.Glide
 
 import java.io.File
@@ -95,7 +99,7 @@ class ShopsNewFragment : BaseFragment() {
             requireActivity(),
             EvaluateViewModelFactory(
                 EvaluationServiceLocator.locate(requireContext())
-                    .evaluationRepository
+                    .getEvaluationRepository()
             )
         ).get(
             EvaluationShopListViewModel::class.java
@@ -184,7 +188,7 @@ class ShopsNewFragment : BaseFragment() {
     ): View? {
         val initialView = inflater.inflate(R.layout.fragment_shops_new, container, false)
         binding = DataBindingUtil.bind(initialView)
-        binding?.isLoaded = useMySelf
+        binding?.loaded = useMySelf
 
         // 获取需要的变量
         focusTextView = binding?.topFollowTv
@@ -241,7 +245,7 @@ class ShopsNewFragment : BaseFragment() {
             }
         }
 
-        binding?.refreshLayout?.U(g_2 {
+        binding?.refreshLayout?.setOnRefreshListener(OnRefreshListener {
             if (!isMyself) {
                 // userId 不变化
                 loadShopInfo()
@@ -293,7 +297,7 @@ class ShopsNewFragment : BaseFragment() {
     }
 
     private fun setupTabs(binding: FragmentShopsNewBinding) {
-        binding.tab = ShopActions()
+        binding.click = ShopActions()
         val list = ArrayList<CaterpillarIndicator2.TitleInfo>()
         list.add(CaterpillarIndicator2.TitleInfo("全部商品"))
         list.add(CaterpillarIndicator2.TitleInfo("评价"))
@@ -304,7 +308,7 @@ class ShopsNewFragment : BaseFragment() {
         }
         // The tab order must match fragmentList below: goods, comments, then fans or merchant
         // detail.
-        binding.titleBar.init(0, list, binding.shopsVp)
+        binding.titleBar.init(0, list, binding.viewPager)
 
         val fragmentList = ArrayList<Fragment>()
         shopGoodsFragment = ShopGoodsFragment.newInstance(
@@ -324,9 +328,9 @@ class ShopsNewFragment : BaseFragment() {
         }
         // With limit 2 all three pages stay alive. Swiping is disabled, so pages change only
         // through the title bar.
-        binding.shopsVp.offscreenPageLimit = 2
-        binding.shopsVp.isUserInputEnabled = false
-        binding.shopsVp.adapter =
+        binding.viewPager.offscreenPageLimit = 2
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.adapter =
             MainAdapter(fragmentList, childFragmentManager, lifecycle)
     }
 
@@ -364,13 +368,13 @@ class ShopsNewFragment : BaseFragment() {
     private fun setupTopBar() {
         if (activity !is SellerMainActivity) {
             backButton =
-                binding?.toolbar?.i(R.drawable.ic_back_white, R.id.qmui_topbar_item_left_back)
+                binding?.toolbar?.addLeftImageButton(R.drawable.ic_back_white, R.id.qmui_topbar_item_left_back)
             backButton?.setOnClickListener {
                 exitWithResult()
             }
         }
 
-        binding?.collapsingTopBar?.e(QMUICollapsingTopBarLayout.e_2 { layout, offset, expandFraction ->
+        binding?.collapsingTopBar?.addOnOffsetUpdateListener(QMUICollapsingTopBarLayout.OnOffsetUpdateListener { layout, offset, expandFraction ->
             // 在折叠边缘设置图标
             if (expandFraction <= 0.1f) {
                 backButton?.setImageResource(R.drawable.ic_back_white)
@@ -406,36 +410,36 @@ class ShopsNewFragment : BaseFragment() {
         shopsViewModel.shopInfo.observe(viewLifecycleOwner) {
             it?.let { shopInfo ->
                 detailsCartViewModel.shopInfo.value = it
-                binding.refreshLayout?.L()
+                binding.refreshLayout?.finishRefresh()
                 binding.errorTv?.visibility = View.GONE
                 binding.detailTopLayout?.visibility = View.VISIBLE
                 // 店铺背景
-                ImageLoaders.with2(this)
-                    .q(ViewBindingAdapter.imageUrl(shopInfo.backimg))
-                    .y0(R.drawable.shop_top_img).z(R.drawable.shop_top_img)
-                    .k1(binding.topBgIv)
+                ImageLoaders.with(this)
+                    .load(ViewBindingAdapter.imageUrl(shopInfo.backimg))
+                    .placeholder(R.drawable.shop_top_img).error(R.drawable.shop_top_img)
+                    .into(binding.topBgIv)
 
                 // 店铺logo
-                ImageLoaders.with2(this)
-                    .q(ViewBindingAdapter.imageUrl(shopInfo.shop_logo_img))
-                    .y0(R.drawable.mine_placeholder_img)
-                    .Q0(
+                ImageLoaders.with(this)
+                    .load(ViewBindingAdapter.imageUrl(shopInfo.shop_logo_img))
+                    .placeholder(R.drawable.mine_placeholder_img)
+                    .transform(
                         CenterCrop(),
                         RoundedCorners(
                             resources.getDimensionPixelOffset(R.dimen.dp_3)
                         )
                     )
-                    .z(R.drawable.mine_placeholder_img)
-                    .k1(binding.headImgIv)
+                    .error(R.drawable.mine_placeholder_img)
+                    .into(binding.headImgIv)
 
                 // 信息显示
                 if (shopInfo.exemption?.toIntOrNull().let { it1 ->
                         it1 != null && it1 > 0
                     }) {
-                    binding.shopInfoDetail.text =
+                    binding.infoDetail.text =
                         "一次购满${shopInfo.exemption}元" + shopInfo.exemption_distance + "公里免运费"
                 } else {
-                    binding.shopInfoDetail.text = "无"
+                    binding.infoDetail.text = "无"
                 }
 
                 // 活动
@@ -446,13 +450,13 @@ class ShopsNewFragment : BaseFragment() {
                 }
 
                 // 店铺名
-                binding.shopNameTv.text = shopInfo.shop_name
+                binding.nameTv.text = shopInfo.shop_name
 
                 // 公告
                 if (EmptyChecker.isEmptyText(shopInfo.notice)) {
-                    binding.shopAnnouncementTv.text = "公告：暂无"
+                    binding.announcementTv.text = "公告：暂无"
                 } else {
-                    binding.shopAnnouncementTv.text = "公告：${shopInfo.notice}"
+                    binding.announcementTv.text = "公告：${shopInfo.notice}"
                 }
 
             }
@@ -461,34 +465,34 @@ class ShopsNewFragment : BaseFragment() {
         // 店铺信息
         shopsViewModel.categoryGoods.observe(viewLifecycleOwner) {
             it?.let { bean ->
-                binding?.refreshLayout?.L()
+                binding?.refreshLayout?.finishRefresh()
                 if (!EmptyChecker.isEmptyText(bean.backimg)) {
-                    ImageLoaders.with2(this)
-                        .q(ViewBindingAdapter.imageUrl(bean.backimg))
-                        .y0(R.drawable.shop_top_img).z(R.drawable.shop_top_img)
-                        .k1(binding.topBgIv)
+                    ImageLoaders.with(this)
+                        .load(ViewBindingAdapter.imageUrl(bean.backimg))
+                        .placeholder(R.drawable.shop_top_img).error(R.drawable.shop_top_img)
+                        .into(binding.topBgIv)
                 }
 
                 if (!EmptyChecker.isEmptyText(bean.shop_logo_img)) {
                     // 店铺logo
-                    ImageLoaders.with2(this)
-                        .q(ViewBindingAdapter.imageUrl(bean.shop_logo_img))
-                        .y0(R.drawable.mine_placeholder_img)
-                        .Q0(
+                    ImageLoaders.with(this)
+                        .load(ViewBindingAdapter.imageUrl(bean.shop_logo_img))
+                        .placeholder(R.drawable.mine_placeholder_img)
+                        .transform(
                             CenterCrop(),
                             RoundedCorners(
                                 resources.getDimensionPixelOffset(R.dimen.dp_3)
                             )
                         )
-                        .z(R.drawable.mine_placeholder_img)
-                        .k1(binding.headImgIv)
+                        .error(R.drawable.mine_placeholder_img)
+                        .into(binding.headImgIv)
                 }
 
                 if (!EmptyChecker.isEmptyText(bean.nick_name)) {
                     // The category nick name replaces the shop name only when no one is logged in.
                     if (!LoginInfoLiveData.isLoggedIn()) {
                         // 店铺名
-                        binding.shopNameTv.text = bean.nick_name
+                        binding.nameTv.text = bean.nick_name
                     }
                 }
             }
@@ -524,11 +528,11 @@ class ShopsNewFragment : BaseFragment() {
             if (it != null) {
                 binding?.topBgIv?.let { topBgIv ->
                     // 使用新背景图 Uri 刷新界面
-                    ImageLoaders.with2(this)
-                        .d(it)
-                        .z(R.drawable.shop_top_img)
-                        .y0(R.drawable.shop_top_img)
-                        .k1(topBgIv)
+                    ImageLoaders.with(this)
+                        .load(it)
+                        .error(R.drawable.shop_top_img)
+                        .placeholder(R.drawable.shop_top_img)
+                        .into(topBgIv)
                 }
 
                 // 刷新界面数据
@@ -546,13 +550,13 @@ class ShopsNewFragment : BaseFragment() {
             exitWithResult()
         }
 
-        fun onPictureClick() {
+        fun onTopViewClick() {
             if (isMyself) {
                 launchPictureSelector()
             }
         }
 
-        fun applyFollowStyle(v: View) {
+        fun onDeliveryTabClick(v: View) {
             // 配送
             binding?.deliveryTv?.setTextColor(Color.WHITE)
             binding?.deliveryTv?.setBgData(
@@ -583,7 +587,7 @@ class ShopsNewFragment : BaseFragment() {
             )
         }
 
-        fun applyUnfollowStyle(v: View) {
+        fun onSelfCollectionTabClick(v: View) {
             // 自取
             binding?.selfCollectionTv?.setTextColor(Color.WHITE)
             binding?.selfCollectionTv?.setBgData(
@@ -614,7 +618,7 @@ class ShopsNewFragment : BaseFragment() {
             )
         }
 
-        fun toggleMerchantDialog() {
+        fun onLeftClick() {
             // The dialog opens only when the cart has items. A second call dismisses it, and the
             // dismiss listener clears the field so the next call creates it again.
             if (cartItems.isNotEmpty()) {
@@ -636,7 +640,7 @@ class ShopsNewFragment : BaseFragment() {
             }
         }
 
-        fun openShoppingCart() {
+        fun onFloatingButtonClick() {
             val intent = Intent(requireContext(), ShoppingCartActivity::class.java)
             startActivityForResult(
                 intent,
@@ -666,7 +670,7 @@ class ShopsNewFragment : BaseFragment() {
                                     )
                                 )
                                 .error(R.drawable.mine_placeholder_img)
-                                .B1(
+                                .submit(
                                     50,
                                     50
                                 )
@@ -724,23 +728,23 @@ class ShopsNewFragment : BaseFragment() {
             loadShopInfo()
         }
 
-        fun openLogoPicker() {
+        fun onPictureClick() {
             // 预览店铺logo
             shopsViewModel.shopInfo.value?.let {
                 val list = ArrayList<LocalMedia>()
                 val media = LocalMedia()
-                media.S(it.shop_logo_img)
+                media.setPath(it.shop_logo_img)
                 list.add(media)
-                l0_2.a(requireActivity())
-                    .p(R.style.picture_default_style)
-                    .d1(-1)
-                    .V(true)
-                    .B(x7.g_2.g())
-                    .y0(0, list)
+                PictureSelector.create(requireActivity())
+                    .themeStyle(R.style.picture_default_style)
+                    .setRequestedOrientation(-1)
+                    .isNotPreviewDownload(true)
+                    .imageEngine(MimeTypeConfig.create())
+                    .openExternalPreview(0, list)
             }
         }
 
-        fun onBuyClick() {
+        fun onRightClick() {
             val userBean = UserBeanLiveData.instance.value
             if (userBean != null) {
                 if (userBean.user_id == userId) {
@@ -833,36 +837,36 @@ class ShopsNewFragment : BaseFragment() {
      * 从相册选择店铺背景图
      */
     private fun launchPictureSelector() {
-        l0_2.b(this)
-            .l(v4.b.v())
-            .n0(true)
-            .B(x7.g_2.g())
-            .M0(1)
-            .l0(true)
-            .r0(9)
-            .s0(3)
-            .D(4)
-            .i0(false)
-            .Z(false)
-            .f0(true)
-            .g0(true)
-            .g0(false)
-            .l0(true)
-            .v0(1000)
-            .k0(false)
-            .H(true)
-            .M(false)
-            .K(true)
-            .k1(true)
-            .C0(50f)
-            .x(
+        PictureSelector.create(this)
+            .openGallery(PictureMimeType.ofImage())
+            .isWeChatStyle(true)
+            .imageEngine(MimeTypeConfig.create())
+            .selectionMode(1)
+            .isPreviewImage(true)
+            .maxSelectNum(9)
+            .maxVideoSelectNum(3)
+            .imageSpanCount(4)
+            .isPreviewVideo(false)
+            .isEnablePreviewAudio(false)
+            .isCamera(true)
+            .isGif(true)
+            .isGif(false)
+            .isPreviewImage(true)
+            .minimumCompressSize(1000)
+            .isEnableCrop(false)
+            .isCompress(true)
+            .isOriginalImageControl(false)
+            .synOrAsy(true)
+            .isSingleDirectReturn(true)
+            .queryMaxFileSize(50f)
+            .forResult(
                 PictureResultCallback()
             )
     }
 
     // 图片选择结果：上传为店铺背景
-    inner class PictureResultCallback : j<LocalMedia> {
-        override fun a(result: MutableList<LocalMedia>?) {
+    inner class PictureResultCallback : OnResultCallbackListener<LocalMedia> {
+        override fun onResult(result: MutableList<LocalMedia>?) {
             val shopInfo = shopsViewModel.shopInfo.value
 
             // A shop_id is needed before upload, but the upload is keyed by user_id.
@@ -871,7 +875,7 @@ class ShopsNewFragment : BaseFragment() {
             } else {
                 shopsViewModel.uploadShopBackground(
                     shopInfo.user_id,
-                    LocalMedia.getRealUri(result?.get(0))
+                    result!![0].path.let { if (PictureMimeType.isContent(it)) Uri.parse(it) else Uri.fromFile(File(it)) }
                 )
             }
         }
@@ -889,7 +893,7 @@ class ShopsNewFragment : BaseFragment() {
     // 应用中底部可能会存在 gesture bar 这时候选择 dialog 的高度需要变化
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         val onlyShopGoodsFragment = findChildShopGoodsFragment()
-        val fragmentAtShopsDetailFragment = onlyShopGoodsFragment?.fragmentAtShopsDetailFragment
+        val fragmentAtShopsDetailFragment = onlyShopGoodsFragment?.detailsFragmentAtShops
 
         // 如果两个都为空，则直接返回
         if (merchantShopsFragment == null && fragmentAtShopsDetailFragment == null) return@OnGlobalLayoutListener
@@ -932,10 +936,10 @@ class ShopsNewFragment : BaseFragment() {
                 // Heights change by the bar height on each 0/1 flip and are not reset. With an
                 // 1800 px dialog and a 126 px bar, going to 1 gives 1926 and going back gives 1800
                 // again.
-                it.dialogHeight += getNavigationBarHeight(requireActivity())
+                it.popupHeight += getNavigationBarHeight(requireActivity())
                 it.dialog?.window?.setLayout(
-                    it.dialogWidth,
-                    it.dialogHeight
+                    it.popupWidth,
+                    it.popupHeight
                 )
             }
             // 商品选择
@@ -949,10 +953,10 @@ class ShopsNewFragment : BaseFragment() {
         } else {
             // 底部弹窗 高度减去导航栏高度
             merchantShopsFragment?.let {
-                it.dialogHeight -= getNavigationBarHeight(requireActivity())
+                it.popupHeight -= getNavigationBarHeight(requireActivity())
                 it.dialog?.window?.setLayout(
-                    it.dialogWidth,
-                    it.dialogHeight
+                    it.popupWidth,
+                    it.popupHeight
                 )
             }
             // 商品选择
@@ -983,7 +987,7 @@ class ShopsNewFragment : BaseFragment() {
     // 监听用户退出登录，清除userId 数据
     private val loginObserver = Observer<LoginInfo?> {
         if (isMyself) {
-            if (it == null || !it.isLogin()) {
+            if (it == null || !it.isLogin) {
                 userId = null
                 findChildShopGoodsFragment()?.userId = null
             }

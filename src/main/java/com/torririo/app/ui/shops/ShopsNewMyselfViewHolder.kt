@@ -7,11 +7,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.addEventListener
-import binding.addListener
-import binding.edit
-import binding.setTextFlowerStatus
-import binding.thumbnail
+import app.binding.setOnClickWithDebouncing
+import app.binding.setFlowerpotText
+import app.binding.toAbsoluteUrl as edit
+import app.binding.toAbsoluteUrl as thumbnail
 import app.common.support.EmptyChecker
 import app.image2.ImageLoaders
 import app.image2.ItemClickListener
@@ -51,14 +50,14 @@ class ShopsNewMyselfViewHolder(view: View,private val glide: RequestManager,mLis
 
     init {
         // Clicks read goods and position when they fire, not when the listener is set, so a
-        // recycled holder reports its current item. The image and name use filter = true, unlike
+        // recycled holder reports its current item. The image and name check the login, unlike
         // the action buttons.
-        goodsImage.addEventListener(onClick={mListener?.onItemClick(it,goods,position)},filter = true)
-        nameText.addEventListener(onClick={mListener?.onItemClick(it,goods,position)},filter = true)
-        myStatusText.addListener(onClick = {mListener?.onItemClick(it,goods,position)})
-        editImage.addListener(onClick = {mListener?.onItemClick(it,goods,position)})
-        deleteText.addListener(onClick = {mListener?.onItemClick(it,goods,position)})
-        offShelfText.addListener(onClick = {mListener?.onItemClick(it,goods,position)})
+        goodsImage.setOnClickWithDebouncing({mListener?.onItemClick(it,goods,position)},true)
+        nameText.setOnClickWithDebouncing({mListener?.onItemClick(it,goods,position)},true)
+        myStatusText.setOnClickWithDebouncing({mListener?.onItemClick(it,goods,position)})
+        editImage.setOnClickWithDebouncing({mListener?.onItemClick(it,goods,position)})
+        deleteText.setOnClickWithDebouncing({mListener?.onItemClick(it,goods,position)})
+        offShelfText.setOnClickWithDebouncing({mListener?.onItemClick(it,goods,position)})
     }
 
     /**
@@ -83,7 +82,7 @@ class ShopsNewMyselfViewHolder(view: View,private val glide: RequestManager,mLis
             val formatPrice=String.format("%.2f",minPrice)
             priceText.text="\u00A5$formatPrice"+"起"
 
-            flowerpotStatusText.setTextFlowerStatus(shop.showpot,shop.flowerpot)
+            setFlowerpotText(flowerpotStatusText,shop.showpot,shop.flowerpot)
             // Any value other than "1" counts as off shelf. The toggle button then offers the
             // opposite action.
             if (shop.is_on_sale!="1"){

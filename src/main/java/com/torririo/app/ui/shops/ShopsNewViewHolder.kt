@@ -294,7 +294,7 @@ class ShopsNewViewHolder(
 
                 ImageLoaders.with(imageView)
                     .load(ViewBindingAdapter.specImageUrl(specGoodsPricesBean.spec_img))
-                    .placeholder(R.drawable.__picker_ic_broken_image_black_48dp).build()
+                    .placeholder(R.drawable.__picker_ic_broken_image_black_48dp)
                     .into(imageView)
             }
 

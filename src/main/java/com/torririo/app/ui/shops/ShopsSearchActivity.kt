@@ -56,10 +56,10 @@ import app.shops.listing.ServiceLocator
 import app.cart.CartRepositoryProvider
 import keyboard.KeyboardUtils
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
-import popup.BubblePopupFactory
-import skin.SkinUtils
-import skin.SkinHelper
-import skin.SkinBuilder
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
+import com.qmuiteam.qmui.skin.QMUISkinHelper
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
 import util.DensityUtils
 
 class ShopsSearchActivity : BaseActivity() {
@@ -68,8 +68,8 @@ class ShopsSearchActivity : BaseActivity() {
         ViewModelProvider(
             this,
             ShopsViewModelFactory(
-                ServiceLocator.DEFAULT_LOCATOR
-                    .forContext(this).getListingProvider()
+                ServiceLocator
+                    .getInstance(this).listingProvider
             )
         )
             .get(ShopsViewModel::class.java)
@@ -109,7 +109,7 @@ class ShopsSearchActivity : BaseActivity() {
         registerViewModel(myShopViewModel)
         isMyself = intent.getBooleanExtra("isMyself", false)
         binding.click = ClickActions()
-        binding.hidden = isMyself
+        binding.mySelf = isMyself
         binding.shopsBottomIv.post {
             bottomHeight =
                 binding.shopsBottomIv.height + (binding.shopsBottomIv.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
@@ -138,7 +138,7 @@ class ShopsSearchActivity : BaseActivity() {
         }
 
 
-        shoppingCartViewModel.currentCartItem.observe(this, Observer <ShoppingCartBean> { it ->
+        shoppingCartViewModel.currentCartItem.observe(this, Observer <ShoppingCartBean?> { it ->
             // 新添加到购物车的数据，用来记录和更改所选的数据
             it?.also {
                 Logger.log(it.id.toString()+"")
@@ -251,7 +251,7 @@ class ShopsSearchActivity : BaseActivity() {
             finish()
         }
 
-        fun onBuy() {
+        fun onBuyClick() {
             UserBeanLiveData.getInstance().value?.let {
                 if (it.user_id == intent.getStringExtra("userId")) {
                     ToastUtils.show(getString(R.string.YouCannotBuyYourOwnProducts))
@@ -269,7 +269,7 @@ class ShopsSearchActivity : BaseActivity() {
             }
         }
 
-        fun onShow() {
+        fun toggleMerchantShops() {
             if (cartItems.isNotEmpty()) {
                 if (merchantShopsFragment == null) {
                     val location = intArrayOf(0, 0)
@@ -385,7 +385,7 @@ class ShopsSearchActivity : BaseActivity() {
         adapter = ShopsSearchAdapter(
             Glide.with(this),
             isMyself,
-            { shopsViewModel.retry() }
+            { shopsViewModel.refresh() }
         )
         val layoutManager =  CustomLayoutManager(this)
         rv.layoutManager = layoutManager
@@ -422,7 +422,7 @@ class ShopsSearchActivity : BaseActivity() {
     class GoodsItemClickListener(val activity: ShopsSearchActivity) :
         ItemClickListener <HotGood> {
 
-        override fun onItemClick(view: View?, goods: HotGood?, position: Int) {
+        override fun onItemClick(view: View, goods: HotGood?, position: Int) {
 
             when (view?.id) {
                 R.id.shop_goods_add_iv -> {
@@ -475,7 +475,7 @@ class ShopsSearchActivity : BaseActivity() {
                     }
                 }
                 R.id.shop_goods_choose_specification_tv -> {
-                    activity.shoppingCartViewModel.selectedGoods.value = goods
+                    activity.shoppingCartViewModel.goodsDetail.value = goods
                     activity.shoppingCartViewModel.currentCartItem.value = null
                     activity.detailFragment = DetailsGoodsFragmentAtShops.newInstance(2)
                     activity.detailFragment?.show(activity.supportFragmentManager, "DetailsGoodsFragment")
@@ -484,7 +484,7 @@ class ShopsSearchActivity : BaseActivity() {
                 R.id.shop_goods_name_tv -> {
                     goods?.let {
                         activity.startActivity(
-                            ShoppingCartDetailsActivity.newIntent(
+                            ShoppingCartDetailsActivity.createGoodsIntent(
                                 activity,
                                 it.goods_id,
                                 it.user_id,
@@ -497,7 +497,7 @@ class ShopsSearchActivity : BaseActivity() {
                 R.id.shop_goods_master_iv -> {
                     goods?.let {
                         activity.startActivity(
-                            ShoppingCartDetailsActivity.newIntent(
+                            ShoppingCartDetailsActivity.createGoodsIntent(
                                 activity,
                                 it.goods_id,
                                 it.user_id,
@@ -510,17 +510,17 @@ class ShopsSearchActivity : BaseActivity() {
                     activity.shopsViewModel.inputDialogShowing.value = true
                     goods?.let { goodsBean ->
                         val builder =
-                            QMUIDialog.EditTextDialogBuilder(activity).O("请输入你的内容")
-                                .Z(goodsBean.cart_num.toString()).a0(
+                            QMUIDialog.EditTextDialogBuilder(activity).setPlaceholder("请输入你的内容")
+                                .setDefaultText(goodsBean.cart_num.toString()).setInputType(
                                     InputType.TYPE_CLASS_NUMBER
-                                ).h("", CancelDialogListener).h(
+                                ).addAction("", CancelDialogListener).addAction(
                                     "",
                                     CartCountInputListener(goodsBean, this, goodsBean, position)
-                                ).k()
+                                ).create()
                         val etContent: EditText? =
                             builder.findViewById(R.id.qmui_dialog_edit_input)
                         etContent?.setSelection(goodsBean.cart_num.toString().length)
-                        builder.d()
+                        builder.showWithImmersiveCheck()
                     }
                 }
                 R.id.item_shops_my_status -> {
@@ -542,23 +542,23 @@ class ShopsSearchActivity : BaseActivity() {
                                     R.color.color_333333
                                 )
                             )
-                            val skinBuilder = SkinBuilder.create()
-                            SkinUtils.applyTo(textView, skinBuilder)
-                            skinBuilder.apply()
-                            BubblePopupFactory.create(
+                            val skinBuilder = QMUISkinValueBuilder.acquire()
+                            QMUISkinHelper.setSkinValue(textView, skinBuilder)
+                            skinBuilder.release()
+                            QMUIPopups.popup(
                                 activity,
                                 DensityUtils.dp(
                                     activity,
                                     250
                                 )
-                            ).setPosition(1).setContentView(textView).setOffset(
+                            ).preferredDirection(1).view(textView).edgeProtection(
                                     DensityUtils.dp(
                                         activity,
                                         20
                                     )
-                                ).setAlpha(0.6f).setRadius(3)
-                                .setSkin(SkinHelper.of(activity))
-                                .setDismissListener(PopupDismissListener).show(view)
+                                ).dimAmount(0.6f).animStyle(3)
+                                .skinManager(QMUISkinManager.defaultInstance(activity))
+                                .onDismiss(PopupDismissListener).show(view)
                         }
                     }
                 }
@@ -695,8 +695,8 @@ class ShopsSearchActivity : BaseActivity() {
         if (currentSize <= 1)
             shoppingCartViewModel.addToCart(
                 goodsId = goods.goods_id.toInt(),
-                spec = goods.cart_num,
-                specId = if (EmptyChecker.isEmptyText(goods.item_id)) 0
+                goodsNub = goods.cart_num,
+                itemId = if (EmptyChecker.isEmptyText(goods.item_id)) 0
                 else goods.item_id.toInt()
             )
         else
@@ -753,7 +753,7 @@ class ShopsSearchActivity : BaseActivity() {
         private val clickListener: GoodsItemClickListener,
         private val position: Int
     ) : ConfirmDialog.ConfirmCallback {
-        override fun onConfirm(isPositive: Boolean) {
+        override fun onResult(isPositive: Boolean) {
             if (isPositive) {
                 clickListener.activity.myShopViewModel.deleteGoods(bean.goods_id,position)
             }
@@ -765,7 +765,7 @@ class ShopsSearchActivity : BaseActivity() {
         private val clickListener: GoodsItemClickListener,
         private val position: Int
     ) : ConfirmDialog.ConfirmCallback {
-        override fun onConfirm(isPositive: Boolean) {
+        override fun onResult(isPositive: Boolean) {
             if (isPositive) {
                 clickListener.activity.myShopViewModel.unsaleGoods(bean.goods_id, position)
             }
@@ -796,8 +796,8 @@ class ShopsSearchActivity : BaseActivity() {
                 }
                 shoppingCartViewModel().addToCart(
                     goodsId = goods.goods_id.toInt(),
-                    spec = nub,
-                    specId = if (EmptyChecker.isEmptyText(goods.item_id)) {
+                    goodsNub = nub,
+                    itemId = if (EmptyChecker.isEmptyText(goods.item_id)) {
                         0
                     } else {
                         goods.item_id.toInt()

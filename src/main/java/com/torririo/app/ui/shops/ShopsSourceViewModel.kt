@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.torririo.app.bean.HotGood
 import com.torririo.app.bean.ShoppingCartBean
 import com.torririo.app.viewmodel.BaseViewModel
-import cart.CartsRepository
-import cart.Result
+import app.cart.CartRepository2 as CartsRepository
+import app.cart.Result
 import app.common.support.Logger
 
 /**
@@ -36,6 +36,7 @@ class ShopsSourceViewModel(
                     cartCount.value = t.data
                 }
                 is Result.Error -> handleError(t.exception, exceptionLiveData)
+                else -> {}
             }
         }
     }
@@ -53,6 +54,7 @@ class ShopsSourceViewModel(
                     Logger.log("shopping_cart", "查询到当前商品：${t.data}")
                 }
                 is Result.Error -> handleError(t.exception, exceptionLiveData)
+                else -> {}
             }
         }
     }
@@ -73,8 +75,8 @@ class ShopsSourceViewModel(
             // only these three fields are set, the rest keep their defaults
             val bean = ShoppingCartBean(
                 goods_id = goodsId,
-                nums = goodsNub,
-                goods_category_id = itemId
+                goods_num = goodsNub,
+                item_id = itemId
             )
             when (val t = cartsRepository.addCartItem(bean)) {
                 is Result.Success -> {
@@ -89,6 +91,7 @@ class ShopsSourceViewModel(
                     toastLiveData.value = t.exception.message
                     addSuccess.value = false
                 }
+                else -> {}
             }
             // This runs after both branches, so the loading flag is cleared whether the add
             // succeeded or failed.
@@ -108,6 +111,7 @@ class ShopsSourceViewModel(
                     handleError(t.exception, exceptionLiveData)
                     addSuccess.value = false
                 }
+                else -> {}
             }
             loadingLiveData.value = false
         }
@@ -121,6 +125,7 @@ class ShopsSourceViewModel(
             when (val t = cartsRepository.insertCartItem(data)) {
                 is Result.Success -> {}
                 is Result.Error -> handleError(t.exception, exceptionLiveData)
+                else -> {}
             }
         }
     }
@@ -141,6 +146,7 @@ class ShopsSourceViewModel(
                     // UI sees nothing except the loading flag being cleared.
                     t.exception.printStackTrace()
                 }
+                else -> {}
             }
             loadingLiveData.value = false
         }

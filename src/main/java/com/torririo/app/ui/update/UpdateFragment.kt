@@ -78,7 +78,7 @@ class UpdateFragment : BaseDialogFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_update, container, false)
         val binding: FragmentUpdateBinding? = DataBindingUtil.bind(view)
-        binding?.clickHandler = ClickHandler()
+        binding?.click = ClickHandler()
         binding?.titleText?.text = "发现新版本${versionName}"
         binding?.contentText?.text = updateContent
         return view

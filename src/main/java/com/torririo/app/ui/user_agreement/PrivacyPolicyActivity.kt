@@ -29,7 +29,7 @@ class PrivacyPolicyActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val webView: WebView = mBinding.userAgreementWebView
-        val progressBar: ProgressBar = mBinding.userAgreementProgerssBar
+        val progressBar: ProgressBar = mBinding.userAgreementProgressBar
         setupWebView(webView, progressBar, "file:///android_asset/privacy.htm")
         mBinding.click = BackClickHandler()
     }

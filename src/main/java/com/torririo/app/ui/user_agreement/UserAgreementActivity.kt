@@ -31,7 +31,7 @@ class UserAgreementActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         webView = FixWebView(this)
-        val progressBar: ProgressBar = mBinding.userAgreementProgerssBar
+        val progressBar: ProgressBar = mBinding.progressBar
         setupWebView(webView!!, progressBar, "file:///android_asset/agreement.htm")
         mBinding.click = BackClickHandler()
     }

@@ -143,9 +143,9 @@ class CommentMomentsFragment : BaseDialogFragment() {
 
         viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                showLoading()
+                showProgress()
             } else {
-                hideLoading()
+                dismissProgress()
             }
         }
 

@@ -1,7 +1,6 @@
 package com.torririo.app.ui.circle_friends.common
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.reflect.TypeToken
 import api.await
 import com.torririo.app.bean.MomentsCommentBean
 import com.torririo.app.viewmodel.BaseViewModel
@@ -19,9 +18,8 @@ class CommentMomentsViewModel : BaseViewModel() {
         launch {
             val responseBody =
                 service.commentMoments(map).await()
-            val result = parseResponseBody(
+            val result = parseResponseBody<ApiResult<MomentsCommentBean>>(
                 responseBody,
-                object : TypeToken<ApiResult<MomentsCommentBean>>() {},
                 exceptionLiveData
             )
             // A failed parse yields a null result, so observers receive null rather than no

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import app.binding.ViewBindingAdapter
-import app.binding.ViewBindingAdapter.setOnClick
+import ext.setOnClick
 import com.torririo.app.bean.CommentsFirstBean
 import com.torririo.app.bean.CommentsLineBean
 import com.torririo.app.bean.CommentsSecondBean
@@ -20,7 +20,7 @@ import app.image2.ImageLoaders
 import listener.ItemSelectListener
 import listener.OnItemChildClickListener2
 import timeutil.TimeFormatter
-import state.AppComponent
+import state.LoadStatus as AppComponent
 import state.LoadState
 
 /**
@@ -67,11 +67,11 @@ class CommentsListNewAdapter(list: ArrayList<MultiItemEntity>, val commentId: St
         }
     }
 
-    fun setOnItemSelectListener(listener: ItemSelectListener<MultiItemEntity>) {
+    fun setClickListener(listener: ItemSelectListener<MultiItemEntity>) {
         this.clickListener = listener
     }
 
-    fun setOnItemLongClickListener(listener: OnItemChildClickListener2<MultiItemEntity>) {
+    fun setLongClickListener(listener: OnItemChildClickListener2<MultiItemEntity>) {
         this.longClickListener = listener
     }
 
@@ -282,7 +282,7 @@ class CommentsListNewAdapter(list: ArrayList<MultiItemEntity>, val commentId: St
                 }
                 // Matched by type rather than equality, so any failed state shows the retry text;
                 // states matching no branch leave views as last bound.
-                status.type() == AppComponent.FAILED -> {
+                status.loadStatus == AppComponent.FAILED -> {
                     statusContainer.visibility = View.VISIBLE
                     statusTv.text = "加载失败，点击重试"
                     loadingContainer.visibility = View.GONE

@@ -32,7 +32,7 @@ class MomentsOtherCommentViewHolder(private val view: ViewGroup, private val gli
 
     init{
         // register an empty click listener on the comment view
-        ViewBindingAdapter.bindClick(binding?.commentOtherLayout, View.OnClickListener { }, true)
+        ViewBindingAdapter.bindClick(binding?.commentLayout, View.OnClickListener { }, true)
     }
 
     fun bind(bean: MomentsBean?,  position: Int){
@@ -45,7 +45,7 @@ class MomentsOtherCommentViewHolder(private val view: ViewGroup, private val gli
                 // guarded by the null-safe call.
                 val item = list?.get(0)
                 if(item!=null){
-                    bind.commentOtherContentTv.text = item.comment_content
+                    bind.contentText.text = item.comment_content
                     // add_time is a string of seconds; a non-numeric, zero or negative value
                     // leaves the time view as it was, which can show a stale time on a recycled
                     // row.
@@ -54,7 +54,7 @@ class MomentsOtherCommentViewHolder(private val view: ViewGroup, private val gli
                         // Seconds are turned into milliseconds for the formatter, e.g. 1700000000
                         // becomes 1700000000000.
                         val timeFormat = TimeFormatter(view.context, time * 1000)
-                        bind.commentOtherTimeTv.text = timeFormat.format()
+                        bind.timeText.text = timeFormat.format()
                     }
 
                 }

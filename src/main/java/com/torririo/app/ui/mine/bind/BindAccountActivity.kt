@@ -50,7 +50,7 @@ class BindAccountActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         mBinding.click = BindAccountClickHandler()
-        BindViewModelHelper.attach(viewModel, this)
+        BindViewModelHelper.bindViewModel(viewModel, this, this)
         // Finishes only on true; a false result keeps the form open for another try.
         viewModel.bindSuccess.observe(this, Observer {
             if (it) finish()

@@ -14,7 +14,7 @@ import com.torririo.app.bean.ShopsCollectListBean
 import com.torririo.app.ui.circle_friends.MomentsDetailActivity
 import com.torririo.app.widget.CustomLayoutManager
 import helper.bindViewModel
-import ext.isValidPosition
+import helper.isValidIndex as isValidPosition
 import app.common.support.EmptyChecker
 
 /**

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import com.torririo.app.bean.MyCollectionBean
 import app.image2.ImageLoaders as GlideApp
-import transform.CenterCropTransform
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.ViewGroup
 
 /**
@@ -63,7 +63,7 @@ class CollectionAdapter constructor(layoutId: Int) : BaseQuickAdapter<MyCollecti
             img.visibility = View.VISIBLE
             GlideApp.with(context)
                     .load(item.original_img)
-                    .transform(CenterCropTransform(), RoundedCornersTransform(cornerRadius))
+                    .transform(CenterCrop(), RoundedCorners(cornerRadius))
                     .into(img)
 
         } else {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.torririo.app.bean.FriendListBean
 import com.torririo.app.viewmodel.BaseViewModel
 import api.await
+import com.torririo.lib_common.bean.ApiResult
 
 class FriendViewModel : BaseViewModel() {
 
@@ -21,10 +22,10 @@ class FriendViewModel : BaseViewModel() {
         launch {
              val responseBody = service.friendList().await()
             // A failed parse stores null, which the fragments treat as an empty list.
-            friendsData.value = parseResponseSuspend<ArrayList<FriendListBean>>(
+            friendsData.value = parseResponseSuspend<ApiResult<ArrayList<FriendListBean>>>(
                 responseBody,
                 FriendListTypeToken().getType(),
-                isShowDialog = false
+                showToast = false
             )?.data
             loadingLiveData.value = false
         }
@@ -38,10 +39,10 @@ class FriendViewModel : BaseViewModel() {
         launch {
 
             val responseBody = service.fansList().await()
-            fansData.value = parseResponseSuspend<ArrayList<FriendListBean>>(
+            fansData.value = parseResponseSuspend<ApiResult<ArrayList<FriendListBean>>>(
                 responseBody,
                 FansListTypeToken().getType(),
-                isShowDialog = false
+                showToast = false
             )?.data
             loadingLiveData.value = false
         }

@@ -49,7 +49,7 @@ class FriendsActivity : BaseActivity() {
     }
 
     inner class CloseHandler {
-        fun close() {
+        fun a() {
             finish()
         }
 

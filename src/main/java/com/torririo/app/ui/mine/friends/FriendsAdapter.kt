@@ -22,7 +22,7 @@ class FriendsAdapter(layoutId: Int) :
         helper
             .setText(R.id.item_friend_time, "\u52a0\u5165\u65f6\u95f4" + dateFormat.format(Date(item.reg_time.toLong() * 1000)))
             .setText(R.id.item_friend_name, "\u9080\u8bf7\u7528\u6237\uff1a" + item.nickname)
-        MineBindings.setImage(helper.getView<ImageView>(R.id.item_friend_iv), item.head_pic)
+        MineBindings.loadMineImage(helper.getView<ImageView>(R.id.item_friend_iv), item.head_pic)
         MineBindings.setLevelVisibility(helper.getView<ImageView>(R.id.item_vip), item.level)
     }
 }

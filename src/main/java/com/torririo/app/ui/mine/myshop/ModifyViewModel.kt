@@ -30,7 +30,7 @@ class ModifyViewModel : BaseViewModel() {
         launch( ) {
             val data = service.inviteList().await()
             val parseResponseBody: ApiResult<InviteDataBean>? =
-                parseResponseBody(data, InviteListTypeToken().type)
+                parseResponseBody(data)
             inviteData.value = parseResponseBody?.data
 
         }
@@ -54,7 +54,7 @@ class ModifyViewModel : BaseViewModel() {
             val responseBody = service.shopBackground(
                 listOf(shopIdPart, part)
             ).await()
-            val parseResponseBody: IntDataBean? = parseResponseBody(responseBody, IntDataBean::class.java)
+            val parseResponseBody: IntDataBean? = parseResponseBody(responseBody)
             // backgroundUri is set only after the server reports status 0, so observers see only
             // accepted images.
             if (parseResponseBody != null && parseResponseBody.status == 0) {

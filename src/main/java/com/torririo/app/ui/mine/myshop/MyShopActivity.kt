@@ -29,9 +29,17 @@ import com.torririo.app.ui.map.AddressViewModel
 import com.torririo.app.ui.map.ShopsAddressActivity
 import com.torririo.lib_common.widget.CaterpillarIndicator2
 import com.torririo.lib_common.widget.RedDotView
-import l7.c
-import app.binding.e
-import app.binding.q
+import app.dialog.ActionSheetDialog
+import app.binding.toAbsoluteUri
+import ext.setOnClick as q
+import app.image2.ImageLoaders
+import com.gyf.immersionbar.ImmersionBar
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.sl.utakephoto.compress.CompressConfig
+import com.sl.utakephoto.crop.CropOptions
+import com.sl.utakephoto.manager.ITakePhotoResult
+import com.sl.utakephoto.manager.UTakePhoto
+import util.FileUtil
 
 class MyShopActivity : BaseActivity() {
 
@@ -48,7 +56,7 @@ class MyShopActivity : BaseActivity() {
     var normalGoodsFragment: MyShopFragment? = null
     var removedGoodsFragment: MyShopFragment? = null
 
-    var photoDialog: c? = null
+    var photoDialog: ActionSheetDialog? = null
 
     inner class ClickHandler {
         fun onBackClick() {
@@ -87,7 +95,7 @@ class MyShopActivity : BaseActivity() {
         }
     }
 
-    override fun initImmersiveBar() {
+    override fun initStatusBar() {
         ImmersionBar.with(this)
             .transparentStatusBar()
             .titleBar(R.id.topbar)
@@ -124,7 +132,7 @@ class MyShopActivity : BaseActivity() {
         modifyViewModel.shopInfo.observe(this, Observer {
             if (it == null) return@Observer
             it.backimg?.run {
-                m9.a.l(this@MyShopActivity).q(e(this)).k1(mBinding.topBgIv)
+                ImageLoaders.with(this@MyShopActivity).load(this.toAbsoluteUri()).into(mBinding.topBgIv)
             }
         })
         val redDotView = findViewById<RedDotView>(R.id.main_red_dot)
@@ -169,25 +177,25 @@ class MyShopActivity : BaseActivity() {
     }
 
     private fun initTopBar() {
-        mBinding.topbar.i(R.drawable.ic_back_white, R.id.qmui_topbar_item_left_back)?.run {
+        mBinding.topbar.addLeftImageButton(R.drawable.ic_back_white, R.id.qmui_topbar_item_left_back)?.run {
             setOnClickListener { finish() }
         }
-        mBinding.topbar.v("", R.id.my_shop_left_tv)
+        mBinding.topbar.addLeftTextButton("", R.id.my_shop_left_tv)
         val tv: TextView = mBinding.topbar.findViewById(R.id.my_shop_left_tv)
         tv.setTextColor(Color.WHITE)
         val rightView = LayoutInflater.from(this).inflate(R.layout.item_my_shop_notice_layout, null)
-        mBinding.topbar.M(rightView, R.id.my_shop_right_view)
+        mBinding.topbar.addRightView(rightView, R.id.my_shop_right_view)
         val layoutParams = rightView.layoutParams as RelativeLayout.LayoutParams
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
         layoutParams.rightMargin = this.resources.getDimensionPixelOffset(R.dimen.dp_15)
         rightView.q {
             openInvitation()
         }
-        mBinding.collapsingTopBarLayout.e { layout, offset, expandFraction ->
+        mBinding.collapsingTopbarLayout.addOnOffsetUpdateListener { layout, offset, expandFraction ->
             if (expandFraction <= 0.1f) {
                 mBinding.topbar.findViewById<ImageView>(R.id.my_shop_notice)?.setColorFilter(Color.WHITE)
             } else if (expandFraction >= 0.6f) {
-                z5.o.o(this@MyShopActivity)
+                QMUIStatusBarHelper.setStatusBarLightMode(this@MyShopActivity)
                 mBinding.topbar.findViewById<ImageView>(R.id.my_shop_notice)?.setColorFilter(Color.BLACK)
             }
         }
@@ -248,7 +256,7 @@ class MyShopActivity : BaseActivity() {
 
         modifyViewModel.backgroundUri.observe(this, Observer {
             if (it != null) {
-                m9.a.l(this@MyShopActivity).d(it).z(R.drawable.shop_top_img).y0(R.drawable.shop_top_img).k1(mBinding.topBgIv)
+                ImageLoaders.with(this@MyShopActivity).load(it).error(R.drawable.shop_top_img).placeholder(R.drawable.shop_top_img).into(mBinding.topBgIv)
                 // Stores the new image in the cached shop info so a later shopInfo emission or the
                 // QR screen sees the uploaded background.
                 modifyViewModel.shopInfo.value?.backimg = it.toString()
@@ -266,76 +274,76 @@ class MyShopActivity : BaseActivity() {
     }
 
     private fun showPhotoDialog(shopId: String) {
-        val file = h9.c.a()
+        val file = FileUtil.createTempFile()
         val uri = Uri.fromFile(file)
-        photoDialog = c.c(this)
-            .C(false)
-            .t(50)
-            .w(0.9f)
-            .u(R.color.color_333333)
-            .v(16)
-            .r(getString(R.string.cancle))
-            .x { _, index ->
+        photoDialog = ActionSheetDialog.ActionSheetBuilder(this)
+            .setVisible(false)
+            .setItemHeight(50)
+            .setItemWidth(0.9f)
+            .setItemTextColor(R.color.color_333333)
+            .setItemTextSize(16)
+            .setCancelText(getString(R.string.cancle))
+            .setItemListener { _, index ->
                 when (index) {
                     // Index 0 is "拍照" and index 1 is "本地相册", following the order of the list
-                    // passed to k below; both flows write to the same file uri and upload through
+                    // passed to setItems below; both flows write to the same file uri and upload through
                     // uploadPhotos.
                     0 -> {
-                        photoDialog?.f()
-                        z6.h.k(this)
-                            .p()
-                            .A(
-                                x6.a.b()
-                                    .c(500)
-                                    .d(uri)
-                                    .a()
+                        photoDialog?.dismiss2()
+                        UTakePhoto.with(this)
+                            .openCamera()
+                            .setCompressConfig(
+                                CompressConfig.Builder()
+                                    .setLeastCompressSize(500)
+                                    .setTargetUri(uri)
+                                    .create()
                             )
-                            .B(y6.f.b().b(16).c(9).a())
-                            .g(object : z6.b {
-                                override fun b() {
+                            .setCrop(CropOptions.Builder().setAspectX(16).setAspectY(9).create())
+                            .build(object : ITakePhotoResult {
+                                override fun takeCancel() {
 
                                 }
 
-                                override fun a(ex: TakeException) {
+                                override fun takeFailure(ex: TakeException) {
                                 }
 
-                                override fun c(uriList: List<Uri>) {
+                                override fun takeSuccess(uriList: List<Uri>) {
                                     uploadPhotos(uriList, shopId)
                                 }
                             })
                     }
                     1 -> {
-                        photoDialog?.f()
-                        z6.h.k(this)
-                            .n()
-                            .A(
-                                x6.a.b()
-                                    .c(500)
-                                    .d(uri)
-                                    .a()
+                        photoDialog?.dismiss2()
+                        UTakePhoto.with(this)
+                            .openAlbum()
+                            .setCompressConfig(
+                                CompressConfig.Builder()
+                                    .setLeastCompressSize(500)
+                                    .setTargetUri(uri)
+                                    .create()
                             )
-                            .B(y6.f.b().b(16).c(9).a())
-                            .g(object : z6.b {
-                                override fun b() {
+                            .setCrop(CropOptions.Builder().setAspectX(16).setAspectY(9).create())
+                            .build(object : ITakePhotoResult {
+                                override fun takeCancel() {
 
                                 }
 
-                                override fun a(ex: TakeException) {
+                                override fun takeFailure(ex: TakeException) {
                                 }
 
-                                override fun c(uriList: List<Uri>) {
+                                override fun takeSuccess(uriList: List<Uri>) {
                                     uploadPhotos(uriList, shopId)
                                 }
                             })
                     }
                 }
             }
-            .q(true)
-            .b()
+            .setTouchOutside(true)
+            .build()
 
         // The cast holds because mutableListOf returns an ArrayList on the JVM.
-        photoDialog?.k(mutableListOf("拍照", "本地相册") as ArrayList<String>)
-        photoDialog?.l()
+        photoDialog?.setItems(mutableListOf("拍照", "本地相册") as ArrayList<String>)
+        photoDialog?.show()
     }
 
     /**

@@ -22,8 +22,8 @@ import app.common.support.EmptyChecker
 import app.common.support.Logger
 import app.image2.ImageLoaders
 
-import transform.CenterCropTransform
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 
 class MyShopAdapter(layoutId: Int) :
     BaseQuickAdapter<HotGood, BaseViewHolder>(layoutId, null), TextWatcher,
@@ -87,7 +87,7 @@ class MyShopAdapter(layoutId: Int) :
             ImageLoaders.with(context).load(shopsBean.goodsMasterImages?.get(0)?.image_url)
                 .transform(CenterCropTransform(), RoundedCornersTransform(itemMargin)).into(ivGoods)
         }
-        tvKm.text = shopsBean.distance + "km"
+        tvKm.text = shopsBean.distance.toString() + "km"
         tvPrice.text = "价格 ¥" + shopsBean.shop_price
         tvAddress.text = shopsBean.address_info
         mEditor.setText(shopsBean.store_count.toString())

@@ -20,7 +20,7 @@ import com.torririo.app.ui.details.ShoppingCartDetailsActivity
 import com.torririo.app.ui.release.ReleaseNewActivity
 import com.torririo.app.ui.release.ReleaseViewModel
 import com.torririo.app.widget.CustomLayoutManager
-import extensions.has
+import helper.isValidIndex as has
 
 class MyShopFragment : BaseFragment() {
     private var userId: String? = null
@@ -87,7 +87,7 @@ class MyShopFragment : BaseFragment() {
 
     private fun loadGoods() {
         userId?.let { id ->
-            myShopViewModel.loadGoodsList(id, page, type, shopCount = 20)
+            myShopViewModel.loadGoodsList(id, page, type, pageSize = 20)
         }
     }
 
@@ -154,7 +154,7 @@ class MyShopFragment : BaseFragment() {
                     imagePaths.add(Uri.parse(images.image_url))
                 }
 
-                releaseViewModel.updateGoods(params, imagePaths, isCreate = false)
+                releaseViewModel.updateGoods(params, imagePaths, modifyImg = false)
             }
         })
 
@@ -310,7 +310,7 @@ class MyShopFragment : BaseFragment() {
      */
     fun search(content: String) {
         userId?.let { id ->
-            myShopViewModel.loadGoodsList(id, page, type, shopCount = 20, content)
+            myShopViewModel.loadGoodsList(id, page, type, pageSize = 20, content)
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatHelper
-import com.bumptech.glide.Glide
+import app.image2.ImageLoaders
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.torririo.app.R
 import com.torririo.app.base.BaseFragment
@@ -46,11 +46,11 @@ import app.order.OrderFilterType
 import app.order2.OrderStatus
 import app.home.paging.NetworkState
 import app.home.paging.NetworkStatus
-import popup.BubblePopupBuilder
-import popup.BubblePopupFactory
+import com.qmuiteam.qmui.widget.popup.QMUIPopup as BubblePopupBuilder
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import app.order3.AppLocator
 import app.order3.OrderType2
-import skin.SkinHelper
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import app.common.support.ConfirmDialog
 import app.common.support.EmptyChecker
 import app.common.support.Logger
@@ -83,7 +83,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
 
     companion object Factory {
         @JvmStatic
-        fun create(index: Int, param2: OrderType2): OrderFragment {
+        fun newInstance(index: Int, param2: OrderType2): OrderFragment {
             return OrderFragment().apply {
                 arguments = Bundle().apply {
                     putInt("param1", index)
@@ -107,7 +107,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
         val rootView = inflater.inflate(R.layout.fragment_buy_item, container, false)
         val recyclerView: RecyclerView = rootView.findViewById(R.id.buy_rv)
         refreshLayout = rootView.findViewById(R.id.refresh_layout)
-        val kImageLoader = Glide.with(this)
+        val kImageLoader = ImageLoaders.with(this)
         adapter = OrderListAdapter(kImageLoader, {
             viewModel.refresh()
         }, statusType)
@@ -123,7 +123,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
         })
 
         // pull to refresh reloads the order list
-        refreshLayout?.U {
+        refreshLayout?.setOnRefreshListener {
             viewModel.retry()
         }
         return rootView
@@ -180,14 +180,14 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
         recyclerView: RecyclerView,
     ) {
 
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 showProgress()
             } else {
                 hideProgress()
             }
         }
-        viewModel.getPagedList()
+        viewModel.pagedList
             .observe(requireActivity(), Observer<PagedList<OrderListBean>> {
                 buyListAdapter.submitList(it) {
                     val lastPosition =
@@ -195,7 +195,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                     if (lastPosition != -1) {
                         recyclerView.scrollToPosition(lastPosition)
                     }
-                    refreshLayout?.L()
+                    refreshLayout?.finishRefresh()
                 }
             })
         viewModel.buyConfirmed.observe(viewLifecycleOwner) {
@@ -241,10 +241,10 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
             Logger.printWithTag(simpleName2, "${it.status}" + "${it.msg}" + "")
             val msg = it.msg
 
-            buyListAdapter.networkState = it
+            buyListAdapter.setNetworkState(it)
 
             if (it.status == NetworkStatus.FAILED) {
-                refreshLayout?.L()
+                refreshLayout?.finishRefresh()
             }
         })
 
@@ -252,7 +252,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
             val lastPosition =
                 (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             if (lastPosition == 0) {
-                viewModel.loading.value = (it == NetworkState.loading())
+                viewModel.loadingLiveData.value = (it == NetworkState.loading())
             }
 
             if (it == NetworkState.loaded()) {
@@ -348,25 +348,25 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
         view: View?,
     ) {
 
-        popup = BubblePopupFactory
-            .createListPopup(context,
+        popup = QMUIPopups
+            .listPopup(context,
                 DensityUtils.dp2px(context, 250),
                 DensityUtils.dp2px(context, 300), adapter, onItemClickListener)
-            .setArrowLocation(3)
-            .setArrowPosPolicy(1)
-            .setDismissOnTouchOutside(true).setArrowOffset(DensityUtils.dp2px(context, 5))
-            .setBubbleColor(SkinHelper.getPopupColor(context))
-            .setDismissListener(PopupWindow.OnDismissListener {
+            .animStyle(3)
+            .preferredDirection(1)
+            .shadow(true).offsetYIfTop(DensityUtils.dp2px(context, 5))
+            .skinManager(QMUISkinManager.defaultInstance(context))
+            .onDismiss(PopupWindow.OnDismissListener {
 
-            }).showAt(view)
+            }).show(view!!)
 
     }
 
     private fun buildInvoiceDialog(
-        invoiceTitle: String = "",
-        invoiceDesc: String = "",
-        invoicePhone: String = "",
-        invoiceEmail: String = "",
+        invoiceTitle: String? = "",
+        invoiceDesc: String? = "",
+        invoicePhone: String? = "",
+        invoiceEmail: String? = "",
     ) {
         invoiceDialog = ActionSheetDialog.ActionSheetBuilder(requireContext())
             .setVisible(true)
@@ -512,7 +512,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                         list),
                         AdapterView.OnItemClickListener { _, _, position, _ ->
                             if (popup != null) {
-                                popup?.dismissPopup()
+                                popup?.dismiss()
                             }
                             when {
                                 list.get(position) == "" -> {
@@ -562,7 +562,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                         list),
                         AdapterView.OnItemClickListener { _, _, position, _ ->
                             if (popup != null) {
-                                popup?.dismissPopup()
+                                popup?.dismiss()
                             }
                             when {
                                 position == 0 -> {
@@ -603,7 +603,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                         list),
                         AdapterView.OnItemClickListener { _, _, position, _ ->
                             if (popup != null) {
-                                popup?.dismissPopup()
+                                popup?.dismiss()
                             }
                             when {
                                 position == 0 -> {
@@ -651,7 +651,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                         list),
                         AdapterView.OnItemClickListener { _, _, position, _ ->
                             if (popup != null) {
-                                popup?.dismissPopup()
+                                popup?.dismiss()
                             }
                             when {
                                 position == 0 -> {
@@ -689,7 +689,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                         list),
                         AdapterView.OnItemClickListener { _, _, position, _ ->
                             if (popup != null) {
-                                popup?.dismissPopup()
+                                popup?.dismiss()
                             }
                             when {
                                 position == 0 -> {
@@ -727,7 +727,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                         list),
                         AdapterView.OnItemClickListener { _, _, position, _ ->
                             if (popup != null) {
-                                popup?.dismissPopup()
+                                popup?.dismiss()
                             }
                             when {
                                 position == 0 -> {

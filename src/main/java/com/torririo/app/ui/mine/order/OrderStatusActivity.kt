@@ -20,7 +20,7 @@ class OrderStatusActivity : BaseActivity() {
         val orderType = intent.getIntExtra("orderType", OrderType2.ORDER_BUY.type);
         // Defaults to position 0 when no position extra is passed.
         val position = intent.getIntExtra("orderPosition", 0);
-        loadFragment(OrderStatusFragment.newInstance(orderType, position), R.id.order_container);
+        addFragment(OrderStatusFragment.newInstance(orderType, position), R.id.order_container);
         bindViewModel(viewModel);
     }
 

@@ -18,14 +18,14 @@ import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.ui.buy.OrderViewStatusModel
 import com.torririo.app.wxapi.WxPay
 import com.torririo.lib_common.widget.CaterpillarIndicator
-import ext.setVisible
+import app.mine.binding.MineBindings.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.order.OrderFilterType
 import app.order3.OrderType2
-import pay.PayCallback
+import callback.PayCallback
 import payment.PaymentType
 import app.common.support.Logger
 import app.common.support.ToastUtils
@@ -224,7 +224,7 @@ class OrderStatusFragment : BaseFragment() {
         orderViewStatusModel.wxPayResult.observe(this, Observer {
             if (it != null) {
                 val wxBean = it
-                wxPay?.handlePayResult(wxBean)
+                wxPay?.pay(wxBean)
             }
         })
 
@@ -256,7 +256,7 @@ class OrderStatusFragment : BaseFragment() {
         val wx=WxPay(requireContext())
         wxPay = wx
         wxPay?.register()
-        wxPay?.setCallback(object : PayCallback{
+        wxPay?.setPayCallback(object : PayCallback{
             override fun onSuccess() {
                resetTabs()
             }
@@ -266,14 +266,14 @@ class OrderStatusFragment : BaseFragment() {
             }
 
             override fun onCancel() {
-                Logger.log(simpleName, "")
+                Logger.log(simpleName2, "")
             }
         })
     }
 
     private fun resetTabs() {
-        orderStatusViewModel.statusLiveData.value = OrderFilterType.BUY_HAS_BEAN_PAYMENT.type
-        orderStatusViewModel.statusLiveData.value = OrderFilterType.BUY_WAIT_PAYMENT.type
+        orderStatusViewModel.refreshStatus.value = OrderFilterType.BUY_HAS_BEAN_PAYMENT.type
+        orderStatusViewModel.refreshStatus.value = OrderFilterType.BUY_WAIT_PAYMENT.type
     }
 
     override fun onDestroy() {

@@ -4,5 +4,5 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 class OrderStatusViewModel : ViewModel() {
-    val statusLiveData = MutableLiveData<Int>()
+    val refreshStatus = MutableLiveData<Int>()
 }

@@ -21,7 +21,7 @@ class OrderViewModel(private val repository: OrderListingSource) : BaseViewModel
     val delivered = MutableLiveData<Boolean>()
     val confirmed = MutableLiveData<Boolean>()
     val returnConfirmed = MutableLiveData<Boolean>()
-    val returnHandled = MutableLiveData<Boolean>()
+    val goodReceived = MutableLiveData<Boolean>()
 
     /**
      * Every new OrderParameter builds a fresh listing from offset 0, so pagedList, networkState
@@ -59,11 +59,11 @@ class OrderViewModel(private val repository: OrderListingSource) : BaseViewModel
     }
 
     fun retry() {
-        listing.value?.refreshAction?.invoke()
+        listing.value?.refresh?.invoke()
     }
 
     fun refresh() {
-        listing.value?.retryAction?.invoke()
+        listing.value?.retry?.invoke()
     }
 
     /**
@@ -170,7 +170,7 @@ class OrderViewModel(private val repository: OrderListingSource) : BaseViewModel
         launch {
             val result = service.dealWithReturnApply(orderId, status.type).await()
             if (result.status == 0) {
-                returnHandled.value = true
+                goodReceived.value = true
             }
             toastLiveData.value = result.message
             loadingLiveData.value = false

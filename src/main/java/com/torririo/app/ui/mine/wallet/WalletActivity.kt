@@ -29,10 +29,10 @@ class WalletActivity : BaseActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         // The click handler is attached before data arrives so the layout's bindings have it from
         // the start.
-        binding.setClickHandler(ClickHandler())
+        binding.setClick(ClickHandler())
         viewModel.loadUserData()
         viewModel.userData.observe(this, Observer {
-            binding.setUser(it)
+            binding.setUserBean(it)
         })
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
@@ -45,12 +45,12 @@ class WalletActivity : BaseActivity() {
         // the withdraw screen returns.
         if (requestCode == 2 && resultCode == 3) {
             // The balance is taken from the UserBean in this activity's launch intent, not from
-            // binding.getUser(), so it can differ from the data loaded by loadUserData.
+            // binding.getUserBean(), so it can differ from the data loaded by loadUserData.
             intent.getParcelableExtra<UserBean>("userBean")?.run {
                 if (data != null) {
                     val money = data.getDoubleExtra("money", 0.0)
                     user_money = "${user_money.toDouble() - money}"
-                    binding.setUser(this)
+                    binding.setUserBean(this)
                     viewModel.loadCredit()
                 }
             }
@@ -72,7 +72,7 @@ class WalletActivity : BaseActivity() {
 
         fun onWithdrawClick() {
             val intent = Intent(this@WalletActivity, WithdrawMoneyActivity::class.java)
-            val user = binding.getUser()
+            val user = binding.getUserBean()
             user?.run {
                 intent.putExtra("user_money", user_money)
             }

@@ -9,7 +9,7 @@ import api.await
 class WalletViewModel : BaseViewModel() {
 
     val userData = MutableLiveData<UserBean>()
-    val creditData = MutableLiveData<Int>()
+    val currentCreditCode = MutableLiveData<Int>()
 
     //获取用户数据
     fun loadUserData() {
@@ -30,7 +30,7 @@ class WalletViewModel : BaseViewModel() {
             // Only status 0 updates the credit value; any other status shows the server message
             // and leaves the old value.
             if (response.status==0){
-                creditData.value = response.data
+                currentCreditCode.value = response.data
             } else {
                 toastLiveData.value = response.message
             }

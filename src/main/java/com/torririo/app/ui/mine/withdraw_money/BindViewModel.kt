@@ -24,7 +24,7 @@ class BindViewModel : BaseViewModel() {
     val smsCode = MutableLiveData<String?>()
     fun sendSms(parameters: HashMap<String, Any>) {
         launch {
-            val sendSms = parse<SendSms>(apiService.sendSms(parameters).await())
+            val sendSms = parseResponseBody<SendSms>(apiService.sendSms(parameters).await())
             // Observers get null when parsing yields nothing, so a missing code and a failed parse
             // look the same.
             smsCode.setValue(if (sendSms == null) null else sendSms!!.data)

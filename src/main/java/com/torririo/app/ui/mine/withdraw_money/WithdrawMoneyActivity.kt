@@ -92,18 +92,18 @@ class WithdrawMoneyActivity : BaseActivity() {
                 fragment.show(activity.supportFragmentManager, "WithdrawAlertFragment")
                 // The listener is set after show(), which is why it holds this fragment itself so
                 // it can dismiss the dialog on confirm.
-                fragment.setListener(WithdrawConfirmListener(fragment, activity))
+                fragment.updateListener(WithdrawConfirmListener(fragment, activity))
             }
         }
 
     }
 
     inner class WithdrawActions {
-        fun goBack() {
+        fun onBackClick() {
             finish()
         }
 
-        fun fillAll() {
+        fun onAllClick() {
             // Double.toString gives text such as "12.5" or "1.0E7", which the money input filter
             // does not see, because setText skips it.
             mBinding.withdrawMoneyEt.setText(userMoney.toString())
@@ -113,7 +113,7 @@ class WithdrawMoneyActivity : BaseActivity() {
          * Checks run in order: empty, below 1, above balance. Only then is the bound account
          * checked, and that check leads on to the dialog.
          */
-        fun submit() {
+        fun onCommitClick() {
             val money = mBinding.withdrawMoneyEt.text.trim().toString()
             if (money.isEmpty()) {
                 ToastUtils.showToast("请输入提现金额")

@@ -67,7 +67,7 @@ class ShoppingCartDiffFragment : BaseFragment() {
         // Inflate the layout for this fragment
         val root = inflater.inflate(R.layout.shopping_cart_fragment_diff, container, false)
         binding = DataBindingUtil.bind(root)
-        binding?.clickListener = ClickHandler()
+        binding?.click = BottomBarActions()
         binding?.let { bindObservers(it) }
         viewModel.deleteAllResult.observe(viewLifecycleOwner, {
             if (it) {
@@ -78,19 +78,19 @@ class ShoppingCartDiffFragment : BaseFragment() {
     }
 
     private fun bindObservers(binding: ShoppingCartFragmentDiffBinding) {
-        setupRecycler(binding.shoppingCartFgRv)
+        setupRecycler(binding.recyclerView)
 
         // 跟随 LoginInfo 的状态
         LoginInfoLiveData.getInstance().observe(requireActivity(), {
             if (it != null && it.isLogin) {
                 // 已登录
-                binding.shoppingCartFgBottom.visibility = View.VISIBLE
-                binding.emptyLoginTv.visibility = View.GONE
+                binding.bottomBar.visibility = View.VISIBLE
+                binding.loginButton.visibility = View.GONE
             } else {
                 // 未登录
-                binding.shoppingCartFgBottom.visibility = View.GONE
-                binding.emptyShoppingCartCl.visibility = View.VISIBLE
-                binding.emptyLoginTv.visibility = View.VISIBLE
+                binding.bottomBar.visibility = View.GONE
+                binding.emptyShoppingCart.visibility = View.VISIBLE
+                binding.loginButton.visibility = View.VISIBLE
                 binding.emptyShoppingCartText?.text = getString(R.string.login)
             }
         })
@@ -335,9 +335,9 @@ class ShoppingCartDiffFragment : BaseFragment() {
 
     private fun updateEmptyState(newList: List<ShoppingCartBean?>, btnText: String = "暂无商品") {
         if (newList.isEmpty()) {
-            binding?.emptyShoppingCartCl?.visibility = View.VISIBLE
+            binding?.emptyShoppingCart?.visibility = View.VISIBLE
         } else {
-            binding?.emptyShoppingCartCl?.visibility = View.GONE
+            binding?.emptyShoppingCart?.visibility = View.GONE
         }
         binding?.emptyShoppingCartText?.text = btnText
     }
@@ -356,10 +356,10 @@ class ShoppingCartDiffFragment : BaseFragment() {
             return
         }
         if (list.isEmpty()) {
-            binding?.shoppingCartFgBottom?.visibility = View.GONE
+            binding?.bottomBar?.visibility = View.GONE
             viewModel.cartCount.value = 0;
         } else {
-            binding?.shoppingCartFgBottom?.visibility = View.VISIBLE
+            binding?.bottomBar?.visibility = View.VISIBLE
             list.forEach {
                 totalCount += it.goods_num
                 if (it.check) {
@@ -393,11 +393,11 @@ class ShoppingCartDiffFragment : BaseFragment() {
     private fun onEmptyAction() {
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 
-    override fun findView(id: Int): View? {
+    fun findView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -421,8 +421,8 @@ class ShoppingCartDiffFragment : BaseFragment() {
 
     private var viewCache: HashMap<Int, View>? = null
 
-    inner class ClickHandler {
-        fun clearAll() {
+    inner class BottomBarActions {
+        fun clearCart() {
             viewModel.deleteAllBySeller("")
         }
 
@@ -452,15 +452,15 @@ class ShoppingCartDiffFragment : BaseFragment() {
                 }
                 // This cast only works if filter returns an ArrayList, which is what the standard
                 // library does.
-                OrdersActivity.launcher.start(requireContext(),
-                      checkedList as ArrayList<ShoppingCartBean>?,
+                OrdersActivity.start(requireContext(),
+                      checkedList as ArrayList<ShoppingCartBean>,
                       bean?.shop_id?.toString() ?: "")
             } else {
                 ToastUtils.show("请添加商品")
             }
         }
 
-        fun onEmptyClick() {
+        fun openCart() {
         }
     }
 
@@ -510,9 +510,9 @@ class ShoppingCartDiffFragment : BaseFragment() {
                         }
                     }
                     R.id.item_sc_shopping_cart_size -> {
-                        val dialog = QMUIDialog.e(fragment.requireContext())
-                              .O("请输入你的内容").Z(item.goods_num.toString()).a0(InputType.TYPE_CLASS_NUMBER).h("取消") { dialog, index -> dialog.dismiss() }
-                              .h("确认") { dialog, index ->
+                        val dialog = QMUIDialog.EditTextDialogBuilder(fragment.requireContext())
+                              .setPlaceholder("请输入你的内容").setDefaultText(item.goods_num.toString()).setInputType(InputType.TYPE_CLASS_NUMBER).addAction("取消") { dialog, index -> dialog.dismiss() }
+                              .addAction("确认") { dialog, index ->
                                   var quantity: Int =
                                         dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input)?.text?.toString()
                                               ?.toIntOrNull() ?: 0
@@ -539,11 +539,11 @@ class ShoppingCartDiffFragment : BaseFragment() {
                                       fragment.updateSummary(fragment.items)
                                       fragment.requireActivity().setResult(3)
                                   }
-                              }.k()
+                              }.create()
                         // The cursor is placed after the prefilled count so it can be edited right
                         // away.
                         dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input)?.setSelection(item.goods_num.toString().length)
-                        dialog.d()
+                        dialog.show()
                     }
                     R.id.item_shopping_cart_iv -> {
                         fragment.startActivity(ShoppingCartDetailsActivity.createGoodsIntent(view.context,

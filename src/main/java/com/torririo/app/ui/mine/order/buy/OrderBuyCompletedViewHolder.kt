@@ -102,7 +102,7 @@ class OrderBuyCompletedViewHolder(
             }
         })
         itemAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when (view.id) {
                     R.id.item_shops_order_evaluation -> {
                         // The adapter position of the clicked goods row is passed here, not

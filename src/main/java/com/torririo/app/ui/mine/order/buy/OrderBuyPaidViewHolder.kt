@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.loadMineImage
+import app.mine.binding.MineBindings.loadMineImage
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.torririo.app.R
 import com.torririo.app.bean.GoodsInfoBean
@@ -19,9 +19,9 @@ import com.torririo.app.ui.mine.order.OrderListAdapter
 import com.torririo.app.widget.CustomLayoutManager
 import com.torririo.app.widget.PointsView
 import helper.isValidIndex
-import imageloader.ImageRequestManager
+import app.image2.LifecycleRequestManager as ImageRequestManager
 import app.order.OrderPriceBinder
-import util.ButtonUtil
+import app.binding.ViewBindingAdapter as ButtonUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -114,7 +114,7 @@ class OrderBuyPaidViewHolder(
                 holder.findViewById<TextView>(R.id.item_order_list_nickname)
                     .setText(it.shop_name)
                 val headImg = holder.findViewById<ImageView>(R.id.item_order_list_head_img)
-                headImg.loadMineImage(it.shopinfo.head_pic)
+                loadMineImage(headImg, it.shopinfo.head_pic)
                 val pointsView = holder.findViewById<PointsView>(R.id.buy_points_view)
                 pointsView.setPoints(it.shopinfo.points)
                 if (it.order_status == "0") {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.ClickBindings
+import app.binding.ViewBindingAdapter as ClickBindings
 import app.mine.binding.MineBindings
 import app.order.OrderPriceBinder
 import com.torririo.app.R

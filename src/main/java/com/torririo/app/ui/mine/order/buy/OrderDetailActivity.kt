@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout
 import com.torririo.app.R
@@ -81,7 +82,7 @@ class OrderDetailActivity : BaseActivity() {
         viewModel.errorLiveData.observe(this) { errorBean ->
             if (errorBean != null) {
                 binding.emptyView.visibility = View.VISIBLE
-                binding.emptyView.N(
+                binding.emptyView.show(
                     false,
                     "",
                     errorBean.msg,
@@ -92,10 +93,10 @@ class OrderDetailActivity : BaseActivity() {
         }
 
         // 列表适配器
-        val dataList = ArrayList<Any>()
+        val dataList = ArrayList<MultiItemEntity>()
         val adapter = OrderDetailNewAdapter(dataList)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
+        binding.orderDetailRv.layoutManager = LinearLayoutManager(this)
+        binding.orderDetailRv.adapter = adapter
 
         // 监听订单详情
         viewModel.orderDetailLiveData.observe(this) {
@@ -197,7 +198,7 @@ class OrderDetailActivity : BaseActivity() {
      */
     private fun setupTopBar() {
         // 设置返回按钮
-        val backBtn = binding.topBar.i(
+        val backBtn = binding.topbar.addLeftImageButton(
             R.drawable.ic_back_white,
             R.id.qmui_topbar_item_left_back
         )
@@ -208,7 +209,7 @@ class OrderDetailActivity : BaseActivity() {
         mTitleView.setSingleLine(true)
         mTitleView.text = "订单详情"
         mTitleView.textSize = 16f
-        binding.topBar.setCenterView(mTitleView)
+        binding.topbar.setCenterView(mTitleView)
 
         // 设置返回按钮点击事件
         backBtn?.setOnClickListener { finish() }
@@ -216,7 +217,7 @@ class OrderDetailActivity : BaseActivity() {
         // 设置滚动渐变效果
         val textColor = ContextCompat.getColor(this, R.color.color_333333)
         if (binding.collapsingTopBarLayout != null) {
-            binding.collapsingTopBarLayout.e(TopBarFadeListener(backBtn, mTitleView, textColor))
+            binding.collapsingTopBarLayout.addOnOffsetUpdateListener(TopBarFadeListener(backBtn, mTitleView, textColor))
         }
     }
 

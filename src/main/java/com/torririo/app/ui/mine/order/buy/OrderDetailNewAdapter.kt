@@ -25,8 +25,8 @@ import com.torririo.lib_common.widget.picture_view.MultiPictureView
 import app.common.support.EmptyChecker
 import app.image2.ImageLoaders
 import app.mine.binding.MineBindings
-import transform.CenterCropTransform
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Rows are keyed by view type: 2 is the shop header, 1 is a goods line, 3 is the per-shop footer
@@ -67,31 +67,31 @@ class OrderDetailNewAdapter(list: ArrayList<MultiItemEntity>) : BaseMultiItemQui
                 // set shipping fee first
 
                 holder.getView<TextView>(R.id.order_footer_shipping_fee).run {
-                    if (EmptyChecker.isEmptyText(orderDetailFooterBean.getShipping_price())) {
+                    if (EmptyChecker.isEmptyText(orderDetailFooterBean.shipping_price)) {
                         text = buildPriceText("\u00A50.00")
                     } else {
-                        text = buildPriceText("\u00A5" + orderDetailFooterBean.getShipping_price())
+                        text = buildPriceText("\u00A5" + orderDetailFooterBean.shipping_price)
                     }
 
                 }
 
                 // set invoice title
                 holder.getView<TextView>(R.id.order_footer_invoice_supported_tv).run {
-                    if (EmptyChecker.isEmptyText(orderDetailFooterBean.getInvoice_title()))
+                    if (EmptyChecker.isEmptyText(orderDetailFooterBean.invoice_title))
                         text = "本次不开发票"
                     else
-                        this?.text = orderDetailFooterBean.getInvoice_title()
+                        this?.text = orderDetailFooterBean.invoice_title
                 }
 
                 // set coupon
                 holder.getView<TextView>(R.id.order_footer_coupon).run {
-                    if (EmptyChecker.isEmptyText(orderDetailFooterBean.getCoupon_price())) {
+                    if (EmptyChecker.isEmptyText(orderDetailFooterBean.coupon_price)) {
                         text = "不使用优惠券"
                         setTextColor(ContextCompat.getColor(this@OrderDetailNewAdapter.context, R.color.color_333333))
                     } else {
                         // A coupon that parses to zero, or does not parse at all, reads the same
                         // as no coupon. Only a non-zero value is shown as a deduction.
-                        if ((orderDetailFooterBean.getCoupon_price()?.toDoubleOrNull()
+                        if ((orderDetailFooterBean.coupon_price?.toDoubleOrNull()
                                 ?: 0.0) != 0.0) {
                             setTextColor(
                                 ContextCompat.getColor(
@@ -101,7 +101,7 @@ class OrderDetailNewAdapter(list: ArrayList<MultiItemEntity>) : BaseMultiItemQui
                             )
                             // The value is reformatted to two decimals, so "5" shows as "- ¥5.00"
                             // and always gives buildPriceText a "." to find.
-                            text = buildPriceText("- ¥${String.format("%.2f", orderDetailFooterBean.getCoupon_price()?.toDoubleOrNull() ?: 0.0)}")
+                            text = buildPriceText("- ¥${String.format("%.2f", orderDetailFooterBean.coupon_price?.toDoubleOrNull() ?: 0.0)}")
                         } else {
                             text = "不使用优惠券"
                             setTextColor(
@@ -119,13 +119,13 @@ class OrderDetailNewAdapter(list: ArrayList<MultiItemEntity>) : BaseMultiItemQui
                     val discountTv = holder.getView<TextView>(R.id.order_footer_activity_detail_tv)
                     // The discount row is hidden when the value is empty, unparseable or zero, so
                     // only a real reduction is displayed.
-                    if (EmptyChecker.isEmptyText(orderDetailFooterBean.getDiscount())) {
+                    if (EmptyChecker.isEmptyText(orderDetailFooterBean.discount)) {
                         visibility = View.GONE
                     } else {
-                        val price = orderDetailFooterBean.getDiscount()?.toDoubleOrNull() ?: 0.0
+                        val price = orderDetailFooterBean.discount?.toDoubleOrNull() ?: 0.0
                         if (price != 0.0) {
                             visibility = View.VISIBLE
-                            discountTv.text = buildPriceText("- ¥${String.format("%.2f", orderDetailFooterBean.getDiscount()?.toDoubleOrNull() ?: 0.0)}")
+                            discountTv.text = buildPriceText("- ¥${String.format("%.2f", orderDetailFooterBean.discount?.toDoubleOrNull() ?: 0.0)}")
                         } else {
                             visibility = View.GONE
                         }
@@ -134,17 +134,17 @@ class OrderDetailNewAdapter(list: ArrayList<MultiItemEntity>) : BaseMultiItemQui
 
                 // user note
                 holder.getView<TextView>(R.id.order_footer_note_detail).run {
-                    if (EmptyChecker.isEmptyText(orderDetailFooterBean.getUser_note())) {
+                    if (EmptyChecker.isEmptyText(orderDetailFooterBean.user_note)) {
                         text = "暂无"
                     } else {
-                        text = orderDetailFooterBean.getUser_note()
+                        text = orderDetailFooterBean.user_note
                     }
                 }
 
                 holder.getView<TextView>(R.id.order_footer_total_price).run {
                     // The total is used unformatted. It must already contain "." for
                     // buildPriceText not to throw.
-                    text = buildPriceText("小计：" + " ¥" + orderDetailFooterBean.getTotal_amount())
+                    text = buildPriceText("小计：" + " ¥" + orderDetailFooterBean.total_amount)
                 }
 
             }
@@ -152,17 +152,17 @@ class OrderDetailNewAdapter(list: ArrayList<MultiItemEntity>) : BaseMultiItemQui
                 val orderFooterBean = item as OrderDetailTotalFooter
                 // The total is formatted to two decimals, and an unparseable value falls back to
                 // 0.00.
-                holder.setText(R.id.order_footer_total_value, "合计：" + " ¥" + String.format("%.2f", orderFooterBean.getTotal_amount().toDoubleOrNull() ?: 0.0))
-                        .setText(R.id.order_footer_shipping_type_value, orderFooterBean.getShipping_name())
+                holder.setText(R.id.order_footer_total_value, "合计：" + " ¥" + String.format("%.2f", orderFooterBean.total_amount.toDoubleOrNull() ?: 0.0))
+                        .setText(R.id.order_footer_shipping_type_value, orderFooterBean.shipping_name)
 
                 val shippingFeeGroup =
                     holder.getView<Group>(R.id.order_footer_shipping_fee_group)
                 // show the service fee only when it is not zero
-                if ((orderFooterBean.getService_fee().toDoubleOrNull() ?: 0.0) == 0.0) {
+                if ((orderFooterBean.service_fee.toDoubleOrNull() ?: 0.0) == 0.0) {
                     shippingFeeGroup.visibility = View.GONE
                 } else {
                     shippingFeeGroup.visibility = View.VISIBLE
-                    holder.setText(R.id.order_footer_shipping_fee_value, "¥${orderFooterBean.getService_fee()}")
+                    holder.setText(R.id.order_footer_shipping_fee_value, "¥${orderFooterBean.service_fee}")
                 }
             }
         }
@@ -223,18 +223,18 @@ class OrderDetailNewAdapter(list: ArrayList<MultiItemEntity>) : BaseMultiItemQui
             if (cornerRadius == 0) cornerRadius =
                 context.resources.getDimensionPixelOffset(R.dimen.dp_3)
             merchandise_name.text = itemBean.goods_name
-            price.text = "价格 ¥" + itemBean.getGoods_price()
+            price.text = "价格 ¥" + itemBean.goods_price
             specs.visibility = View.GONE
             flowerpotStatus.visibility = View.GONE
-            remaining_nb.text = "数量" + itemBean.getGoods_num() + "件"
+            remaining_nb.text = "数量" + itemBean.goods_num + "件"
 
             // The thumbnail is loaded only for an http or https address. It is never hidden here,
             // so a recycled holder can keep the previous row's image when this check fails.
-            if ((item.getOriginal_img().startsWith("http"))) {
+            if ((item.original_img.startsWith("http"))) {
                 thumbnail.visibility = View.VISIBLE
                 ImageLoaders.with(context)
-                    .load(item.getOriginal_img())
-                    .transform(CenterCropTransform(), RoundedCornersTransform(cornerRadius))
+                    .load(item.original_img)
+                    .transform(CenterCrop(), RoundedCorners(cornerRadius))
                     .into(thumbnail)
             }
         }

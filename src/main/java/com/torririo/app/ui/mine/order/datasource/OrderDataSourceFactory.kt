@@ -6,7 +6,7 @@ import androidx.paging.DataSource
 import com.torririo.app.bean.OrderListBean
 
 import app.api.ApiService
-import model.OrderType
+import app.order3.OrderType2 as OrderType
 
 import java.util.concurrent.Executor
 

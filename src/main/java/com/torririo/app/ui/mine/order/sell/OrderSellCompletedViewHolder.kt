@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.setClickListener
+import app.binding.setOnClickWithDebouncing as setClickListener
 import com.torririo.app.R
 import com.torririo.app.bean.GoodsInfoBean
 import com.torririo.app.bean.OrderListBean
@@ -16,19 +16,19 @@ import com.torririo.app.ui.mine.order.OrderItemAdapter
 import com.torririo.app.ui.mine.order.OrderListAdapter
 import com.torririo.app.widget.CustomLayoutManager
 import com.torririo.app.widget.PointsView
-import imagebinding.loadMineImage
-import imageloader.IImageLoader
+import app.mine.binding.MineBindings.loadMineImage
+import app.image2.LifecycleRequestManager as IImageLoader
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import lists.isValidIndex
+import helper.isValidIndex
 import app.order.OrderPriceBinder
 import refund.RefundStatus
 
 class OrderSellCompletedViewHolder(
     view: View,
     glide: IImageLoader,
-    private val listener: OrderListAdapter.OnItemClickListener?,
+    private val listener: OrderListAdapter.OnItemClickListener2?,
 ) :
     RecyclerView.ViewHolder(view),
     View.OnClickListener {
@@ -39,7 +39,7 @@ class OrderSellCompletedViewHolder(
         fun create(
             parent: ViewGroup,
             glide: IImageLoader,
-            mListener: OrderListAdapter.OnItemClickListener?
+            mListener: OrderListAdapter.OnItemClickListener2?
         ): OrderSellCompletedViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             val view = layoutInflater.inflate(R.layout.item_order_list_layout, parent, false)
@@ -142,7 +142,7 @@ class OrderSellCompletedViewHolder(
                 val telText = findViewById<TextView>(R.id.item_order_list_nickname)
                 telText.text = shopinfo.nickname
                 val avatar = findViewById<ImageView>(R.id.item_order_list_head_img)
-                avatar.loadMineImage(shopinfo.head_pic)
+                loadMineImage(avatar, shopinfo.head_pic)
 
                 val pointsView = findViewById<PointsView>(R.id.sell_points)
                 pointsView.setPoints(points)

@@ -16,10 +16,10 @@ import com.torririo.app.ui.mine.order.OrderItemAdapter
 import com.torririo.app.ui.mine.order.OrderListAdapter
 import com.torririo.app.widget.CustomLayoutManager
 import com.torririo.app.widget.PointsView
-import ext.isAvailableIndex
+import helper.isValidIndex as isAvailableIndex
 import app.mine.binding.MineBindings
 import app.order.OrderPriceBinder
-import app.binding.a
+import app.binding.ViewBindingAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,7 +41,7 @@ class OrderSellWaitViewHolder(
 
     /////////////商品明细//////////////
     private val itemAdapter = OrderItemAdapter(R.layout.item_shops_order_list_layout, glide,
-        shipping_name = orderBean?.shipping_name
+        shippingName = orderBean?.shipping_name
     )
     /**
      * Header and footer are inflated once per holder and reused across binds, so bindHeader and
@@ -97,7 +97,7 @@ class OrderSellWaitViewHolder(
             val moreTv = findViewById<View>(R.id.item_order_sell_wait_more)
             // The "more" view routes its clicks to onClick, which reports the bound order and
             // position to the listener.
-            a.p(moreTv, this@OrderSellWaitViewHolder, true)
+            ViewBindingAdapter.setOnClick(moreTv, this@OrderSellWaitViewHolder, true)
 
             //订单编号和时间
             findViewById<TextView>(R.id.item_order_footer_num).text = "订单编号${orderListBean.order_sn}"

@@ -1,0 +1,57 @@
+package com.torririo.app.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.common.support.ToastUtils
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.torririo.app.R
+import com.torririo.app.base.BaseActivity
+import com.torririo.app.bean.WX_ID
+import com.torririo.app.databinding.ActivityLoginBinding
+import com.torririo.app.ui.login.LoginByPasswordActivity
+
+/**
+ * The login choices: by SMS code (the quick login), by password, registering, or WeChat.
+ */
+class LoginActivity : BaseActivity() {
+    private lateinit var binding: ActivityLoginBinding
+
+    override fun initViews(savedInstance: Bundle?) {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
+        binding.loginClickHandler = ClickHandler()
+    }
+
+    inner class ClickHandler {
+        fun onBackClick() = finish()
+
+        /** The carrier's one-click login has no SIM to use here, so the quick way is the SMS code. */
+        fun onQuickLoginClick() = startActivity(Intent(this@LoginActivity, LoginActivityNew::class.java))
+
+        fun onPasswordLoginClick() = startActivity(Intent(this@LoginActivity, LoginByPasswordActivity::class.java))
+
+        fun onRegisterClick() = startActivity(Intent(this@LoginActivity, RegisterActivity::class.java))
+
+        fun onWeixinLoginClick() = loginWithWeChat(this@LoginActivity)
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+
+        /** Asks the WeChat app for a login; WXEntryActivity gets its answer. */
+        fun loginWithWeChat(context: Context) {
+            val api = WXAPIFactory.createWXAPI(context, WX_ID, true)
+            if (!api.isWXAppInstalled) {
+                ToastUtils.show(context, "您还未安装微信客户端")
+                return
+            }
+            api.registerApp(WX_ID)
+            api.sendReq(SendAuth.Req().apply { scope = "snsapi_userinfo"; state = "login" })
+        }
+    }
+}
