@@ -29,23 +29,27 @@ class ShopServer private constructor(val store: ShopStore) {
     /** What came with each request, newest last: its path and headers, for the tests. */
     val received = java.util.Collections.synchronizedList(ArrayList<Request>())
 
+    /** While down, every connection is dropped unanswered, as by a server out of service. */
+    @Volatile
+    var down = false
+
     class Request(val path: String, val headers: Map<String, String>, val params: Map<String, String>) {
         fun param(name: String): String? = params[name]
     }
 
     class Reply(val code: Int, val body: JsonObject)
 
-    private fun ok(data: JsonElement? = null, message: String = "成功"): Reply =
+    internal fun ok(data: JsonElement? = null, message: String = "成功"): Reply =
         Reply(200, JsonObject().apply {
             addProperty("status", 0)
             addProperty("message", message)
             if (data != null) add("data", data)
         })
 
-    private fun fail(code: Int, status: Int, message: String) =
+    internal fun fail(code: Int, status: Int, message: String) =
         Reply(code, JsonObject().apply { addProperty("status", status); addProperty("message", message) })
 
-    private fun notLoggedIn() = fail(401, 401, "您还未登录，请先登录")
+    internal fun notLoggedIn() = fail(401, 401, "您还未登录，请先登录")
 
     init {
         route("index.php/api/index/index") { home(it) }
@@ -56,11 +60,12 @@ class ShopServer private constructor(val store: ShopStore) {
         route("index.php/api/login/save") { login(it) }
         route("index.php/api/login/reg") { register(it) }
         route("index.php/api/login/set_pwd") { setPassword(it) }
+        route("index.php/api/cart/cartnum") { cartCount(it) }
         route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
-    private fun route(path: String, handler: (Request) -> Reply) {
+    internal fun route(path: String, handler: (Request) -> Reply) {
         routes[normalize(path)] = handler
     }
 
@@ -73,6 +78,7 @@ class ShopServer private constructor(val store: ShopStore) {
             parseForm(exchange.requestURI.rawQuery) + parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
         )
         received.add(request)
+        if (down) return exchange.close()
         val reply = try {
             routes[request.path]?.invoke(request) ?: fail(404, 404, "没有这个接口")
         } catch (e: Exception) {
@@ -99,6 +105,17 @@ class ShopServer private constructor(val store: ShopStore) {
         return ok(JsonObject().apply {
             add("ads", if (page == 0) store.ads else JsonArray())
             add("hot_goods", slice)
+        })
+    }
+
+    /** How many pieces the logged-in user has in the cart, of one seller's goods when seller_id is given. */
+    private fun cartCount(req: Request): Reply {
+        val user = store.userByToken(req.headers["tk"]) ?: return notLoggedIn()
+        val count = store.cartCount(user.get("user_id").asString, req.param("seller_id"))
+        return Reply(200, JsonObject().apply {
+            addProperty("status", 0)
+            addProperty("message", "成功")
+            addProperty("result", count)
         })
     }
 
@@ -161,7 +178,7 @@ class ShopServer private constructor(val store: ShopStore) {
 @Suppress("FunctionName")
 private fun JsonPrimitiveText(text: String) = com.google.gson.JsonPrimitive(text)
 
-/** The server's data: users and their sessions, banners, categories, articles and goods. */
+/** The server's data: users and their sessions, banners, categories, articles, goods and carts. */
 class ShopStore private constructor(seed: JsonObject) {
     private val users: MutableList<JsonObject> = seed.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
     private val tokens = ConcurrentHashMap<String, JsonObject>()
@@ -170,6 +187,12 @@ class ShopStore private constructor(seed: JsonObject) {
     val categories: JsonArray = seed.getAsJsonArray("categories")
     val articles: JsonArray = seed.getAsJsonArray("articles")
     val goods: List<JsonObject> = seed.getAsJsonArray("goods").map { it.asJsonObject }
+    private val carts: MutableList<JsonObject> = seed.getAsJsonArray("carts").map { it.asJsonObject }.toMutableList()
+
+    fun cartCount(userId: String, sellerId: String?): Int = carts
+        .filter { it.get("user_id").asString == userId }
+        .filter { cart -> sellerId == null || goods.any { it.get("goods_id") == cart.get("goods_id") && it.get("user_id").asString == sellerId } }
+        .sumOf { it.get("goods_num").asInt }
 
     /** Sends a new code to [mobile] and returns the id of that sending. */
     fun sendCode(mobile: String): String {

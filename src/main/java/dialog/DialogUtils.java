@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import logging.Logger;
+import app.common.support.Logger;
 
 public class DialogUtils {
 

@@ -6,11 +6,13 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.drawable.PaintDrawable;
+
 /**
  * Draws a solid down arrow that fills its bounds: a vertical shaft with two diagonal wings meeting
  * at the bottom center.
  */
-public class DownArrowDrawable extends k6.a {
+public class DownArrowDrawable extends PaintDrawable {
 
     /**
      * The path is built only for the size stored here. Starting at zero means the first draw at a
@@ -52,6 +54,6 @@ public class DownArrowDrawable extends k6.a {
             cachedWidth = width;
             cachedHeight = height;
         }
-        canvas.drawPath(arrowPath, a);
+        canvas.drawPath(arrowPath, mPaint);
     }
 }

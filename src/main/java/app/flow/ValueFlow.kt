@@ -1,11 +1,12 @@
 package app.flow
 
-import app.coroutine.ExperimentalApi
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A [Flow] that holds a current [value].
  */
-@ExperimentalApi
+@ExperimentalCoroutinesApi
 public interface ValueFlow<T> : Flow<T> {
     /**
      * Current value, readable without collecting.

@@ -1,8 +1,9 @@
 package app.common.support
 
 import android.content.Context
+import com.hjq.toast.style.BaseToastStyle
 
-class ThemeStyle(context: Context?) : a4.a(context) {
+class ThemeStyle(context: Context?) : BaseToastStyle(context) {
 
     override fun getBackgroundColor(): Int {
         // 0x88000000 overflows Int as a literal, so it goes through toInt(). Alpha 0x88 over
@@ -10,26 +11,26 @@ class ThemeStyle(context: Context?) : a4.a(context) {
         return 0x88000000.toInt()
     }
 
-    override fun g(): Int {
-        // m and n are inherited from a4.a. The values passed are 16, 8 and 14.
-        return m(16F)
+    override fun getPaddingTop(): Int {
+        // dp2px and sp2px are inherited from BaseToastStyle. The values passed are 16, 8 and 14.
+        return dp2px(16F)
     }
 
-    override fun d(): Int {
+    override fun getTextColor(): Int {
         // Alpha 0xee over white, converted through toInt() like the background.
         return 0xeeffffff.toInt()
     }
 
-    override fun k(): Int {
-        return m(8F)
+    override fun getCornerRadius(): Int {
+        return dp2px(8F)
     }
 
-    override fun h(): Float {
-        return n(14F)
+    override fun getTextSize(): Float {
+        return sp2px(14F).toFloat()
     }
 
-    override fun i(): Int {
-        return m(8F)
+    override fun getPaddingStart(): Int {
+        return dp2px(8F)
     }
 
 }

@@ -59,7 +59,10 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.launch
-import xa.f
+import io.microshow.rxffmpeg.RxFFmpegSubscriber
+import com.gyf.immersionbar.ImmersionBar
+import app.image2.ImageLoaders
+import com.torririo.app.R
 
 //视频/图片编辑界面
 class EditorVideoActivity : AppCompatActivity() {
@@ -148,7 +151,7 @@ class EditorVideoActivity : AppCompatActivity() {
             val cmd = "ffmpeg -i $videoPath -vsync 1 -qscale:v 2 -r $interval -s 100x${(100 / ratio).toInt()} -f image2 -y $frameDir/out-%02d.jpeg"
             val commands = cmd.split(" ").toTypedArray()
             frameCallback = FrameExtractCallback(this)
-            RxFFmpegInvoke.getInstance().k(commands).j6(frameCallback)
+            RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(frameCallback)
         }
     }
 
@@ -486,7 +489,7 @@ class EditorVideoActivity : AppCompatActivity() {
 
         // In image mode videoInfo holds only width and height, with no duration at index 2.
         videoInfo = arrayOf(layoutParams.width, layoutParams.height)
-        m9.a.l(this).q(videoPath).x0(screenWidth, scaledHeight.toInt()).k1(previewImage!!)
+        ImageLoaders.with(this).load(videoPath).override(screenWidth, scaledHeight.toInt()).into(previewImage!!)
     }
 
     private fun getImageRotation(path: String): Int {
@@ -967,7 +970,7 @@ class EditorVideoActivity : AppCompatActivity() {
     }
 
     fun showKeyboard() {
-        KeyboardUtils.showSoftInput(this, tagEditText)
+        KeyboardUtils.showSoftInput(this, tagEditText!!)
     }
 
     private fun animateEditLayout(start: Float, end: Float, listenerAdapter: AnimatorListenerAdapter?) {
@@ -1136,7 +1139,7 @@ class EditorVideoActivity : AppCompatActivity() {
         }
     }
 
-    class FrameExtractCallback(homeFragment: EditorVideoActivity?) : f() {
+    class FrameExtractCallback(homeFragment: EditorVideoActivity?) : RxFFmpegSubscriber() {
         private val activityRef = WeakReference<EditorVideoActivity>(homeFragment)
 
         override fun onFinish() {
@@ -1166,7 +1169,7 @@ class EditorVideoActivity : AppCompatActivity() {
             }
         }
 
-        override fun a(progress: Int, progressTime: Long) {
+        override fun onProgress(progress: Int, progressTime: Long) {
             val activity = activityRef.get()
             Logger.log("EditorVideoActivity", "frame-> onProgress :" + progress)
         }

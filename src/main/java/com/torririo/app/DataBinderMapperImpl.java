@@ -16,8 +16,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/activity_about_us_0", R.layout.activity_about_us);
         TAG_TO_LAYOUT.put("layout/activity_add_address_0", R.layout.activity_add_address);
         TAG_TO_LAYOUT.put("layout/activity_address_0", R.layout.activity_address);
+        TAG_TO_LAYOUT.put("layout/activity_apply_refund_0", R.layout.activity_apply_refund);
         TAG_TO_LAYOUT.put("layout/activity_bind_0", R.layout.activity_bind);
         TAG_TO_LAYOUT.put("layout/activity_bind_payment_account_0", R.layout.activity_bind_payment_account);
+        TAG_TO_LAYOUT.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
         TAG_TO_LAYOUT.put("layout/activity_business_check_in_0", R.layout.activity_business_check_in);
         TAG_TO_LAYOUT.put("layout/activity_business_check_in_audit_0", R.layout.activity_business_check_in_audit);
         TAG_TO_LAYOUT.put("layout/activity_business_check_in_feedback_0", R.layout.activity_business_check_in_feedback);
@@ -28,11 +30,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/activity_category_list_0", R.layout.activity_category_list);
         TAG_TO_LAYOUT.put("layout/activity_collect_0", R.layout.activity_collect);
         TAG_TO_LAYOUT.put("layout/activity_comment_likes_0", R.layout.activity_comment_likes);
+        TAG_TO_LAYOUT.put("layout/activity_company_pay_finish_0", R.layout.activity_company_pay_finish);
         TAG_TO_LAYOUT.put("layout/activity_complaint_merchant_0", R.layout.activity_complaint_merchant);
         TAG_TO_LAYOUT.put("layout/activity_evaluation_details_0", R.layout.activity_evaluation_details);
         TAG_TO_LAYOUT.put("layout/activity_evalution_list_0", R.layout.activity_evalution_list);
         TAG_TO_LAYOUT.put("layout/activity_evalution_second_list_0", R.layout.activity_evalution_second_list);
         TAG_TO_LAYOUT.put("layout/activity_feedback_0", R.layout.activity_feedback);
+        TAG_TO_LAYOUT.put("layout/activity_friend_and_follow_0", R.layout.activity_friend_and_follow);
         TAG_TO_LAYOUT.put("layout/activity_friends_0", R.layout.activity_friends);
         TAG_TO_LAYOUT.put("layout/activity_get_coupon_0", R.layout.activity_get_coupon);
         TAG_TO_LAYOUT.put("layout/activity_goods_details_0", R.layout.activity_goods_details);
@@ -57,33 +61,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/activity_my_shop_0", R.layout.activity_my_shop);
         TAG_TO_LAYOUT.put("layout/activity_notice_detail_0", R.layout.activity_notice_detail);
         TAG_TO_LAYOUT.put("layout/activity_notice_list_0", R.layout.activity_notice_list);
+        TAG_TO_LAYOUT.put("layout/activity_order_detail_0", R.layout.activity_order_detail);
         TAG_TO_LAYOUT.put("layout/activity_order_note_0", R.layout.activity_order_note);
         TAG_TO_LAYOUT.put("layout/activity_orders_0", R.layout.activity_orders);
         TAG_TO_LAYOUT.put("layout/activity_orders_center_0", R.layout.activity_orders_center);
         TAG_TO_LAYOUT.put("layout/activity_payment_account_0", R.layout.activity_payment_account);
         TAG_TO_LAYOUT.put("layout/activity_picture_show_0", R.layout.activity_picture_show);
+        TAG_TO_LAYOUT.put("layout/activity_plant_rental_0", R.layout.activity_plant_rental);
         TAG_TO_LAYOUT.put("layout/activity_privacy_policy_0", R.layout.activity_privacy_policy);
         TAG_TO_LAYOUT.put("layout/activity_register_0", R.layout.activity_register);
+        TAG_TO_LAYOUT.put("layout/activity_release_0", R.layout.activity_release);
+        TAG_TO_LAYOUT.put("layout/activity_release_item_0", R.layout.activity_release_item);
+        TAG_TO_LAYOUT.put("layout/activity_release_new_0", R.layout.activity_release_new);
         TAG_TO_LAYOUT.put("layout/activity_rental_apply_0", R.layout.activity_rental_apply);
         TAG_TO_LAYOUT.put("layout/activity_rental_apply1_0", R.layout.activity_rental_apply1);
         TAG_TO_LAYOUT.put("layout/activity_rental_apply2_0", R.layout.activity_rental_apply2);
         TAG_TO_LAYOUT.put("layout/activity_rental_apply3_0", R.layout.activity_rental_apply3);
         TAG_TO_LAYOUT.put("layout/activity_rental_apply4_0", R.layout.activity_rental_apply4);
+        TAG_TO_LAYOUT.put("layout/activity_rental_convoy_0", R.layout.activity_rental_convoy);
         TAG_TO_LAYOUT.put("layout/activity_seller_main_0", R.layout.activity_seller_main);
         TAG_TO_LAYOUT.put("layout/activity_service_0", R.layout.activity_service);
         TAG_TO_LAYOUT.put("layout/activity_setting_0", R.layout.activity_setting);
         TAG_TO_LAYOUT.put("layout/activity_shop_address_0", R.layout.activity_shop_address);
+        TAG_TO_LAYOUT.put("layout/activity_shops_0", R.layout.activity_shops);
+        TAG_TO_LAYOUT.put("layout/activity_shops_search_0", R.layout.activity_shops_search);
         TAG_TO_LAYOUT.put("layout/activity_start_0", R.layout.activity_start);
         TAG_TO_LAYOUT.put("layout/activity_user_agreement_0", R.layout.activity_user_agreement);
         TAG_TO_LAYOUT.put("layout/activity_user_information_0", R.layout.activity_user_information);
         TAG_TO_LAYOUT.put("layout/activity_verification_code_0", R.layout.activity_verification_code);
         TAG_TO_LAYOUT.put("layout/activity_wallet_0", R.layout.activity_wallet);
+        TAG_TO_LAYOUT.put("layout/activity_web_0", R.layout.activity_web);
         TAG_TO_LAYOUT.put("layout/activity_withdraw_money_0", R.layout.activity_withdraw_money);
         TAG_TO_LAYOUT.put("layout/base_title_bind_layout_0", R.layout.base_title_bind_layout);
         TAG_TO_LAYOUT.put("layout/base_title_bind_no_line_layout_0", R.layout.base_title_bind_no_line_layout);
         TAG_TO_LAYOUT.put("layout/fragment_details_goods_0", R.layout.fragment_details_goods);
         TAG_TO_LAYOUT.put("layout/fragment_details_goods_at_shop_0", R.layout.fragment_details_goods_at_shop);
         TAG_TO_LAYOUT.put("layout/fragment_merchandise_attribute_dialog_0", R.layout.fragment_merchandise_attribute_dialog);
+        TAG_TO_LAYOUT.put("layout/fragment_normal_0", R.layout.fragment_normal);
         TAG_TO_LAYOUT.put("layout/fragment_payment_type_0", R.layout.fragment_payment_type);
         TAG_TO_LAYOUT.put("layout/fragment_share_wx_0", R.layout.fragment_share_wx);
         TAG_TO_LAYOUT.put("layout/fragment_share_wx_new_0", R.layout.fragment_share_wx_new);
@@ -109,7 +123,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/item_shops_details_recommend_layout_0", R.layout.item_shops_details_recommend_layout);
         TAG_TO_LAYOUT.put("layout/message_fragment_0", R.layout.message_fragment);
         TAG_TO_LAYOUT.put("layout/mine_fragment_0", R.layout.mine_fragment);
+        TAG_TO_LAYOUT.put("layout/shopping_cart_fragment_0", R.layout.shopping_cart_fragment);
         TAG_TO_LAYOUT.put("layout/shopping_cart_fragment_diff_0", R.layout.shopping_cart_fragment_diff);
+        TAG_TO_LAYOUT.put("layout/shopping_cart_fragment_new_0", R.layout.shopping_cart_fragment_new);
     }
 
     @Override
@@ -125,10 +141,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torririo.app.databinding.ActivityAddAddressBindingImpl(component, view);
             case "layout/activity_address_0":
                 return new com.torririo.app.databinding.ActivityAddressBindingImpl(component, view);
+            case "layout/activity_apply_refund_0":
+                return new com.torririo.app.databinding.ActivityApplyRefundBindingImpl(component, view);
             case "layout/activity_bind_0":
                 return new com.torririo.app.databinding.ActivityBindBindingImpl(component, view);
             case "layout/activity_bind_payment_account_0":
                 return new com.torririo.app.databinding.ActivityBindPaymentAccountBindingImpl(component, view);
+            case "layout/activity_bind_phone_0":
+                return new com.torririo.app.databinding.ActivityBindPhoneBindingImpl(component, view);
             case "layout/activity_business_check_in_0":
                 return new com.torririo.app.databinding.ActivityBusinessCheckInBindingImpl(component, view);
             case "layout/activity_business_check_in_audit_0":
@@ -149,6 +169,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torririo.app.databinding.ActivityCollectBindingImpl(component, view);
             case "layout/activity_comment_likes_0":
                 return new com.torririo.app.databinding.ActivityCommentLikesBindingImpl(component, view);
+            case "layout/activity_company_pay_finish_0":
+                return new com.torririo.app.databinding.ActivityCompanyPayFinishBindingImpl(component, view);
             case "layout/activity_complaint_merchant_0":
                 return new com.torririo.app.databinding.ActivityComplaintMerchantBindingImpl(component, view);
             case "layout/activity_evaluation_details_0":
@@ -159,6 +181,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torririo.app.databinding.ActivityEvalutionSecondListBindingImpl(component, view);
             case "layout/activity_feedback_0":
                 return new com.torririo.app.databinding.ActivityFeedbackBindingImpl(component, view);
+            case "layout/activity_friend_and_follow_0":
+                return new com.torririo.app.databinding.ActivityFriendAndFollowBindingImpl(component, view);
             case "layout/activity_friends_0":
                 return new com.torririo.app.databinding.ActivityFriendsBindingImpl(component, view);
             case "layout/activity_get_coupon_0":
@@ -207,6 +231,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torririo.app.databinding.ActivityNoticeDetailBindingImpl(component, view);
             case "layout/activity_notice_list_0":
                 return new com.torririo.app.databinding.ActivityNoticeListBindingImpl(component, view);
+            case "layout/activity_order_detail_0":
+                return new com.torririo.app.databinding.ActivityOrderDetailBindingImpl(component, view);
             case "layout/activity_order_note_0":
                 return new com.torririo.app.databinding.ActivityOrderNoteBindingImpl(component, view);
             case "layout/activity_orders_0":
@@ -217,10 +243,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torririo.app.databinding.ActivityPaymentAccountBindingImpl(component, view);
             case "layout/activity_picture_show_0":
                 return new com.torririo.app.databinding.ActivityPictureShowBindingImpl(component, view);
+            case "layout/activity_plant_rental_0":
+                return new com.torririo.app.databinding.ActivityPlantRentalBindingImpl(component, view);
             case "layout/activity_privacy_policy_0":
                 return new com.torririo.app.databinding.ActivityPrivacyPolicyBindingImpl(component, view);
             case "layout/activity_register_0":
                 return new com.torririo.app.databinding.ActivityRegisterBindingImpl(component, view);
+            case "layout/activity_release_0":
+                return new com.torririo.app.databinding.ActivityReleaseBindingImpl(component, view);
+            case "layout/activity_release_item_0":
+                return new com.torririo.app.databinding.ActivityReleaseItemBindingImpl(component, view);
+            case "layout/activity_release_new_0":
+                return new com.torririo.app.databinding.ActivityReleaseNewBindingImpl(component, view);
             case "layout/activity_rental_apply_0":
                 return new com.torririo.app.databinding.ActivityRentalApplyBindingImpl(component, view);
             case "layout/activity_rental_apply1_0":
@@ -231,6 +265,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torririo.app.databinding.ActivityRentalApply3BindingImpl(component, view);
             case "layout/activity_rental_apply4_0":
                 return new com.torririo.app.databinding.ActivityRentalApply4BindingImpl(component, view);
+            case "layout/activity_rental_convoy_0":
+                return new com.torririo.app.databinding.ActivityRentalConvoyBindingImpl(component, view);
             case "layout/activity_seller_main_0":
                 return new com.torririo.app.databinding.ActivitySellerMainBindingImpl(component, view);
             case "layout/activity_service_0":
@@ -239,6 +275,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torririo.app.databinding.ActivitySettingBindingImpl(component, view);
             case "layout/activity_shop_address_0":
                 return new com.torririo.app.databinding.ActivityShopAddressBindingImpl(component, view);
+            case "layout/activity_shops_0":
+                return new com.torririo.app.databinding.ActivityShopsBindingImpl(component, view);
+            case "layout/activity_shops_search_0":
+                return new com.torririo.app.databinding.ActivityShopsSearchBindingImpl(component, view);
             case "layout/activity_start_0":
                 return new com.torririo.app.databinding.ActivityStartBindingImpl(component, view);
             case "layout/activity_user_agreement_0":
@@ -249,6 +289,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torririo.app.databinding.ActivityVerificationCodeBindingImpl(component, view);
             case "layout/activity_wallet_0":
                 return new com.torririo.app.databinding.ActivityWalletBindingImpl(component, view);
+            case "layout/activity_web_0":
+                return new com.torririo.app.databinding.ActivityWebBindingImpl(component, view);
             case "layout/activity_withdraw_money_0":
                 return new com.torririo.app.databinding.ActivityWithdrawMoneyBindingImpl(component, view);
             case "layout/base_title_bind_layout_0":
@@ -261,6 +303,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torririo.app.databinding.FragmentDetailsGoodsAtShopBindingImpl(component, view);
             case "layout/fragment_merchandise_attribute_dialog_0":
                 return new com.torririo.app.databinding.FragmentMerchandiseAttributeDialogBindingImpl(component, view);
+            case "layout/fragment_normal_0":
+                return new com.torririo.app.databinding.FragmentNormalBindingImpl(component, view);
             case "layout/fragment_payment_type_0":
                 return new com.torririo.app.databinding.FragmentPaymentTypeBindingImpl(component, view);
             case "layout/fragment_share_wx_0":
@@ -311,8 +355,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torririo.app.databinding.MessageFragmentBindingImpl(component, view);
             case "layout/mine_fragment_0":
                 return new com.torririo.app.databinding.MineFragmentBindingImpl(component, view);
+            case "layout/shopping_cart_fragment_0":
+                return new com.torririo.app.databinding.ShoppingCartFragmentBindingImpl(component, view);
             case "layout/shopping_cart_fragment_diff_0":
                 return new com.torririo.app.databinding.ShoppingCartFragmentDiffBindingImpl(component, view);
+            case "layout/shopping_cart_fragment_new_0":
+                return new com.torririo.app.databinding.ShoppingCartFragmentNewBindingImpl(component, view);
             default:
                 return null;
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import helper.SpUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,8 @@ class StartApp {
     fun start() {
         TestShop.server
         val app = RuntimeEnvironment.getApplication()
+        // -Dstart.seller=true: the stored flag that VerificationCodeActivity and MineFragment keep says "seller".
+        if (System.getProperty("start.seller") == "true") SpUtils(app, "merchantType").put("merchantType", false)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         var activity: Activity = open(launch)

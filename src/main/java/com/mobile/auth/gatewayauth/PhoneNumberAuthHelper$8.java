@@ -21,7 +21,7 @@ public class PhoneNumberAuthHelper$8 implements TokenResultListener {
             this.val$a.onTokenFailed(this.val$b, s);
         }
         catch (final Throwable t) {
-            a.a(t);
+            ExceptionProcessor.processException(t);
         }
     }
     
@@ -31,7 +31,7 @@ public class PhoneNumberAuthHelper$8 implements TokenResultListener {
             this.val$a.onTokenSuccess(this.val$b);
         }
         catch (final Throwable t) {
-            a.a(t);
+            ExceptionProcessor.processException(t);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import com.torririo.app.bean.FlowerpotBean
-import imagetransform.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
 import app.image2.ImageLoaders as AppComponent
 
 //选取花盆

@@ -28,7 +28,7 @@ public abstract class ActivityFriendAndFollowBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    public com.torririo.app.ui.FriendAndFollowActivity.ClickHandler click;
+    public com.torririo.app.ui.FriendAndFollowActivity.ClickHandler mClick;
     // views
     @androidx.annotation.NonNull
     public final android.widget.ImageView backIv;
@@ -45,7 +45,7 @@ public abstract class ActivityFriendAndFollowBinding extends ViewDataBinding {
     public abstract void setClick(@androidx.annotation.Nullable com.torririo.app.ui.FriendAndFollowActivity.ClickHandler Click);
     @androidx.annotation.Nullable
     public com.torririo.app.ui.FriendAndFollowActivity.ClickHandler getClick() {
-        return click;
+        return mClick;
     }
     @androidx.annotation.NonNull
     public static ActivityFriendAndFollowBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {

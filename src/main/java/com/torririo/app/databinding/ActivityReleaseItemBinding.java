@@ -64,7 +64,7 @@ public abstract class ActivityReleaseItemBinding extends ViewDataBinding {
      * Typed to the item screen's handler, so it cannot be shared with the release screen binding.
      */
     @Bindable
-    public ReleaseItemActivity.ClickHandler mClick;
+    public ReleaseItemActivity.PublishClickHandler mClick;
 
     /**
      * View arguments must come in the same order as the field assignments; same-typed views such
@@ -96,10 +96,10 @@ public abstract class ActivityReleaseItemBinding extends ViewDataBinding {
     /**
      * Implementations store the handler and request a rebind; null is allowed.
      */
-    public abstract void setClick(@Nullable ReleaseItemActivity.ClickHandler click);
+    public abstract void setClick(@Nullable ReleaseItemActivity.PublishClickHandler click);
 
     @Nullable
-    public ReleaseItemActivity.ClickHandler getClick() {
+    public ReleaseItemActivity.PublishClickHandler getClick() {
         return mClick;
     }
 

@@ -94,7 +94,7 @@ public class ActivityReleaseItemBindingImpl extends ActivityReleaseItemBinding i
             );
         // Tags that the layout used to locate views are cleared once the views are mapped, so the
         // view tag is free again.
-        this.aReleaseItem.setTag(null);
+        this.commitRelease.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
@@ -104,7 +104,7 @@ public class ActivityReleaseItemBindingImpl extends ActivityReleaseItemBinding i
         // follow this binding.
         setContainedBinding(this.mboundView21);
         this.rsSizeEt.setTag(null);
-        this.rsName.setTag(null);
+        this.rsShareMoneyEt.setTag(null);
         setRootTag(root);
         // listeners
         mCallback12 = new IndexClickBinder(this, 2);
@@ -193,10 +193,10 @@ public class ActivityReleaseItemBindingImpl extends ActivityReleaseItemBinding i
         // Listeners are attached only on full invalidation. They do not depend on click, because
         // onIndexClick reads mClick at the moment of the click.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdapter.setOnClickWithDebouncing(this.aReleaseItem, mCallback15, null);
+            ViewBindingAdapter.setOnClickWithDebouncing(this.commitRelease, mCallback15, null);
             this.mboundView21.setTitle(getRoot().getResources().getString(R.string.merchandise));
             ViewBindingAdapter.setOnClickWithDebouncing(this.mboundView2, mCallback12, null);
-            ViewBindingAdapter.setOnClickWithDebouncing(this.rsName, mCallback14, null);
+            ViewBindingAdapter.setOnClickWithDebouncing(this.rsShareMoneyEt, mCallback14, null);
             ViewBindingAdapter.setOnClickWithDebouncing(this.rsSizeEt, mCallback16, null);
         }
         // 0x3 covers both a click change and full invalidation. A setClick on its own leaves 0x1,

@@ -78,7 +78,7 @@ public abstract class ActivityShopsBinding extends ViewDataBinding {
      * directly skips the dirty flags, so no rebind happens.
      */
     @Bindable
-    public ShopsActivity.ShopsClickHandler click;
+    public ShopsActivity.ShopsClickHandler mClick;
 
     /**
      * The view parameters have to stay in the same order as the implementation's constructor call,
@@ -112,7 +112,7 @@ public abstract class ActivityShopsBinding extends ViewDataBinding {
 
     @Nullable
     public ShopsActivity.ShopsClickHandler getClick() {
-        return click;
+        return mClick;
     }
 
     @NonNull

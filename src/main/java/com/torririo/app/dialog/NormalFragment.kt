@@ -76,15 +76,15 @@ class NormalFragment : BaseDialogFragment() {
         // Inflate the layout for this fragment
         var v = inflater.inflate(R.layout.fragment_normal, container, false)
         val binding = DataBindingUtil.bind<FragmentNormalBinding>(v)
-        binding?.setHandler(ActionHandler())
+        binding?.setClick(ActionHandler())
         // A null content keeps the layout's text, and an empty string clears it rather than hiding
         // the view.
         content?.run {
-            binding?.tvContent?.text = this
+            binding?.contentView?.text = this
         }
-        setTextOrHide(title, binding?.tvTitle)
-        setTextOrHide(leftText, binding?.tvLeft)
-        setTextOrHide(rightText, binding?.tvRight)
+        setTextOrHide(title, binding?.titleView)
+        setTextOrHide(leftText, binding?.leftView)
+        setTextOrHide(rightText, binding?.rightView)
         return v
     }
 

@@ -48,8 +48,8 @@ class BindPhoneActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.let {
-            it.clickHandler = ClickHandler()
-            it.viewModel = registerTimeViewModel
+            it.click = ClickHandler()
+            it.timeVm = registerTimeViewModel
             it.lifecycleOwner = this
         }
 

@@ -3,6 +3,8 @@ package com.torririo.app.ui
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.cart.CartRepositoryProvider
 import com.torririo.app.R
 import com.torririo.app.adapter.MainAdapter
 import com.torririo.app.base.BaseActivity
@@ -11,6 +13,8 @@ import com.torririo.app.ui.circle_friends.MomentsFragment
 import com.torririo.app.ui.home.HomeFragment
 import com.torririo.app.ui.message.MessageFragment
 import com.torririo.app.ui.mine.MineFragment
+import com.torririo.app.ui.shopping_cart.ShoppingCartViewModel
+import com.torririo.app.ui.shopping_cart.ShoppingViewModelFactory
 import com.torririo.app.ui.shopping_cart.diff.ShoppingCartDiffFragment
 
 /** The buyer's main screen: home, community, message, cart and mine tabs, and the publish button. */
@@ -29,6 +33,12 @@ class MainActivity : BaseActivity() {
         )
     }
 
+    /** The cart tab's view model, shared with ShoppingCartDiffFragment: its count is the cart tab's dot. */
+    private val cartViewModel by lazy {
+        ViewModelProvider(this, ShoppingViewModelFactory(CartRepositoryProvider.provide(this)))
+            .get(ShoppingCartViewModel::class.java)
+    }
+
     override fun initViews(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.click = Actions()
@@ -44,6 +54,13 @@ class MainActivity : BaseActivity() {
         binding.viewPager.offscreenPageLimit = pages.size
         open(HOME)
         MainTabs.register(this, releaseReceiver)
+        cartViewModel.cartCount.observe(this) { MainTabs.showCount(binding.mainShoppingCartNub, it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        cartViewModel.loadCartCount()
+        MainTabs.showCount(binding.allUnreadNumber, MainTabs.unreadCount())
     }
 
     override fun onDestroy() {

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import cn.jpush.im.android.api.JMessageClient
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundFrameLayout
 import com.torririo.app.ui.release.ReleaseNewActivity
@@ -25,6 +26,15 @@ object MainTabs {
             title.isSelected = i == index
         }
     }
+
+    /** A red dot with [count] on it, hidden when there is nothing to count. */
+    fun showCount(badge: TextView, count: Int?) {
+        badge.visibility = if ((count ?: 0) > 0) View.VISIBLE else View.GONE
+        badge.text = if ((count ?: 0) > 99) "99+" else count.toString()
+    }
+
+    /** The unread messages of all conversations, for the message tab's dot. */
+    fun unreadCount(): Int = JMessageClient.getConversationList()?.sumOf { it.unReadMsgCnt } ?: 0
 
     fun publish(context: Context) = context.startActivity(Intent(context, ReleaseNewActivity::class.java))
 

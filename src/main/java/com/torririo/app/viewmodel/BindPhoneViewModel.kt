@@ -17,7 +17,7 @@ class BindPhoneViewModel : BaseViewModel() {
      * Holds the code from the reply, or null when the request failed or could not be parsed.
      */
     val smsCode = MutableLiveData<String?>()
-    val tokenData = MutableLiveData<TokenDataBean?>()
+    val tokenData = MutableLiveData<TokenDataBean>()
 
     /**
      * 获取验证码

@@ -22,8 +22,8 @@ class ApplyRefundActivity : BaseActivity() {
     // Cleared once the order is too old to be refunded, so closing the dialog does not submit
     private var isCanSubmit = true
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.click = ClickHandler()
-        viewModel.finishLiveData.observe(this) {
+        binding.click = RefundClickHandler()
+        viewModel.refundSuccess.observe(this) {
             if (it) {
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -83,12 +83,12 @@ class ApplyRefundActivity : BaseActivity() {
     }
 
 
-    inner class ClickHandler {
-        fun onBackClick() {
+    inner class RefundClickHandler {
+        fun back() {
             finish()
         }
 
-        fun onCommitClick() {
+        fun commit() {
             val orderTime = this@ApplyRefundActivity.intent.getStringExtra(ORDER_TIME)
             if (orderTime == null) {
                 submitRefund()

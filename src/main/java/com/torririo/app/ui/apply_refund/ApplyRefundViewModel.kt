@@ -23,7 +23,7 @@ class ApplyRefundViewModel : BaseViewModel() {
     /**
      * Success is judged only by status 0; the server's message is shown either way.
      */
-    fun requestRefund(account: String, orderId: String) {
+    fun applyRefund(account: String, orderId: String) {
         loadingLiveData.value = true
         launch {
             val result =
@@ -64,7 +64,7 @@ class ApplyRefundViewModel : BaseViewModel() {
                     if (e.msg.startsWith(Utils.getApp().getString(R.string.notLoginStart))) {
                         LoginInfoLiveData.getInstance().value?.let {
                             it.token = ""
-                            it.login = false
+                            it.isLogin = false
                             // Reassigning the same instance is what notifies observers, since the
                             // in-place changes alone do not.
                             LoginInfoLiveData.getInstance().value = it

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import binding.setPotStatus
+import app.binding.setFlowerpotText
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
@@ -13,7 +13,7 @@ import com.torririo.app.R
 import com.torririo.app.bean.ShoppingCartBean
 import com.torririo.app.bean.SpecGoodsPrice
 import app.image2.ImageLoaders
-import minebinding.loadMineImage
+import app.mine.binding.MineBindings.loadMineImage
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
@@ -86,7 +86,7 @@ class OrderAdapter(layoutId: Int) : BaseQuickAdapter<ShoppingCartBean, BaseViewH
             }
         }
 
-        potStatus.setPotStatus(item.showpot, item.flowerpot)
+        setFlowerpotText(potStatus, item.showpot, item.flowerpot)
         sellerId.text = item.shop_name
 
         // 同一商家的连续商品只在第一条显示店铺头部
@@ -105,7 +105,7 @@ class OrderAdapter(layoutId: Int) : BaseQuickAdapter<ShoppingCartBean, BaseViewH
             }
         }
 
-        headIv.loadMineImage(item.head_pic)
+        loadMineImage(headIv, item.head_pic)
         // Only an activity_type of exactly "0" hides the badge; any other value, including null,
         // shows it.
         if (item.activity_type == "0") {

@@ -96,7 +96,7 @@ class ShopsAdapter(
             when (holder.itemViewType) {
 
                 R.layout.item_shops_grid_layout -> (holder as ShopsViewHolder).onItemSelected(cartNum)
-                R.layout.item_shops_old_list_layout -> (holder as ShopsOldListViewHolder).noOp(
+                R.layout.item_shops_old_list_layout -> (holder as ShopsOldListViewHolder).updateCartNum(
                     cartNum
                 )
                 R.layout.item_shop_list_layout -> (holder as ShopsListViewHolder).updateCartNum(
@@ -114,17 +114,17 @@ class ShopsAdapter(
 
         return when (viewType) {
 
-            R.layout.item_shops_old_list_layout -> ShopsOldListViewHolder.factory.create(
+            R.layout.item_shops_old_list_layout -> ShopsOldListViewHolder.create(
                 parent,
                 glide,
                 listener
             )
-            R.layout.item_shops_grid_layout -> ShopsViewHolder.factory.create(
+            R.layout.item_shops_grid_layout -> ShopsViewHolder.create(
                 parent,
                 glide,
                 listener
             )
-            R.layout.item_shop_list_layout -> ShopsListViewHolder.factory.create(
+            R.layout.item_shop_list_layout -> ShopsListViewHolder.create(
                 parent,
                 glide,
                 listener

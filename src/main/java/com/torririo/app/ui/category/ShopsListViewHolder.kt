@@ -24,14 +24,14 @@ import com.bumptech.glide.RequestManager
 class ShopsListViewHolder constructor(
     view: View,
     private val glide: RequestManager,
-    listener: ItemClickListener<HotGood?>?
+    listener: ItemClickListener<HotGood>?
 ) : RecyclerView.ViewHolder(view) {
 
     companion object Factory {
         fun create(
             parent: ViewGroup,
             glide: RequestManager,
-            mListener: ItemClickListener<HotGood?>?
+            mListener: ItemClickListener<HotGood>?
         ): ShopsListViewHolder {
             val view: View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_shop_list_layout, parent, false)

@@ -77,7 +77,7 @@ class ShopsViewHolder(view : View,
         item?.let {
             val shopsBean = it
             goodsName.text = shopsBean.goods_name
-            distance.text = shopsBean.distance + "km"
+            distance.text = shopsBean.distance.toString() + "km"
             price.text = "¥" + shopsBean.shop_price
             creditScore.text = "信誉分" + shopsBean.reputations
             remainingCount.text = "剩余数量：" + shopsBean.store_count

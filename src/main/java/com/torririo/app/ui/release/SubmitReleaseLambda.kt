@@ -82,3 +82,17 @@ suspend fun ReleaseViewModel.submitRelease(hashMap: HashMap<String, Any>, fileUr
 
 
 }
+
+/**
+ * The publish job as an object: holds the view model and the arguments of [submitRelease], which
+ * invoke() runs. [ReleaseSelectedPhotosLambda] reads these fields.
+ */
+internal class SubmitReleaseLambda(
+    val model: ReleaseViewModel,
+    val hashMap: HashMap<String, Any>,
+    val fileUri: java.util.ArrayList<android.net.Uri>,
+    val modifyImg: Boolean,
+    val selectedPhotos: java.util.ArrayList<android.net.Uri>
+) {
+    suspend operator fun invoke() = model.submitRelease(hashMap, fileUri, modifyImg, selectedPhotos)
+}

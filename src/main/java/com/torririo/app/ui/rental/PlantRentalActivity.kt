@@ -12,7 +12,7 @@ import com.torririo.app.bean.CityCodeBean
 import com.torririo.app.databinding.ActivityPlantRentalBinding
 import com.torririo.app.live_data.CityIdLiveData
 import com.torririo.lib_common.widget.CaterpillarIndicator2
-import l9.b
+import listener.CouponActionListener
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -75,15 +75,15 @@ class PlantRentalActivity : BaseActivity() {
         })
     }
 
-    inner class RentalActionHandler : b {
+    inner class RentalActionHandler : CouponActionListener {
         /**
          * This callback closes the screen.
          */
-        override fun a() {
+        override fun onBackClick() {
             finish()
         }
 
-        fun showDialog() {
+        fun onRightClick() {
             // With no arguments the dialog shows the layout's default title and message.
             val zbViewDialog =
                 PalantRentalDesFragment()
@@ -93,7 +93,7 @@ class PlantRentalActivity : BaseActivity() {
         /**
          * 租摆规则
          */
-        fun showRulesDialog() {
+        fun onRuleClick() {
             val zbViewDialog =
                 PalantRentalDesFragment.newInstance(
                     "租摆规则",

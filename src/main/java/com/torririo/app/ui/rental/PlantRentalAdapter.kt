@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import binding.setCheckUrlImg
-import binding.setOnClickWithDebouncing
+import app.binding.setCheckUrlImg
+import app.binding.setOnClickWithDebouncing
 import app.image2.ItemClickListener
 import app.image2.LifecycleRequestManager
 import com.torririo.app.R
@@ -86,31 +86,31 @@ class PlantRentalAdapter(
 
                 val imgUrls = item.imgs?.design_case ?: emptyList<String>()
                 if (imgUrls.isNotEmpty()) {
-                    itemRentalIvGroup.visibility = View.VISIBLE
+                    iconGroup.visibility = View.VISIBLE
                     // Each image view is filled only when the list has a URL at its index. Three
                     // URLs fill all three views; one URL fills only the first.
                     if (imgUrls.size > 2) {
-                        itemRentalIv3.setCheckUrlImg(imgUrls[2], ContextCompat.getDrawable(holder.itemView.context, R.drawable.img_place_holder))
-                        itemRentalIv3.setOnClickWithDebouncing({
+                        icon3.setCheckUrlImg(imgUrls[2], ContextCompat.getDrawable(holder.itemView.context, R.drawable.img_place_holder))
+                        icon3.setOnClickWithDebouncing({
                             // The viewer gets the whole URL list with a start index, so tapping
                             // the third thumbnail opens at index 2.
-                            PictureShowActivity.LAUNCHER.launch(itemRentalIv3.context, ArrayList(imgUrls),2)
+                            PictureShowActivity.LAUNCHER.launch(icon3.context, ArrayList(imgUrls),2)
                         }, false)
                     }
                     if (imgUrls.size > 1) {
-                        itemRentalIv2.setCheckUrlImg(imgUrls[1], ContextCompat.getDrawable(holder.itemView.context, R.drawable.img_place_holder))
-                        itemRentalIv2.setOnClickWithDebouncing({
-                            PictureShowActivity.LAUNCHER.launch(itemRentalIv2.context, ArrayList(imgUrls),1)
+                        icon2.setCheckUrlImg(imgUrls[1], ContextCompat.getDrawable(holder.itemView.context, R.drawable.img_place_holder))
+                        icon2.setOnClickWithDebouncing({
+                            PictureShowActivity.LAUNCHER.launch(icon2.context, ArrayList(imgUrls),1)
                         }, false)
                     }
                     if (imgUrls.isNotEmpty()) {
-                        itemRentalIv1.setCheckUrlImg(imgUrls[0], ContextCompat.getDrawable(holder.itemView.context, R.drawable.img_place_holder))
-                        itemRentalIv1.setOnClickWithDebouncing({
-                            PictureShowActivity.LAUNCHER.launch(itemRentalIv1.context, ArrayList(imgUrls),0)
+                        icon1.setCheckUrlImg(imgUrls[0], ContextCompat.getDrawable(holder.itemView.context, R.drawable.img_place_holder))
+                        icon1.setOnClickWithDebouncing({
+                            PictureShowActivity.LAUNCHER.launch(icon1.context, ArrayList(imgUrls),0)
                         }, false)
                     }
                 } else {
-                    itemRentalIvGroup.visibility = View.GONE
+                    iconGroup.visibility = View.GONE
                 }
             }
         } else {

@@ -174,7 +174,7 @@ class RentalConvoyActivity : BaseActivity() {
     }
 
     inner class ConvoyActionHandler : CouponActionListener {
-        override fun onCancel() {
+        fun goBack() {
             finish()
         }
 
@@ -205,7 +205,7 @@ class RentalConvoyActivity : BaseActivity() {
             // Without a loaded corp id the form passes validation but nothing is submitted and no
             // message is shown.
             if (id != null) {
-                val request = HashMap<String, String>()
+                val request = HashMap<String, Any?>()
                 request["apply_corp_name"] = apply_corp_name
                 request["apply_mobile"] = apply_mobile
                 // The region text and the detail text are joined with no separator, so one of them

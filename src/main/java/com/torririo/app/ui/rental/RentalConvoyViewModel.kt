@@ -25,7 +25,7 @@ class RentalConvoyViewModel : BaseViewModel() {
             // Set to null when the parsed bean or its data is null, so observers must handle a
             // missing corp id.
             corpId.value =
-                (apiService.getCorpId().await().parseResponseSuspend(CorpIdBean::class.java) as CorpIdBean?)?.data
+                (parseResponseSuspend(apiService.getCorpId().await(), CorpIdBean::class.java) as CorpIdBean?)?.data
             loadingLiveData.value = false
         }
     }
@@ -35,11 +35,11 @@ class RentalConvoyViewModel : BaseViewModel() {
         launchCoroutine({
             // Posts null when the parse yields no ApiResult or its data is not an
             // ApplyConvoyInfoBean.
-            convoyInfo.value = (apiService.post(
+            convoyInfo.value = (parseResponseSuspend(apiService.post(
                 "index.php/apiv3/designcorp/getsecure", mapOf(
                     "corp_id" to corp_id
                 )
-            ).await().parseApiResultSuspend(ConvoyInfoTypeToken().type, false) as ApiResult<*>?)?.data as ApplyConvoyInfoBean?
+            ).await(), ConvoyInfoTypeToken().type, false) as ApiResult<*>?)?.data as ApplyConvoyInfoBean?
         }, true)
     }
 
@@ -52,8 +52,8 @@ class RentalConvoyViewModel : BaseViewModel() {
             // True only when the server returns status 0. A null parse result compares as null ==
             // 0 and posts false.
             submitResult.value =
-                (apiService.post("index.php/apiv3/designcorp/apply", map).await()
-                    .parseResponseSuspend(NoDataDefaultTypeToken().type) as NoDataDefaultBean?)
+                (parseResponseSuspend(apiService.post("index.php/apiv3/designcorp/apply", map).await(),
+                    NoDataDefaultTypeToken().type) as NoDataDefaultBean?)
                     ?.status == 0
         }, true)
     }
@@ -67,8 +67,8 @@ class RentalConvoyViewModel : BaseViewModel() {
             // Same rule as apply: only status 0 counts as success, anything else or a null bean
             // posts false.
             submitResult.value =
-                (apiService.post("index.php/apiv3/designcorp/editsecure", map).await()
-                    .parseResponseSuspend(EditNoDataTypeToken().type) as NoDataDefaultBean?)
+                (parseResponseSuspend(apiService.post("index.php/apiv3/designcorp/editsecure", map).await(),
+                    EditNoDataTypeToken().type) as NoDataDefaultBean?)
                     ?.status == 0
         }, true)
     }

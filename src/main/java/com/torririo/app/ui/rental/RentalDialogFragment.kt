@@ -108,13 +108,13 @@ class RentalDialogFragment : BaseDialogFragment() {
                     )
                 }
             // 点击后回传 false 并关闭弹窗
-            findViewById<View>(R.id.rental_phone_btn).setClickListener {
+            findViewById<View>(R.id.rental_phone_btn).setClickListener({
                 // Writes false into the shared dialogResult before dismissing, so the activity
                 // observer sees the value even after this fragment is gone.
                 fgViewModel.dialogResult.value =
                     false
                 this@RentalDialogFragment.dismiss()
-            }
+            })
         }
     }
 

@@ -52,6 +52,11 @@ class SellerMainActivity : BaseActivity() {
         MainTabs.register(this, releaseReceiver)
     }
 
+    override fun onResume() {
+        super.onResume()
+        MainTabs.showCount(binding.allUnreadNumber, MainTabs.unreadCount())
+    }
+
     override fun onDestroy() {
         MainTabs.unregister(this, releaseReceiver)
         super.onDestroy()

@@ -80,9 +80,9 @@ class ShoppingCartAdapter(private val glideRequests: LifecycleRequestManager,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return when (viewType) {
-            R.layout.item_layout_shopping_adapter -> ShopItemViewHoler.FACTORY.create(parent,
+            R.layout.item_layout_shopping_adapter -> ShopItemViewHoler.create(parent,
                     glideRequests, listener)
-            R.layout.network_state_item -> LoadingAndEmptyItemViewHolder.factory.create(parent, retryCallback)
+            R.layout.network_state_item -> LoadingAndEmptyItemViewHolder.create(parent, retryCallback)
             else -> {
                 // Only the two layout ids above are valid view types.
                 throw IllegalArgumentException("unknown view type $viewType")

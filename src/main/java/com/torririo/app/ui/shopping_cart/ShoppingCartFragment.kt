@@ -83,8 +83,8 @@ class ShoppingCartFragment : BaseFragment() {
 
         LoginInfoLiveData.instance.observe(requireActivity(), Observer {
             it?.let { it1 ->
-                Logger.logWithTag(TAG,it1.isLogin().toString())
-                if (it1.isLogin()) {
+                Logger.logWithTag(simpleName2,it1.isLogin.toString())
+                if (it1.isLogin) {
                     binding.shoppingCartFgBottom.visibility = View.VISIBLE
                 } else {
                     binding.shoppingCartFgBottom.visibility = View.GONE
@@ -93,7 +93,7 @@ class ShoppingCartFragment : BaseFragment() {
         })
 
         viewModel.cartCount.observe(requireActivity(), Observer {
-            Logger.logWithTag(TAG, it.toString())
+            Logger.logWithTag(simpleName2, it.toString())
         })
     }
 
@@ -240,7 +240,7 @@ class ShoppingCartFragment : BaseFragment() {
     }
 
     private fun observeCartList() {
-        viewModel.allCarts.observe(requireActivity(), Observer {
+        viewModel.getAllCarts().observe(requireActivity(), Observer {
             val newList = it
             if (newList.isEmpty()) {
                 if (adapter?.hasEmptyView() == false) {
@@ -306,7 +306,7 @@ class ShoppingCartFragment : BaseFragment() {
                     ToastUtils.showMessage("")
                 } else {
                     if (!EmptyChecker.isNull(context)) {
-                        OrdersActivity.launcher.start(requireContext(), checkedList as ArrayList<ShoppingCartBean>)
+                        OrdersActivity.start(requireContext(), checkedList as ArrayList<ShoppingCartBean>)
                     }
                 }
 

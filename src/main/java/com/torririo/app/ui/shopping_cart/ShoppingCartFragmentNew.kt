@@ -49,7 +49,7 @@ class ShoppingCartFragmentNew : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.shopping_cart_fragment_new, container, false)
         binding = DataBindingUtil.bind(view)
-        binding?.clickListener = CheckoutHandler()
+        binding?.click = CheckoutHandler()
         binding?.let { binding ->
             bindViewModel(binding)
         }
@@ -64,19 +64,19 @@ class ShoppingCartFragmentNew : BaseFragment() {
         viewModel.loadingLiveData.observe(requireActivity(), Observer {
             if (it) showProgress() else hideProgress()
         })
-        setupRecyclerView(binding.shoppingCartFgRv)
+        setupRecyclerView(binding.recyclerView)
         LoginInfoLiveData.getInstance().observe(requireActivity(), Observer {
             if (it != null) {
-                Logger.log(TAG, "${it.isLogin}")
+                Logger.log(simpleName2, "${it.isLogin}")
                 if (it.isLogin) {
-                    binding.shoppingCartFgBottom.visibility = View.VISIBLE
+                    binding.bottomBar.visibility = View.VISIBLE
                 } else {
-                    binding.shoppingCartFgBottom.visibility = View.GONE
+                    binding.bottomBar.visibility = View.GONE
                 }
             }
         })
         viewModel.cartCount.observe(requireActivity(), Observer {
-            Logger.log(TAG, "$it")
+            Logger.log(simpleName2, "$it")
         })
         viewModel.cartPagedList.observe(requireActivity(), Observer {
             adapter?.submitList(it)
@@ -270,7 +270,7 @@ class ShoppingCartFragmentNew : BaseFragment() {
                         return
                     }
                     if (EmptyChecker.isNull(context)) {}else
-                    OrdersActivity.launcher.start(
+                    OrdersActivity.start(
                             requireContext(),
                             checkedList as ArrayList<ShoppingCartBean>
                     )

@@ -93,11 +93,11 @@ class ShoppingCartNewAdapter(layoutResId: Int, list: ArrayList<ShoppingCartBean>
         }
         if (item.check) {
             ImageLoaders.with(itemCheckbox)
-                    .loadResource(R.drawable.checked)
+                    .load(R.drawable.checked)
                     .into(itemCheckbox)
         } else {
             ImageLoaders.with(itemCheckbox)
-                    .loadResource(R.drawable.un_checked)
+                    .load(R.drawable.un_checked)
                     .into(itemCheckbox)
         }
 
@@ -105,16 +105,16 @@ class ShoppingCartNewAdapter(layoutResId: Int, list: ArrayList<ShoppingCartBean>
         // shows on rows where the header is visible.
         if (item.allCheck) {
             ImageLoaders.with(itemTopCheckbox)
-                    .loadResource(R.drawable.checked)
+                    .load(R.drawable.checked)
                     .into(itemTopCheckbox)
         } else {
             ImageLoaders.with(itemTopCheckbox)
-                    .loadResource(R.drawable.un_checked)
+                    .load(R.drawable.un_checked)
                     .into(itemTopCheckbox)
         }
 
         ImageLoaders.with(iv)
-                .loadUrl(item.original_img)
+                .load(item.original_img)
                 .into(iv)
     }
 }

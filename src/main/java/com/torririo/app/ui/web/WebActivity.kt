@@ -27,12 +27,12 @@ class WebActivity : BaseActivity() {
         // intent.
         setupWebView(
             mBinding.webView,
-            mBinding.webProgerssBar,
+            mBinding.webProgressBar,
             "file:///android_asset/agreement.htm"
         )
 
         // The layout's close action calls back into this activity to finish it.
-        mBinding.listener = CloseListener()
+        mBinding.click = CloseListener()
     }
 
     @SuppressLint("SetJavaScriptEnabled")

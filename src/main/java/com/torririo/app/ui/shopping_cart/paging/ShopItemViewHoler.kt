@@ -73,23 +73,23 @@ class ShopItemViewHoler(view: View, private val glide: ImageLoader2,
                 }
             }
 
-            glide.loadUrl(it.original_img)
+            glide.load(it.original_img)
                 .into(image)
 
             // Both checkboxes are set on every bind in each branch, so recycled views never keep
             // an old state.
             if (it.check) {
-                glide.loadResource(R.drawable.checked)
+                glide.load(R.drawable.checked)
                     .into(itemCheckBox)
             } else {
-                glide.loadResource(R.drawable.un_checked)
+                glide.load(R.drawable.un_checked)
                     .into(itemCheckBox)
             }
             if (it.allCheck) {
-                glide.loadResource(R.drawable.checked)
+                glide.load(R.drawable.checked)
                     .into(itemTopCheckbox)
             } else {
-                glide.loadResource(R.drawable.un_checked)
+                glide.load(R.drawable.un_checked)
                     .into(itemTopCheckbox)
             }
         }

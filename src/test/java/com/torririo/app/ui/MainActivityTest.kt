@@ -1,0 +1,41 @@
+package com.torririo.app.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.torririo.app.R
+import com.torririo.app.TestShop
+import com.torririo.app.bean.LoginInfo
+import com.torririo.app.live_data.LoginInfoLiveData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MainActivityTest {
+    @After
+    fun logOut() {
+        LoginInfoLiveData.getInstance().value = null
+    }
+
+    @Test
+    fun aLoggedInBuyerSeesHowManyPiecesAreInTheCartOnTheCartTab() {
+        val store = TestShop.server.store
+        LoginInfoLiveData.getInstance().value = LoginInfo(store.newToken(store.userByMobile("13800000001")!!), true, "")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val badge = activity.findViewById<TextView>(R.id.main_shopping_cart_nub)!!
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (badge.visibility == View.VISIBLE) return@repeat
+            Thread.sleep(50)
+        }
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals("3", badge.text.toString())
+    }
+}
