@@ -1,10 +1,16 @@
 package com.torririo.app.ui.home
 
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torririo.app.R
 import com.torririo.app.TestShop
+import com.torririo.app.databinding.HomeFragmentBinding
+import com.torririo.app.paging.HomeGoodsAdapter
 import com.torririo.app.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,20 +39,61 @@ class HomeFragmentTest {
         }
     }
 
-    private fun firstName(list: RecyclerView): String? {
+    /** The first of the goods that the list holds (what it shows from its top when scrolled up). */
+    private fun firstName(list: RecyclerView): String? = (list.adapter as HomeGoodsAdapter).currentList?.firstOrNull()?.goods_name
+
+    private fun row(list: RecyclerView, position: Int): View? {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
-        return list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.item_home_merchandise_name)?.text?.toString()
+        return list.findViewHolderForAdapterPosition(position)?.itemView
     }
+
+    private fun homeList() = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.home_rv)!!
 
     @Test
     fun theHomeFeedShowsTheServersGoodsInTheirOrder() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.home_rv)!!
+        val list = homeList()
         await { (list.adapter?.itemCount ?: 0) >= 10 }
         assertTrue(list.adapter!!.itemCount >= 10)
         await { firstName(list) != null }
         assertEquals("红玫瑰", firstName(list))
 
+    }
+
+    @Test
+    fun thePriceChoiceSortsByRisingPriceThenTurnsToFalling() {
+        val list = homeList()
+        await { firstName(list) == "红玫瑰" }
+        list.rootView.findViewById<RadioButton>(R.id.home_price_btn)!!.performClick()
+        await { firstName(list) == "马蹄莲" }
+        assertEquals("马蹄莲", firstName(list))
+        DataBindingUtil.findBinding<HomeFragmentBinding>(list)!!.clickHandler!!.onPriceClick()
+        await { firstName(list) == "桂花树苗" }
+        assertEquals("桂花树苗", firstName(list))
+    }
+
+    @Test
+    fun reachingTheEndOfTheListLoadsTheNextPage() {
+        val list = homeList()
+        await { (list.adapter?.itemCount ?: 0) >= 10 }
+        val firstPage = list.adapter!!.itemCount
+        list.scrollToPosition(firstPage - 1)
+        await { row(list, firstPage - 1) != null && list.adapter!!.itemCount > firstPage }
+        assertTrue(list.adapter!!.itemCount > firstPage)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheRetryRowAndRetryingLoadsTheGoods() {
+        TestShop.server.down = true
+        val list = try {
+            homeList().also { list -> await { row(list, 0)?.findViewById<Button>(R.id.retry_button)?.visibility == View.VISIBLE } }
+        } finally {
+            TestShop.server.down = false
+        }
+        val retry = row(list, 0)!!.findViewById<Button>(R.id.retry_button)!!
+        assertEquals(View.VISIBLE, retry.visibility)
+        retry.performClick()
+        await { firstName(list) == "红玫瑰" }
+        assertEquals("红玫瑰", firstName(list))
     }
 }
