@@ -3,12 +3,16 @@ package com.torririo.app.ui
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.torririo.app.R
 import com.torririo.app.TestShop
 import com.torririo.app.bean.LoginInfo
 import com.torririo.app.live_data.LoginInfoLiveData
+import com.torririo.app.ui.seller.SellerMainActivity
+import com.torririo.app.ui.shops.ShopsNewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,5 +41,17 @@ class MainActivityTest {
         }
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals("3", badge.text.toString())
+    }
+
+    @Test
+    fun theSellerMainScreenShowsTheOwnShopAndItsOrdersTab() {
+        val activity = Robolectric.buildActivity(SellerMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = activity.findViewById<ViewPager>(R.id.vp)!!
+        assertTrue(activity.supportFragmentManager.fragments.any { it is ShopsNewFragment })
+        activity.findViewById<View>(R.id.activity_seller_main_v5)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SellerMainActivity.ORDERS, pager.currentItem)
+        assertTrue(activity.findViewById<View>(R.id.main_shopping_cart_tv)!!.isSelected)
     }
 }
