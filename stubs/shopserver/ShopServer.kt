@@ -5,6 +5,7 @@ package shopserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -61,6 +62,9 @@ class ShopServer private constructor(val store: ShopStore) {
         route("index.php/api/login/reg") { register(it) }
         route("index.php/api/login/set_pwd") { setPassword(it) }
         route("index.php/api/cart/cartnum") { cartCount(it) }
+        route("index.php/apiv31/cart/index") { req ->
+            store.userByToken(req.headers["tk"])?.let { ok(store.cartIndex(it.get("user_id").asString)) } ?: notLoggedIn()
+        }
         route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
         server.createContext("/") { exchange -> answer(exchange) }
     }
@@ -188,6 +192,44 @@ class ShopStore private constructor(seed: JsonObject) {
     val articles: JsonArray = seed.getAsJsonArray("articles")
     val goods: List<JsonObject> = seed.getAsJsonArray("goods").map { it.asJsonObject }
     private val carts: MutableList<JsonObject> = seed.getAsJsonArray("carts").map { it.asJsonObject }.toMutableList()
+
+    /**
+     * The user's cart as the cart screen reads it: one market entry (the seed has no markets) whose shoplist holds,
+     * under each seller's id, that seller's cart lines with their goods' names, prices and pictures.
+     */
+    fun cartIndex(userId: String): JsonArray {
+        val shops = JsonObject()
+        carts.filter { it.get("user_id").asString == userId }.forEach { cart ->
+            val good = goods.first { it.get("goods_id") == cart.get("goods_id") }
+            val seller = good.get("user_id").asString
+            val shop = shops.getAsJsonObject(seller) ?: JsonObject().apply {
+                addProperty("shop_id", seller)
+                addProperty("shop_name", good.get("seller_name").asString)
+                addProperty("head_pic", good.get("head_pic").asString)
+                add("goodlist", JsonArray())
+                shops.add(seller, this)
+            }
+            shop.getAsJsonArray("goodlist").add(JsonObject().apply {
+                add("id", cart.get("id"))
+                add("goods_id", cart.get("goods_id"))
+                add("goods_num", cart.get("goods_num"))
+                add("goods_name", good.get("goods_name"))
+                add("goods_price", good.get("shop_price"))
+                add("market_price", good.get("market_price"))
+                add("original_img", good.get("original_img"))
+                add("store_count", good.get("store_count"))
+                addProperty("user_id", userId)
+                add("specpricelist", JsonNull.INSTANCE) // lines of goods without specs
+            })
+        }
+        return JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("market_id", "0")
+                addProperty("market_name", "")
+                add("shoplist", shops)
+            })
+        }
+    }
 
     fun cartCount(userId: String, sellerId: String?): Int = carts
         .filter { it.get("user_id").asString == userId }

@@ -2,7 +2,9 @@ package com.torririo.app.ui
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.torririo.app.R
 import com.torririo.app.TestShop
@@ -53,5 +55,30 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SellerMainActivity.ORDERS, pager.currentItem)
         assertTrue(activity.findViewById<View>(R.id.main_shopping_cart_tv)!!.isSelected)
+    }
+
+    @Test
+    fun theCartTabListsTheLoggedInBuyersCartFromTheServer() {
+        val store = TestShop.server.store
+        LoginInfoLiveData.getInstance().value = LoginInfo(store.newToken(store.userByMobile("13800000001")!!), true, "")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.activity_main_v5)!!.performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.shopping_cart_fg_rv)!!
+        var names = emptyList<String>()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            names = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+            if (names.contains("康乃馨")) return@repeat
+            Thread.sleep(50)
+        }
+        assertTrue(names.toString(), names.containsAll(listOf("红玫瑰", "康乃馨")))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
