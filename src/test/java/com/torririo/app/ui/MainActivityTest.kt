@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import cn.jpush.im.android.api.JMessageClient
+import cn.jpush.im.android.api.content.TextContent
+import cn.jpush.im.android.api.model.Conversation
 import com.torririo.app.R
 import com.torririo.app.TestShop
 import com.torririo.app.bean.LoginInfo
@@ -74,6 +77,29 @@ class MainActivityTest {
             Thread.sleep(50)
         }
         assertTrue(names.toString(), names.containsAll(listOf("红玫瑰", "康乃馨")))
+    }
+
+    @Test
+    fun theMessageTabShowsHowManyMessagesAreUnread() {
+        JMessageClient.register("florist", "pw", null)
+        JMessageClient.register("buyer", "pw", null)
+        JMessageClient.login("florist", "pw", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val toBuyer = Conversation.createSingleConversation("buyer", "")
+        JMessageClient.sendMessage(toBuyer.createSendMessage(TextContent("到货了")))
+        JMessageClient.sendMessage(toBuyer.createSendMessage(TextContent("今天可以取")))
+        shadowOf(Looper.getMainLooper()).idle()
+        JMessageClient.logout()
+        JMessageClient.login("buyer", "pw", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val badge = activity.findViewById<TextView>(R.id.all_unread_number)!!
+            assertEquals(View.VISIBLE, badge.visibility)
+            assertEquals("2", badge.text.toString())
+        } finally {
+            JMessageClient.logout()
+        }
     }
 
     private fun texts(view: View): List<String> = when (view) {
