@@ -10,6 +10,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.io.InputStreamReader
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -34,7 +35,13 @@ class ShopServer private constructor(val store: ShopStore) {
     @Volatile
     var down = false
 
-    class Request(val path: String, val headers: Map<String, String>, val params: Map<String, String>) {
+    class Request(
+        val path: String,
+        val headers: Map<String, String>,
+        val params: Map<String, String>,
+        /** The files of a multipart request under their part names, kept where [uploadDir] serves them. */
+        val files: Map<String, List<String>> = emptyMap()
+    ) {
         fun param(name: String): String? = params[name]
     }
 
@@ -51,6 +58,9 @@ class ShopServer private constructor(val store: ShopStore) {
         Reply(code, JsonObject().apply { addProperty("status", status); addProperty("message", message) })
 
     internal fun notLoggedIn() = fail(401, 401, "您还未登录，请先登录")
+
+    /** The user whose token the request carries (header tk), or null when it carries none that is valid. */
+    internal fun user(req: Request): JsonObject? = store.userByToken(req.headers["tk"])
 
     init {
         route("index.php/api/index/index") { home(it) }
@@ -76,13 +86,15 @@ class ShopServer private constructor(val store: ShopStore) {
     private fun normalize(path: String) = path.trim('/').lowercase()
 
     private fun answer(exchange: HttpExchange) {
-        val request = Request(
-            normalize(exchange.requestURI.path),
-            exchange.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") },
-            parseForm(exchange.requestURI.rawQuery) + parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
-        )
+        val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }
+        val body = exchange.requestBody.readBytes()
+        val boundary = headers["content-type"].orEmpty().substringAfter("boundary=", "").trim('"')
+        val files = HashMap<String, MutableList<String>>()
+        val form = if (boundary.isEmpty()) parseForm(body.toString(Charsets.UTF_8)) else parseMultipart(body, boundary, files)
+        val request = Request(normalize(exchange.requestURI.path), headers, parseForm(exchange.requestURI.rawQuery) + form, files)
         received.add(request)
         if (down) return exchange.close()
+        if (request.path.startsWith(UPLOADS)) return sendFile(exchange, File(uploadDir, request.path.removePrefix(UPLOADS)))
         val reply = try {
             routes[request.path]?.invoke(request) ?: fail(404, 404, "没有这个接口")
         } catch (e: Exception) {
@@ -91,6 +103,32 @@ class ShopServer private constructor(val store: ShopStore) {
         val bytes = reply.body.toString().toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The text parts of a multipart body as fields; each file part is kept in [uploadDir] and named in [files]. */
+    private fun parseMultipart(body: ByteArray, boundary: String, files: MutableMap<String, MutableList<String>>): Map<String, String> {
+        val fields = HashMap<String, String>()
+        val text = String(body, Charsets.ISO_8859_1)
+        text.split("--$boundary").drop(1).filter { it.contains("\r\n\r\n") }.forEach { part ->
+            val head = part.substringBefore("\r\n\r\n")
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            val name = Regex("(?<!file)name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            if (fileName == null) {
+                fields[name] = String(content, Charsets.UTF_8)
+            } else {
+                val file = File(uploadDir, UUID.randomUUID().toString() + "-" + fileName.substringAfterLast('/'))
+                file.writeBytes(content)
+                files.getOrPut(name) { ArrayList() }.add("/$UPLOADS${file.name}")
+            }
+        }
+        return fields
+    }
+
+    private fun sendFile(exchange: HttpExchange, file: File) {
+        val bytes = if (file.isFile) file.readBytes() else ByteArray(0)
+        exchange.sendResponseHeaders(if (file.isFile) 200 else 404, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 
@@ -174,6 +212,10 @@ class ShopServer private constructor(val store: ShopStore) {
     fun stop() = server.stop(0)
 
     companion object {
+        /** Where uploaded files are kept; the server serves them under /uploads/. */
+        val uploadDir: File by lazy { java.nio.file.Files.createTempDirectory("shopserver-uploads").toFile() }
+        private const val UPLOADS = "uploads/"
+
         /** A server on a free port of this machine, over a fresh copy of the seed data. */
         fun start(): ShopServer = ShopServer(ShopStore.seeded()).start()
     }
@@ -183,15 +225,28 @@ class ShopServer private constructor(val store: ShopStore) {
 private fun JsonPrimitiveText(text: String) = com.google.gson.JsonPrimitive(text)
 
 /** The server's data: users and their sessions, banners, categories, articles, goods and carts. */
-class ShopStore private constructor(seed: JsonObject) {
+class ShopStore private constructor(private val seed: JsonObject) {
+    private val tables = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** The rows of one kind (orders, addresses, moments, ...): the seed's array of that name, then what calls add. */
+    fun table(name: String): MutableList<JsonObject> = tables.getOrPut(name) {
+        java.util.Collections.synchronizedList((seed.getAsJsonArray(name) ?: JsonArray()).map { it.asJsonObject.deepCopy() }.toMutableList())
+    }
+
+    /** The next id for a new row of [name]: one more than the largest id there (field [key]). */
+    fun nextId(name: String, key: String = "id"): String =
+        ((table(name).mapNotNull { it.get(key)?.asString?.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString()
+
+    fun userById(id: String?): JsonObject? = users.firstOrNull { it.get("user_id").asString == id }
+
     private val users: MutableList<JsonObject> = seed.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
     private val tokens = ConcurrentHashMap<String, JsonObject>()
     private val codes = ConcurrentHashMap<String, Pair<String, String>>()
     val ads: JsonArray = seed.getAsJsonArray("ads")
     val categories: JsonArray = seed.getAsJsonArray("categories")
     val articles: JsonArray = seed.getAsJsonArray("articles")
-    val goods: List<JsonObject> = seed.getAsJsonArray("goods").map { it.asJsonObject }
-    private val carts: MutableList<JsonObject> = seed.getAsJsonArray("carts").map { it.asJsonObject }.toMutableList()
+    val goods: MutableList<JsonObject> = table("goods")
+    private val carts: MutableList<JsonObject> = table("carts")
 
     /**
      * The user's cart as the cart screen reads it: one market entry (the seed has no markets) whose shoplist holds,
@@ -275,7 +330,7 @@ class ShopStore private constructor(seed: JsonObject) {
      * salesort, pubsort (newest), creditsort, or lat/lng (nearest) order them, the default is by id.
      */
     fun goodsFor(params: Map<String, String>): List<JsonObject> {
-        var list = goods
+        var list: List<JsonObject> = goods.toList()
         if (params["canshipsort"] == "1") list = list.filter { it.get("can_ship").asBoolean }
         list = when {
             params["pricesort"] == "asc" -> list.sortedBy { it.get("shop_price").asDouble }
