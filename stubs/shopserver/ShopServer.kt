@@ -71,6 +71,8 @@ class ShopServer private constructor(val store: ShopStore) {
         route("index.php/api/login/save") { login(it) }
         route("index.php/api/login/reg") { register(it) }
         route("index.php/api/login/set_pwd") { setPassword(it) }
+        route("index.php/api/login/bind_reg") { weChatLogin(it) }
+        route("index.php/api/login/getmobile") { fail(400, 1, "本机号码一键登录不可用，请使用验证码登录") }
         route("index.php/api/cart/cartnum") { cartCount(it) }
         route("index.php/apiv31/cart/index") { req ->
             store.userByToken(req.headers["tk"])?.let { ok(store.cartIndex(it.get("user_id").asString)) } ?: notLoggedIn()
@@ -183,10 +185,25 @@ class ShopServer private constructor(val store: ShopStore) {
             checkCode(req)?.let { return it }
             store.userByMobile(mobile) ?: store.addUser(mobile, null)
         }
-        return ok(JsonObject().apply {
-            addProperty("token", store.newToken(user))
-            addProperty("time_out", ShopStore.SESSION_MILLIS)
-        }, "登录成功")
+        return session(user)
+    }
+
+    private fun session(user: JsonObject) = ok(JsonObject().apply {
+        addProperty("token", store.newToken(user))
+        addProperty("time_out", ShopStore.SESSION_MILLIS)
+    }, "登录成功")
+
+    /**
+     * WeChat login: a WeChat account bound to a phone logs in; an unbound one is asked for a phone (status -1),
+     * unless the request brings a phone with its SMS code, which binds the account to that phone's user.
+     */
+    private fun weChatLogin(req: Request): Reply {
+        val openid = req.param("openid")?.takeIf { it.isNotEmpty() } ?: return fail(400, 1, "缺少微信账号")
+        val mobile = req.param("mobile") ?: return store.userByOpenid(openid)?.let { session(it) } ?: fail(200, -1, "请绑定手机号")
+        if (!store.codeMatches(mobile, req.param("sendid"), req.param("code"))) return fail(200, -1, "验证码错误")
+        val user = store.userByMobile(mobile) ?: store.addUser(mobile, null)
+        user.addProperty("openid", openid)
+        return session(user)
     }
 
     private fun register(req: Request): Reply {
@@ -303,6 +320,8 @@ class ShopStore private constructor(private val seed: JsonObject) {
 
     fun codeMatches(mobile: String, sendId: String?, code: String?): Boolean =
         codes[mobile]?.let { it.first == sendId && it.second == code } == true
+
+    fun userByOpenid(openid: String): JsonObject? = users.firstOrNull { it.get("openid")?.asString == openid }
 
     fun userByMobile(mobile: String): JsonObject? = users.firstOrNull { it.get("mobile").asString == mobile }
 

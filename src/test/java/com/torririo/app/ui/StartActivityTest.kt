@@ -1,8 +1,11 @@
 package com.torririo.app.ui
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.torririo.app.R
@@ -10,6 +13,7 @@ import com.torririo.app.TestShop
 import com.torririo.app.bean.FIRST_INSTALLATION
 import com.torririo.app.databinding.ActivityStartBinding
 import com.torririo.app.ui.seller.SellerMainActivity
+import com.torririo.app.ui.user_agreement.PrivacyPolicyActivity
 import helper.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,6 +50,12 @@ class StartActivityTest {
         val activity = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = consent(activity)!!
+        val content = dialog.requireView().findViewById<TextView>(R.id.userAgreementWebView)!!
+        val text = content.text as Spanned
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java)
+        assertEquals(listOf("《用户协议》", "《隐私政策》"), links.map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) })
+        links[1].onClick(content)
+        assertEquals(PrivacyPolicyActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         dialog.requireView().findViewById<View>(R.id.agreement_agree)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(1, SpUtils(app, FIRST_INSTALLATION).getInt("isFirstTime", 0))

@@ -10,7 +10,6 @@ import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.bean.loginSuccess
 import com.torririo.app.databinding.ActivityLoginByPasswordBinding
-import com.torririo.app.ui.FindPwdActivity
 import com.torririo.app.ui.LoginActivity
 import com.torririo.app.ui.LoginActivityNew
 import com.torririo.app.ui.MainActivity
@@ -55,7 +54,7 @@ class LoginByPasswordActivity : BaseActivity() {
             }
         }
 
-        fun onFindPasswordClick() = startActivity(Intent(mContext, FindPwdActivity::class.java))
+        fun onFindPasswordClick() = startActivity(Intent(mContext, RegisterActivity::class.java).putExtra(RegisterActivity.FIND_PASSWORD, true))
 
         fun onQuickRegisterClick() = startActivity(Intent(mContext, RegisterActivity::class.java))
 
