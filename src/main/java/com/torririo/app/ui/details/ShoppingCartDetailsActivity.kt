@@ -499,10 +499,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
 
         fun onMapClick() {
             detailsViewModel.goodsDetail.value?.let {
-                // LatLonPoint takes latitude first, so this end point is built from the goods' lng
-                // field as latitude and its lat field as longitude, while the start point below
-                // uses the device location in latitude, longitude order.
-                val latdes = LatLonPoint(it.lng.toDouble(), it.lat.toDouble())
+                val latdes = LatLonPoint(it.lat.toDouble(), it.lng.toDouble())
                 LocationLiveData.instance.value?.let { location ->
                     val latdess = LatLonPoint(location.latitude, location.longitude)
                     val intent = Intent(this@ShoppingCartDetailsActivity, MapDriverActivity::class.java)

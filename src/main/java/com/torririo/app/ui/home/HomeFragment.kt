@@ -12,6 +12,7 @@ import app.binding.setHomeCategory
 import app.home.paging.NetworkStatus
 import app.home.paging.ServiceLocator
 import app.image2.ImageLoaders
+import com.amap.api.location.AMapLocationClient
 import com.torririo.app.R
 import com.torririo.app.adapter.HomeTopCategoryAdapter
 import com.torririo.app.base.BaseFragment
@@ -27,6 +28,7 @@ import com.torririo.app.ui.map.MapActivity
 import com.torririo.app.ui.search.SearchActivity
 import com.torririo.app.ui.service.ServiceActivity
 import com.torririo.app.ui.shopping_cart.ShoppingCartActivity
+import com.torririo.app.viewmodel.LocationViewModel
 import helper.bindViewModel
 
 /**
@@ -42,6 +44,8 @@ class HomeFragment : BaseFragment() {
                 HomeGoodsListViewModel(ServiceLocator.getInstance(requireContext()).getHomeGoodsRepository()) as T
         }).get(HomeGoodsListViewModel::class.java)
     }
+
+    private val locationViewModel by lazy { ViewModelProvider(requireActivity()).get(LocationViewModel::class.java) }
 
     /** The parameters of the chosen sort; the page size and city are added by the view model. */
     private var sort = hashMapOf<String, Any>()
@@ -60,6 +64,7 @@ class HomeFragment : BaseFragment() {
         initGoodsList()
         initSorts()
         CityIdLiveData.instance.observe(viewLifecycleOwner) { toolbar.homeMapAddress.text = it?.name }
+        locate()
         viewModel.articlesLiveData.observe(viewLifecycleOwner) { binding.marqueeView.startWithList(it.orEmpty()) }
         binding.refreshLayout.setOnRefreshListener { reload() }
         viewModel.loadTopGoods(hashMapOf())
@@ -121,6 +126,19 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun location() = LocationLiveData.instance.value?.let { it.latitude to it.longitude }
+
+    /** The device's position and its city, which the feed, the category lists and the market list use. */
+    private fun locate() {
+        locationViewModel.getCityCode().observe(viewLifecycleOwner) { if (it != null) CityIdLiveData.instance.value = it }
+        locationViewModel.getLocation().observe(viewLifecycleOwner) {
+            LocationLiveData.instance.value = it
+            locationViewModel.loadCityCode(hashMapOf("city_name" to it.city, "province" to it.province))
+        }
+        AMapLocationClient(requireContext().applicationContext).apply {
+            setLocationListener { if (it.errorCode == 0) locationViewModel.getLocation().value = it }
+            startLocation()
+        }
+    }
 
     inner class ClickHandler {
         fun onRecommendClick(view: View) {

@@ -1,0 +1,185 @@
+package com.torririo.app.ui.map
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.common.support.ConfirmDialog
+import com.amap.api.location.AMapLocationClient
+import com.amap.api.services.core.LatLonPoint
+import com.torririo.app.R
+import com.torririo.app.TestShop
+import com.torririo.app.bean.LoginInfo
+import com.torririo.app.databinding.ActivityAddAddressBinding
+import com.torririo.app.databinding.ActivityAddressBinding
+import com.torririo.app.databinding.ActivityMapBinding
+import com.torririo.app.live_data.LoginInfoLiveData
+import com.torririo.app.ui.release.MapDriverActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The address book, adding an address picked on the map, and the route to a shop. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AddressJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val store get() = TestShop.server.store
+
+    @After
+    fun reset() {
+        LoginInfoLiveData.getInstance().value = LoginInfo("", false)
+        System.clearProperty(AMapLocationClient.LOCATION_PROPERTY)
+    }
+
+    /** A new buyer of their own, so that no other test's addresses are in the way. */
+    private fun newBuyer(mobile: String): String {
+        val user = store.userByMobile(mobile) ?: store.addUser(mobile, "x")
+        LoginInfoLiveData.getInstance().value = LoginInfo(store.newToken(user), true, "")
+        return user.get("user_id").asString
+    }
+
+    private fun addresses(userId: String) = store.table("addresses").filter { it.get("user_id").asString == userId }
+
+    private fun await(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun <B : ViewDataBinding> binding(activity: Activity): B =
+        DataBindingUtil.findBinding(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+    }
+
+    private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** On the map screen: searches [word], taps the first place found and confirms it; returns what goes back. */
+    private fun pickOnMap(map: MapActivity, word: String): Intent {
+        val mapBinding = binding<ActivityMapBinding>(map)
+        await { mapBinding.allUnreadNumber.text.isNotEmpty() }
+        mapBinding.citySearch.setQuery(word, true)
+        await { rows(mapBinding.rv).any { it.contains(word) } }
+        mapBinding.rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        mapBinding.addressSave.performClick()
+        assertTrue(map.isFinishing)
+        return shadowOf(map).resultIntent
+    }
+
+    @Test
+    fun anAddressPickedOnTheMapIsSavedListedAndCanBecomeTheDefaultOrGo() {
+        val userId = newBuyer("13900000051")
+        val book = Robolectric.buildActivity(AddressActivity::class.java).setup().get()
+        val bookBinding = binding<ActivityAddressBinding>(book)
+
+        fun addAddress(name: String, place: String) {
+            bookBinding.saveButton.performClick()
+            val addIntent = shadowOf(book).nextStartedActivityForResult.intent
+            val add = open(addIntent, AddAddressActivity::class.java)
+            val form = binding<ActivityAddAddressBinding>(add)
+            form.select.performClick()
+            val mapIntent = shadowOf(add).nextStartedActivityForResult.intent
+            shadowOf(add).receiveResult(mapIntent, Activity.RESULT_OK, pickOnMap(open(mapIntent, MapActivity::class.java), place))
+            assertTrue(form.regionEdit.text.contains(place))
+            form.consigneeEdit.setText(name)
+            form.phoneEdit.setText("13900000051")
+            form.input.setText("3号门")
+            form.save.performClick()
+            await { add.isFinishing }
+            shadowOf(book).receiveResult(addIntent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        }
+
+        addAddress("王花花", "植物园")
+        addAddress("李草草", "花鸟城")
+        await { rows(bookBinding.addressList).any { it.contains("李草草") } }
+        val saved = addresses(userId)
+        assertEquals(listOf("王花花", "李草草"), saved.map { it.get("consignee").asString })
+        assertEquals("杭州植物园", saved[0].get("town").asString)
+        assertEquals("3号门", saved[0].get("address").asString)
+        assertEquals("the first address is the default", listOf("1", "0"), saved.map { it.get("is_default").asString })
+
+        val list = bookBinding.addressList
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_address_default)!!.performClick()
+        await { addresses(userId)[1].get("is_default").asString == "1" }
+        assertEquals(listOf("0", "1"), addresses(userId).map { it.get("is_default").asString })
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_address_delete)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { addresses(userId).size == 1 }
+        assertEquals(listOf("李草草"), addresses(userId).map { it.get("consignee").asString })
+        await { !rows(list).any { it.contains("王花花") } }
+        assertFalse(rows(list).any { it.contains("王花花") })
+    }
+
+    @Test
+    fun anAddressWithoutNameOrPhoneIsNotSent() {
+        val userId = newBuyer("13900000052")
+        val add = Robolectric.buildActivity(AddAddressActivity::class.java).setup().get()
+        val form = binding<ActivityAddAddressBinding>(add)
+        form.save.performClick()
+        assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast())
+        form.consigneeEdit.setText("王花花")
+        form.phoneEdit.setText("1390000")
+        Thread.sleep(600) // a second tap within half a second is dropped as a repeat
+        form.save.performClick()
+        assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast())
+        assertTrue(addresses(userId).isEmpty())
+    }
+
+    @Test
+    fun withLocationOffTheMapListsNothingToConfirm() {
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "off")
+        val map = Robolectric.buildActivity(MapActivity::class.java).setup().get()
+        val mapBinding = binding<ActivityMapBinding>(map)
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(0, mapBinding.rv.adapter!!.itemCount)
+        mapBinding.addressSave.performClick()
+        assertEquals("请选择位置", ShadowToast.getTextOfLatestToast())
+        assertFalse(map.isFinishing)
+    }
+
+    @Test
+    fun theRouteToAShopShowsItsDistanceAndTime() {
+        val here = LatLonPoint(30.2741, 120.1551) // 杭州 湖滨
+        val shop = LatLonPoint(30.2300, 120.1150) // 杭州花卉市场
+        val intent = Intent(app, MapDriverActivity::class.java).putExtra("start", here).putExtra("end", shop)
+        val route = Robolectric.buildActivity(MapDriverActivity::class.java, intent).setup().get()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        val distance = route.findViewById<TextView>(R.id.Text_distance)!!.text.toString()
+        val km = Regex("全程约([0-9.]+)km").find(distance)!!.groupValues[1].toDouble()
+        assertTrue(distance, km in 6.0..9.0) // about 6 km straight, times 1.3 by road
+        assertTrue(route.findViewById<TextView>(R.id.Text_Time)!!.text.startsWith("大约需要"))
+    }
+}
