@@ -40,7 +40,9 @@ class ShopServer private constructor(val store: ShopStore) {
         val headers: Map<String, String>,
         val params: Map<String, String>,
         /** The files of a multipart request under their part names, kept where [uploadDir] serves them. */
-        val files: Map<String, List<String>> = emptyMap()
+        val files: Map<String, List<String>> = emptyMap(),
+        /** The body as it came, for the calls that post JSON. */
+        val body: String = ""
     ) {
         fun param(name: String): String? = params[name]
     }
@@ -76,6 +78,9 @@ class ShopServer private constructor(val store: ShopStore) {
             store.userByToken(req.headers["tk"])?.let { ok(store.cartIndex(it.get("user_id").asString)) } ?: notLoggedIn()
         }
         route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
+        cartRoutes()
+        orderRoutes()
+        couponRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -91,7 +96,7 @@ class ShopServer private constructor(val store: ShopStore) {
         val boundary = headers["content-type"].orEmpty().substringAfter("boundary=", "").trim('"')
         val files = HashMap<String, MutableList<String>>()
         val form = if (boundary.isEmpty()) parseForm(body.toString(Charsets.UTF_8)) else parseMultipart(body, boundary, files)
-        val request = Request(normalize(exchange.requestURI.path), headers, parseForm(exchange.requestURI.rawQuery) + form, files)
+        val request = Request(normalize(exchange.requestURI.path), headers, parseForm(exchange.requestURI.rawQuery) + form, files, body.toString(Charsets.UTF_8))
         received.add(request)
         if (down) return exchange.close()
         if (request.path.startsWith(UPLOADS)) return sendFile(exchange, File(uploadDir, request.path.removePrefix(UPLOADS)))
@@ -262,6 +267,10 @@ class ShopStore private constructor(private val seed: JsonObject) {
                 addProperty("shop_name", good.get("seller_name").asString)
                 addProperty("head_pic", good.get("head_pic").asString)
                 add("goodlist", JsonArray())
+                table("shops").firstOrNull { it.get("shop_id").asString == seller }?.let {
+                    add("can_invoiced", it.get("can_invoiced"))
+                    add("activity_type", it.get("activity_type"))
+                }
                 shops.add(seller, this)
             }
             shop.getAsJsonArray("goodlist").add(JsonObject().apply {

@@ -213,6 +213,7 @@ class DetailsShoppingCartViewModel(
                         listOf(it)
                     )
                 }
+                loadCart()
             } else if (result is Result.Error) {
                 handleError(result.exception, exceptionLiveData)
                 toastLiveData.value = result.exception.message

@@ -36,6 +36,7 @@ import com.torririo.app.ui.evaluation.EvaluationListViewModel
 import com.torririo.app.ui.evaluation.EvaluationSecondListActivity
 import com.torririo.app.ui.evaluation.datasource.EvaluateViewModelFactory
 import com.torririo.app.ui.release.MapDriverActivity
+import com.torririo.app.ui.MainTabs
 import com.torririo.app.ui.shopping_cart.ShoppingCartActivity
 import com.torririo.app.ui.shopping_cart.ShoppingViewModelFactory
 import com.torririo.app.ui.shops.ShopsNewActivity
@@ -198,6 +199,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
                 ToastUtils.show(it)
             }
         })
+        detailsViewModel.cartCount.observe(this) { MainTabs.showCount(binding.detailsShoppingCartNub, it) }
         detailsViewModel.submitting.observe(this, Observer {
             if (it) {
                 // While a submit is in progress the cart badge is raised optimistically by the
