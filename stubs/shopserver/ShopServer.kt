@@ -76,6 +76,7 @@ class ShopServer private constructor(val store: ShopStore) {
             store.userByToken(req.headers["tk"])?.let { ok(store.cartIndex(it.get("user_id").asString)) } ?: notLoggedIn()
         }
         route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
+        appRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -321,6 +322,11 @@ class ShopStore private constructor(private val seed: JsonObject) {
     fun newToken(user: JsonObject): String = UUID.randomUUID().toString().also { tokens[it] = user }
 
     fun userByToken(token: String?): JsonObject? = token?.let { tokens[it] }
+
+    /** Ends the session of [token]. */
+    fun dropToken(token: String?) {
+        token?.let { tokens.remove(it) }
+    }
 
     /** The user as the app sees it, without the password. */
     fun publicUser(user: JsonObject): JsonObject = user.deepCopy().apply { remove("password") }

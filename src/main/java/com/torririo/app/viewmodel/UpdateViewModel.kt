@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import api.await
 import com.torririo.app.bean.NoDataDefaultBean
 import com.torririo.app.bean.VersionBean
+import com.torririo.app.bean.LoginInfo
+import com.torririo.app.live_data.LoginInfoLiveData
+import app.common.support.PrefsStore
 import kotlinx.coroutines.delay
 
 class UpdateViewModel : BaseViewModel() {
@@ -31,7 +34,11 @@ class UpdateViewModel : BaseViewModel() {
             var responseBodyStr =
                 parseResponseBody<NoDataDefaultBean>(apiService.accountLogunt().await())
             // True only when the logout response parsed to a body; a null parse result reports
-            // failure.
+            // failure. A finished logout forgets the stored session.
+            if (responseBodyStr != null) {
+                PrefsStore.instance("LoginInfo").putString("token", "")
+                LoginInfoLiveData.getInstance().value = LoginInfo("", false, LoginInfoLiveData.getInstance().value?.deviceId)
+            }
             logoutLiveData.value = responseBodyStr != null
         }
     }

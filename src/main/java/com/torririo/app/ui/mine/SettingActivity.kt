@@ -70,7 +70,7 @@ class SettingActivity : BaseActivity() {
         // Every time the connection is made it starts a download, and a successful download hands
         // the file to the installer. Binding twice can therefore start a second download.
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            (service as DownloadService.DownloadBinder).getService().startDownload("https://downloads.example/app-release.apk", object : DownloadService.DownloadCallback {
+            (service as DownloadService.DownloadBinder).getService().startDownload(System.getProperty("shop.download.url") ?: "https://downloads.example/app-release.apk", object : DownloadService.DownloadCallback {
                 override fun onPrepare() {
                 }
 
@@ -201,13 +201,11 @@ class SettingActivity : BaseActivity() {
         }
 
         fun confirmLogout() {
-            // Confirming this dialog only navigates to login and finishes. No logout call is made
-            // here, unlike confirmCancelAccount.
+            // Confirming ends the session; the logout observer then goes back to login.
             val dialog = ConfirmDialog(this@SettingActivity, "温馨提示", "确定要退出登录?", "确定", "取消",
                     ConfirmDialog.ConfirmCallback { isPositive ->
                         if (isPositive) {
-                            LoginActivity.start(this@SettingActivity)
-                            finish()
+                            versionViewModel.logout()
                         }
                     })
             dialog.show()
