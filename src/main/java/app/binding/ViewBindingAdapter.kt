@@ -1,5 +1,6 @@
 package app.binding
 
+import android.content.Intent
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -27,6 +28,7 @@ import com.torririo.app.R
 import com.torririo.app.adapter.HomeTopCategoryAdapter
 import com.torririo.app.bean.Ad
 import com.torririo.app.bean.HomeCategoryBean
+import com.torririo.app.ui.web.WebActivity
 import com.zhpan.bannerview.BannerViewPager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -161,6 +163,12 @@ fun BannerViewPager<Ad,HomeBannerHolder>.setBannerList(list: List<Ad>?) {
         .setIndicatorSlideMode(2)
         .setIndicatorVisibility(0)
         .setHolderCreator(BannerHolderFactory)
+        .setOnPageClickListener { position ->
+            // A banner with a link opens its page.
+            list[position].ad_link.takeIf { it.isNotEmpty() }?.let {
+                context.startActivity(Intent(context, WebActivity::class.java).putExtra("url", it))
+            }
+        }
         .create(list)
 }
 /**

@@ -23,12 +23,11 @@ class WebActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        // Only a bundled asset page is ever loaded here; the url is fixed, not taken from the
-        // intent.
+        // The page that the opener names, else the bundled agreement.
         setupWebView(
             mBinding.webView,
             mBinding.webProgressBar,
-            "file:///android_asset/agreement.htm"
+            intent.getStringExtra("url") ?: "file:///android_asset/agreement.htm"
         )
 
         // The layout's close action calls back into this activity to finish it.
