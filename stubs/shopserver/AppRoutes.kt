@@ -1,13 +1,20 @@
 // Stand-in for the shop server's app endpoints (part of ShopServer, which see): the newest app version and the
-// file it downloads, logging out, app feedback, and the pages that banners link to.
+// file it downloads, the promotion agreement's picture, logging out, app feedback, and the pages that banners link to.
 package shopserver
 
 import com.google.gson.JsonObject
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 internal fun ShopServer.appRoutes() {
     // The files the server hosts: the update's package, and each banner's page with the banner's name as its text.
     File(ShopServer.uploadDir, "app-release.apk").writeBytes("torririo-update".toByteArray())
+    // The promotion agreement is a picture: a plain placeholder page.
+    val page = BufferedImage(600, 900, BufferedImage.TYPE_INT_RGB)
+    page.createGraphics().apply { color = Color.WHITE; fillRect(0, 0, 600, 900); dispose() }
+    ImageIO.write(page, "jpg", File(ShopServer.uploadDir, "applyad.jpeg"))
     store.ads.map { it.asJsonObject }.filter { it.get("ad_link").asString.startsWith("/uploads/") }.forEach { ad ->
         val name = ad.get("ad_name").asString
         val path = ad.get("ad_link").asString.removePrefix("/uploads/")

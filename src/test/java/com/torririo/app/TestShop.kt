@@ -8,6 +8,7 @@ object TestShop {
         ShopServer.start().also {
             System.setProperty("shop.base.url", it.baseUrl)
             System.setProperty("shop.download.url", it.baseUrl + "uploads/app-release.apk")
+            System.setProperty("shop.promotion.url", it.baseUrl + "uploads/applyad.jpeg")
         }
     }
 }

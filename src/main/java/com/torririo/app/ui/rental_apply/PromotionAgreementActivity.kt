@@ -26,7 +26,7 @@ class PromotionAgreementActivity:BaseActivity() {
     }
 
 
-    private val agreementUrl="https://assets.example/applyad.jpeg"
+    private val agreementUrl=System.getProperty("shop.promotion.url") ?: "https://assets.example/applyad.jpeg"
 
     override fun getLayoutId(): Int {
         return R.layout.activity_promotion_agreement

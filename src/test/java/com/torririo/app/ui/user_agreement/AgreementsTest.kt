@@ -11,9 +11,13 @@ import androidx.databinding.DataBindingUtil
 import com.torririo.app.R
 import com.torririo.app.TestShop
 import com.torririo.app.databinding.ActivityAboutUsBinding
+import com.torririo.app.databinding.ActivityRentalApply4Binding
 import com.torririo.app.databinding.ActivitySettingBinding
 import com.torririo.app.ui.mine.AboutUsActivity
 import com.torririo.app.ui.mine.SettingActivity
+import com.torririo.app.ui.rental_apply.PromotionAgreementActivity
+import com.torririo.app.ui.rental_apply.RentalApply4Activity
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,5 +75,22 @@ class AgreementsTest {
         val privacy = next() as PrivacyPolicyActivity
         assertEquals("隐私政策", privacy.findViewById<TextView>(R.id.userAgreement_title_tv)!!.text.toString())
         assertTrue(shownText(privacy).contains("不会向第三方出售您的个人信息"))
+    }
+
+    @Test
+    fun thePromotionAgreementShowsItsPictureFromTheServer() {
+        val server = TestShop.server
+        val form = Robolectric.buildActivity(RentalApply4Activity::class.java).setup().get()
+        DataBindingUtil.findBinding<ActivityRentalApply4Binding>(form.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+            .click!!.openPromotionAgreement()
+        val agreement = next() as PromotionAgreementActivity
+        val picture = agreement.findViewById<SubsamplingScaleImageView>(R.id.picture_iv)!!
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (picture.hasImage()) return@repeat
+            Thread.sleep(50)
+        }
+        assertTrue(picture.hasImage())
+        assertTrue(server.received.any { it.path == "uploads/applyad.jpeg" })
     }
 }
