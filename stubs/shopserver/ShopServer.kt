@@ -66,7 +66,6 @@ class ShopServer private constructor(val store: ShopStore) {
         route("index.php/api/index/index") { home(it) }
         route("index.php/apiv32/index/index") { homeTop(it) }
         route("index.php/api/index/category") { ok(store.categories) }
-        route("index.php/api/news/list") { ok(store.articles) }
         route("index.php/Api/api/send_validate_code") { sendSms(it) }
         route("index.php/api/login/save") { login(it) }
         route("index.php/api/login/reg") { register(it) }
@@ -76,6 +75,8 @@ class ShopServer private constructor(val store: ShopStore) {
             store.userByToken(req.headers["tk"])?.let { ok(store.cartIndex(it.get("user_id").asString)) } ?: notLoggedIn()
         }
         route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
+        momentsRoutes()
+        messageRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

@@ -158,7 +158,6 @@ class MomentsDataSource(private val serviceApi: ApiService, private val paramete
                 val mb = MomentsBean(type = 2)
                 arrayList.add(mb)
             }
-            momentList?.data?.let { arrayList.addAll(it) }
 
         }catch (e: JSONException){
             e.printStackTrace()

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModelProvider
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.api.ApiService
 import app.home.paging.NetworkState
+import app.moments.repo.RepositoryProvider
 import app.mine.binding.MineBindings
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
@@ -26,7 +28,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * One user's moments page: the user's avatar and nickname over the moments they posted, paged by
+ * One user's moments page: the user's avatar, nickname and fans count over the moments they posted, paged by
  * MomentsDataSource with the moments list filtered by user_id. Started with the extras userId,
  * headImg and nickname.
  */
@@ -39,6 +41,12 @@ class MomentsDetailActivity : BaseActivity() {
         findViewById<View>(R.id.title_back_iv).setOnClickListener { finish() }
         findViewById<TextView>(R.id.moments_detail_name_tv).text = intent.getStringExtra("nickname")
         MineBindings.loadMineImage(findViewById(R.id.moments_detail_head_iv), intent.getStringExtra("headImg"))
+        val viewModel = ViewModelProvider(this, MomentsViewModelFactory(RepositoryProvider.getComponent(this).createPagerSource()))
+            .get(MomentsListViewModel::class.java)
+        viewModel.fansAndFollowCount.observe(this, Observer {
+            findViewById<TextView>(R.id.moments_detail_fans_tv).text = getString(R.string.moments_fans_count, it?.fans ?: 0)
+        })
+        viewModel.loadFansCount(userId)
 
         val parameters = hashMapOf<String, Any>("user_id" to userId, "page_size" to PAGE_SIZE)
         val sourceFactory = MomentsDataSourceFactory(

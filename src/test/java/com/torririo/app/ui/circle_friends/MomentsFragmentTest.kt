@@ -1,0 +1,63 @@
+package com.torririo.app.ui.circle_friends
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.torririo.app.R
+import com.torririo.app.live_data.LoginInfoLiveData
+import com.torririo.app.ui.MainActivity
+import com.torririo.app.ui.circle_friends.Screen.await
+import com.torririo.app.ui.circle_friends.Screen.rowWith
+import com.torririo.app.ui.circle_friends.Screen.store
+import com.torririo.app.ui.circle_friends.Screen.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MomentsFragmentTest {
+    @After
+    fun logOut() {
+        LoginInfoLiveData.getInstance().value = null
+    }
+
+    private fun likes(momentId: String, userId: String) =
+        store.table("moment_likes").count { it.get("moments_id").asString == momentId && it.get("user_id").asString == userId }
+
+    @Test
+    fun theCommunityTabListsTheMomentsAndALikeCountsOnTheServer() {
+        val me = Screen.logIn("13800000001").get("user_id").asString
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.activity_main_v4)!!.performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.moments_rv)!!
+        await { texts(list).contains("周末花市有团购活动") }
+        val shown = texts(list)
+        assertTrue(shown.toString(), shown.containsAll(listOf("今天到了一批荷兰郁金香，欢迎来店里看看", "多肉换盆小技巧：盆底一定要铺颗粒土", "花语鲜花店")))
+
+        val before = likes("4", me)
+        val row = rowWith(list, "周末花市有团购活动")!!
+        val count = row.findViewById<TextView>(R.id.moments_like_tv)!!.text.toString().toIntOrNull() ?: 0
+        row.findViewById<View>(R.id.moments_like_container)!!.performClick()
+        await { likes("4", me) != before }
+        assertEquals(1 - before, likes("4", me))
+        texts(list)
+        assertEquals((count + 1 - 2 * before).toString(), rowWith(list, "周末花市有团购活动")!!.findViewById<TextView>(R.id.moments_like_tv)!!.text.toString().ifEmpty { "0" })
+
+        // Another's moment has no delete button, and the server refuses to delete it.
+        assertEquals(View.GONE, rowWith(list, "周末花市有团购活动")!!.findViewById<View>(R.id.moments_delete_tv)!!.visibility)
+        val fragment = activity.supportFragmentManager.fragments.first { it is MomentsFragment }
+        ViewModelProvider(fragment).get(MomentsListViewModel::class.java).deleteMoment("4")
+        await { ShadowToast.getTextOfLatestToast() == "只能删除自己的动态" }
+        assertEquals("只能删除自己的动态", ShadowToast.getTextOfLatestToast())
+        assertNotNull(store.table("moments").firstOrNull { it.get("moments_id").asString == "4" })
+    }
+}
