@@ -16,13 +16,14 @@ import org.robolectric.Shadows.shadowOf
 /** What the tests of the community, message and chat screens share: log in, wait for answers, read a screen. */
 object Screen {
     val store get() = TestShop.server.store
+    private var holderReady = false
 
     /**
      * Logs in by token, once the holder has posted what it keeps from earlier runs (it does so once, when first
      * made) and what screens of earlier tests still had under way has come back.
      */
     fun logIn(mobile: String): JsonObject {
-        await { LoginInfoLiveData.getInstance().value != null }
+        if (!holderReady) holderReady = await { LoginInfoLiveData.getInstance().value != null }
         LoginInfoLiveData.getInstance().value = null
         repeat(3) { settle() }
         val user = store.userByMobile(mobile)!!
