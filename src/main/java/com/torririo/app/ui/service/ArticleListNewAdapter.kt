@@ -51,9 +51,9 @@ class ArticleListNewAdapter(val list: ArrayList<MultiItemEntity>) :
                     iv.rotation = 90F
 
                     if (!EmptyChecker.isEmptyText(bean.content)) {
-                        val content = bean.content?.replace("", "<")
-                            ?.replace("", ">")
-                            ?.replace("", "")
+                        val content = bean.content?.replace("&lt;", "<")
+                            ?.replace("&gt;", ">")
+                            ?.replace("&nbsp;", "")
                         detailTv.text = Html.fromHtml(content)
                     }
                 }
