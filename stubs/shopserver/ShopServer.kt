@@ -68,7 +68,6 @@ class ShopServer private constructor(val store: ShopStore) {
         route("index.php/api/index/index") { home(it) }
         route("index.php/apiv32/index/index") { homeTop(it) }
         route("index.php/api/index/category") { ok(store.categories) }
-        route("index.php/api/news/list") { ok(store.articles) }
         route("index.php/Api/api/send_validate_code") { sendSms(it) }
         route("index.php/api/login/save") { login(it) }
         route("index.php/api/login/reg") { register(it) }
@@ -85,6 +84,8 @@ class ShopServer private constructor(val store: ShopStore) {
         orderRoutes()
         couponRoutes()
         appRoutes()
+        momentsRoutes()
+        messageRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
