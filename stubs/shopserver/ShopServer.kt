@@ -76,6 +76,7 @@ class ShopServer private constructor(val store: ShopStore) {
             store.userByToken(req.headers["tk"])?.let { ok(store.cartIndex(it.get("user_id").asString)) } ?: notLoggedIn()
         }
         route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
+        goodsRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

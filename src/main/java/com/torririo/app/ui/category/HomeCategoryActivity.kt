@@ -145,7 +145,7 @@ class HomeCategoryActivity : BaseActivity() {
         title = intent.getStringExtra("title") ?: ""
 
         val params = HashMap<String, Any>()
-        params[""] = cid
+        params["cat_id"] = cid
         params["lat"] = lat
         params["lng"] = lng
         params["pubsort"] = "desc"
@@ -222,7 +222,7 @@ class HomeCategoryActivity : BaseActivity() {
                     params["lng"] = lng
                     if (params["pubsort"] != null || params["pubsort"] == "") params.remove("pubsort")
                     if (params["pricesort"] != null) params.remove("pricesort")
-                    params[""] = intent.getIntExtra("", 0)
+                    params["cat_id"] = intent.getIntExtra("", 0)
                     categoryViewModel.search(params)
                 }
                 HomeDistanceAndOtherFragment.getLatestSort() -> {
@@ -231,7 +231,7 @@ class HomeCategoryActivity : BaseActivity() {
                     params["lng"] = lng
                     if (params["pricesort"] != null) params.remove("pricesort")
                     params["pubsort"] = "desc"
-                    params[""] = intent.getIntExtra("", 0)
+                    params["cat_id"] = intent.getIntExtra("", 0)
                     categoryViewModel.search(params)
                 }
                 HomeDistanceAndOtherFragment.getPriceSort() -> {
@@ -240,7 +240,7 @@ class HomeCategoryActivity : BaseActivity() {
                     params["lng"] = lng
                     if (params["pubsort"] != null) params.remove("pubsort")
                     params["pricesort"] = ""
-                    params[""] = intent.getIntExtra("", 0)
+                    params["cat_id"] = intent.getIntExtra("", 0)
                     categoryViewModel.search(params)
                 }
             }

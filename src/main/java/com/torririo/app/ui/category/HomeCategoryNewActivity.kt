@@ -241,7 +241,7 @@ class HomeCategoryNewActivity : BaseActivity() {
     private fun buildRequestParams(): HashMap<String, Any> {
         val params = hashMapOf<String, Any>()
         if (categoryId > -1) {
-            params[""] = categoryId
+            params["cat_id"] = categoryId
         }
         params["lat"] = latitude
         params["lng"] = longitude
@@ -371,7 +371,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                         val params = it
                         params["lat"] = latitude
                         params["lng"] = longitude
-                        params[""] =
+                        params["cat_id"] =
                             intent.getIntExtra("", 0)
                         goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                     }
@@ -398,7 +398,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                         if (params["pricesort"] != null) {
                             params.remove("pricesort")
                         }
-                        params[""] =
+                        params["cat_id"] =
                             intent.getIntExtra("", 0)
                         goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                     }
@@ -412,7 +412,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                         params["canshipsort"] = ""
                         params["salesort"] = ""
                         params["pubsort"] = "desc"
-                        params[""] =
+                        params["cat_id"] =
                             intent.getIntExtra("", 0)
                         goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                     }
@@ -424,7 +424,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                             params.remove("pubsort")
                         }
                         params["pricesort"] = ""
-                        params[""] =
+                        params["cat_id"] =
                             intent.getIntExtra("", 0)
                         goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                     }

@@ -62,11 +62,11 @@ class SearchActivity : BaseActivity() {
                 if (trim.isNotEmpty()) {
                     val params = HashMap<String, Any>()
                     if (categoryId >= 0) {
-                        params[""] = categoryId
+                        params["cat_id"] = categoryId
                     }
                     params["lat"] = lat
                     params["lng"] = lng
-                    params[""] = trim
+                    params["keyword"] = trim
                     viewModel.search(params)
 
                     val eventParams = HashMap<String, Any>().apply {

@@ -1,0 +1,61 @@
+package com.torririo.app.ui.category
+
+import android.os.Looper
+import android.widget.RadioButton
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.torririo.app.R
+import com.torririo.app.TestShop
+import com.torririo.app.databinding.FragmentMerchandiseAttributeDialogBinding
+import com.torririo.app.databinding.HomeFragmentBinding
+import com.torririo.app.paging.HomeGoodsAdapter
+import com.torririo.app.ui.MainActivity
+import com.torririo.app.ui.fragment.MerchandiseAttributeDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class HomeCategoryNewActivityTest {
+    private fun await(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun names(list: RecyclerView) = (list.adapter as HomeGoodsAdapter).currentList.orEmpty().map { it.goods_name }
+
+    @Test
+    fun theRecommendedListSortsBySalesAndItsPriceFilterNarrowsIt() {
+        TestShop.server
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = DataBindingUtil.findBinding<HomeFragmentBinding>(main.findViewById(R.id.home_rv)!!)!!
+        home.clickHandler!!.onRecommendClick(home.root)
+        val activity = Robolectric.buildActivity(HomeCategoryNewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.category_rv)!!
+        await { names(list).size >= 10 }
+        assertEquals(10, names(list).size)
+
+        activity.findViewById<RadioButton>(R.id.home_credit_btn)!!.performClick()
+        await { names(list).firstOrNull() == "茉莉花" }
+        assertEquals(listOf("茉莉花", "绿萝", "马蹄莲"), names(list).take(3))
+
+        activity.mBinding.clickHandler!!.showAttributeDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("MerchandiseAttributeDialogFragment") as MerchandiseAttributeDialogFragment
+        val binding = DataBindingUtil.findBinding<FragmentMerchandiseAttributeDialogBinding>(dialog.requireView())!!
+        (binding.priceRadioGroup.getChildAt(2) as RadioButton).isChecked = true
+        binding.click!!.confirmSelection()
+        await { names(list).size == 9 }
+        assertEquals(listOf("马蹄莲", "茉莉花", "仙人掌", "芍药", "君子兰", "绣球花", "多肉拼盘", "郁金香", "向日葵").sorted(), names(list).sorted())
+        assertTrue(TestShop.server.received.last { it.path.endsWith("index/search") }.params["end_price"] == "39.9")
+    }
+}
