@@ -33,7 +33,71 @@ internal fun page(list: List<JsonObject>, params: Map<String, String>, defaultSi
     return JsonArray().apply { list.drop(page * size).take(size).forEach { add(it) } }
 }
 
+/** The goods with [goodsId] as its details screen reads it: its pictures, whether [user] collects it, the seller's other goods. */
+private fun ShopServer.goodsDetail(goodsId: String?, user: JsonObject?, params: Map<String, String>): JsonObject? {
+    val good = store.goods.firstOrNull { it.get("goods_id").asString == goodsId } ?: return null
+    val sellerId = good.get("user_id").asString
+    return withDistance(good, params).apply {
+        val pictures = listOf(good.get("original_img").asString) +
+            store.table("goods_images").filter { it.get("goods_id").asString == goodsId }.map { it.get("image_url").asString }
+        add("images", rows(pictures.mapIndexed { i, url ->
+            JsonObject().apply { addProperty("img_id", (i + 1).toString()); addProperty("goods_id", goodsId); addProperty("image_url", url) }
+        }))
+        addProperty("is_collected", if (user != null && store.table("goods_collect").any {
+                it.get("user_id").asString == user.get("user_id").asString && it.get("goods_id").asString == goodsId
+            }) 1 else 0)
+        add("shop_goods", JsonObject().apply {
+            goodsOfShop(sellerId).filter { it.get("goods_id").asString != goodsId }.take(4).forEach { other ->
+                add(other.get("goods_id").asString, JsonObject().apply {
+                    listOf("goods_id", "goods_name", "original_img", "sales_sum", "shop_price", "store_count", "last_update").forEach { add(it, other.get(it)) }
+                })
+            }
+        })
+    }
+}
+
+/** The comments on one goods (goods_id) or on all goods of one seller (user_id), newest first. */
+private fun ShopServer.comments(req: ShopServer.Request): ShopServer.Reply {
+    val list = store.table("comments").filter { comment ->
+        req.param("goods_id")?.let { comment.get("goods_id").asString == it }
+            ?: (store.goods.firstOrNull { it.get("goods_id") == comment.get("goods_id") }?.get("user_id")?.asString == req.param("user_id"))
+    }.sortedByDescending { it.get("add_time").asLong }
+    return ok(JsonObject().apply {
+        addProperty("count", list.size)
+        add("list", page(list, req.params, 20))
+    })
+}
+
 internal fun ShopServer.goodsRoutes() {
+    route("index.php/api/index/goodsinfo") { req -> goodsDetail(req.param("id"), null, req.params)?.let { ok(it) } ?: fail(400, 1, "商品不存在或已下架") }
+    route("index.php/api/goods/goodsinfo") { req ->
+        val user = user(req) ?: return@route notLoggedIn()
+        goodsDetail(req.param("id"), user, req.params)?.let { ok(it) } ?: fail(400, 1, "商品不存在或已下架")
+    }
+    route("index.php/api/user/goodscollect") { req ->
+        val user = user(req) ?: return@route notLoggedIn()
+        val goodsId = req.param("goods_id")
+        if (store.goods.none { it.get("goods_id").asString == goodsId }) return@route fail(400, 1, "商品不存在或已下架")
+        val rows = store.table("goods_collect")
+        if (rows.none { it.get("user_id") == user.get("user_id") && it.get("goods_id").asString == goodsId }) {
+            rows.add(JsonObject().apply { add("user_id", user.get("user_id")); addProperty("goods_id", goodsId) })
+        }
+        ok(message = "收藏成功")
+    }
+    route("index.php/api/user/delgoodscollect") { req ->
+        val user = user(req) ?: return@route notLoggedIn()
+        val ids = req.param("ids").orEmpty().split(',').filter { it.isNotBlank() }
+        if (ids.isEmpty()) return@route fail(400, 1, "请选择商品")
+        store.table("goods_collect").removeIf { it.get("user_id") == user.get("user_id") && it.get("goods_id").asString in ids }
+        ok(message = "取消收藏成功")
+    }
+    // A seller's points: what the seller's goods have sold.
+    route("index.php/api/user/points") { req ->
+        val sold = goodsOfShop(req.param("user_id").orEmpty()).sumOf { it.get("sales_sum").asInt }
+        ok(JsonObject().apply { addProperty("points", sold.toString()); addProperty("pay_points", "0"); addProperty("sale_points", sold.toString()) })
+    }
+    route("index.php/Api/goods/comment") { comments(it) }
+    route("index.php/Api/goods/shopcomment") { comments(it) }
     route("index.php/apiv31/index/search") { req ->
         ok(JsonObject().apply {
             add("goodslist", page(goodsSearch(req.params), req.params, 20))

@@ -77,6 +77,8 @@ class ShopServer private constructor(val store: ShopStore) {
         }
         route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
         goodsRoutes()
+        marketRoutes()
+        shopRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
