@@ -179,8 +179,8 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
     private fun requestGoodsDetail(goodsId: String, location: AMapLocation, loadingState: Boolean =true) {
         val queryMap = HashMap<String, Any>().apply {
             put("id", goodsId)
-            put("lat", location.longitude)
-            put("lng", location.latitude)
+            put("lat", location.latitude)
+            put("lng", location.longitude)
         }
         detailsViewModel.loadGoodsDetail(queryMap,loadingState)
     }
