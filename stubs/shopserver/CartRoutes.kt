@@ -9,14 +9,6 @@ import com.google.gson.JsonParser
 
 internal fun ShopServer.cartRoutes() {
     // The goods as the details screen reads them (what adding to the cart needs from it).
-    route("index.php/api/goods/goodsinfo") { req ->
-        val good = goodsById(req.param("id")) ?: return@route fail(400, 1, "商品不存在")
-        ok(good.deepCopy().apply {
-            addProperty("nickname", good.get("seller_name").asString)
-            add("images", JsonArray().apply { add(JsonObject().apply { add("image_url", good.get("original_img")) }) })
-            add("specGoodsPrice", JsonArray())
-        })
-    }
     route("index.php/apiv32/cart/add") { addToCart(it) }
     route("index.php/apiv31/cart/add") { addToCart(it) }
     route("index.php/api/cart/changenum") { req ->
@@ -53,7 +45,6 @@ internal fun ShopServer.cartRoutes() {
         }
         ok(message = "购物车已清空")
     }
-    route("index.php/api/shop/info") { req -> shopById(req.param("user_id"))?.let { ok(it) } ?: fail(400, 1, "店铺不存在") }
     route("index.php/api/shop/infocol") { req ->
         val ids = JsonParser.parseString(req.body).asJsonObject.getAsJsonArray("user_id").map { it.asString }
         ok(JsonObject().apply { ids.forEach { id -> shopById(id)?.let { add(id, it) } } })
@@ -61,8 +52,6 @@ internal fun ShopServer.cartRoutes() {
 }
 
 internal fun ShopServer.goodsById(id: String?): JsonObject? = store.goods.firstOrNull { it.get("goods_id").asString == id }
-
-internal fun ShopServer.shopById(id: String?): JsonObject? = store.table("shops").firstOrNull { it.get("shop_id").asString == id }
 
 internal fun ShopServer.stockOf(good: JsonObject): Int = good.get("store_count").asInt
 

@@ -86,6 +86,9 @@ class ShopServer private constructor(val store: ShopStore) {
         appRoutes()
         momentsRoutes()
         messageRoutes()
+        goodsRoutes()
+        marketRoutes()
+        shopRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
