@@ -40,7 +40,9 @@ class ShopServer private constructor(val store: ShopStore) {
         val headers: Map<String, String>,
         val params: Map<String, String>,
         /** The files of a multipart request under their part names, kept where [uploadDir] serves them. */
-        val files: Map<String, List<String>> = emptyMap()
+        val files: Map<String, List<String>> = emptyMap(),
+        /** The form body as sent, for forms that repeat a field. */
+        val body: String = ""
     ) {
         fun param(name: String): String? = params[name]
     }
@@ -76,6 +78,10 @@ class ShopServer private constructor(val store: ShopStore) {
             store.userByToken(req.headers["tk"])?.let { ok(store.cartIndex(it.get("user_id").asString)) } ?: notLoggedIn()
         }
         route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
+        mineRoutes()
+        profileRoutes()
+        walletRoutes()
+        socialRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -91,7 +97,8 @@ class ShopServer private constructor(val store: ShopStore) {
         val boundary = headers["content-type"].orEmpty().substringAfter("boundary=", "").trim('"')
         val files = HashMap<String, MutableList<String>>()
         val form = if (boundary.isEmpty()) parseForm(body.toString(Charsets.UTF_8)) else parseMultipart(body, boundary, files)
-        val request = Request(normalize(exchange.requestURI.path), headers, parseForm(exchange.requestURI.rawQuery) + form, files)
+        val request = Request(normalize(exchange.requestURI.path), headers, parseForm(exchange.requestURI.rawQuery) + form, files,
+            if (boundary.isEmpty()) body.toString(Charsets.UTF_8) else "")
         received.add(request)
         if (down) return exchange.close()
         if (request.path.startsWith(UPLOADS)) return sendFile(exchange, File(uploadDir, request.path.removePrefix(UPLOADS)))

@@ -47,7 +47,7 @@ class MainActivity : BaseActivity() {
             MomentsFragment.newInstance("", ""),
             MessageFragment.newInstance(),
             ShoppingCartDiffFragment.newInstance(),
-            MineFragment.newInstance(true)
+            MineFragment.newInstance(false)
         )
         binding.viewPager.adapter = MainAdapter(pages, supportFragmentManager, lifecycle)
         binding.viewPager.isUserInputEnabled = false

@@ -54,6 +54,7 @@ import app.mine.binding.MineBindings
 import analytics.EventTracker
 import app.chat.ChatHelper
 import app.binding.ViewBindingAdapter
+import app.image2.ImageLoaders
 import com.luck.picture.lib.PictureSelector
 import app.order3.OrderType2
 import permission.PermissionUtils
@@ -204,6 +205,12 @@ class MineFragment : BaseFragment() {
             } else {
                 binding?.commentRedDot?.text = num.toString()
             }
+        }
+
+        viewModel.sellOrderCount.observe(viewLifecycleOwner) { adapter?.setOrderCount(it ?: 0) }
+        viewModel.inviteCount.observe(viewLifecycleOwner) { adapter?.setInviteCount(it ?: 0) }
+        viewModel.topBackgrounds.observe(viewLifecycleOwner) { list ->
+            list?.firstOrNull()?.let { ImageLoaders.with(this).load(ViewBindingAdapter.getImageUrl(it.ad_code)).into(binding!!.mineTopIv) }
         }
 
         viewModel.bindResponseEvent(this)
@@ -694,6 +701,16 @@ class MineFragment : BaseFragment() {
                 dialPhone("(000)55501234")
             }
         }
+    }
+
+    /** The logged-in user's data, counts and menu are loaded each time the tab shows. */
+    override fun onResume() {
+        super.onResume()
+        if (!LoginInfoLiveData.isLoggedIn()) return
+        viewModel.loadUserData()
+        viewModel.loadCounts()
+        viewModel.loadCommentCount()
+        viewModel.loadNavigation()
     }
 
     override fun onDestroyView() {

@@ -40,7 +40,7 @@ class SellerMainActivity : BaseActivity() {
             MomentsFragment.newInstance("", ""),
             MessageFragment.newInstance(),
             OrderStatusFragment.newInstance(OrderType2.ORDER_SELL.type, 0, false),
-            MineFragment.newInstance(false)
+            MineFragment.newInstance(true)
         )
         binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = pages.size
