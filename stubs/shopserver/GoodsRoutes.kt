@@ -74,28 +74,6 @@ internal fun ShopServer.goodsRoutes() {
         val user = user(req) ?: return@route notLoggedIn()
         goodsDetail(req.param("id"), user, req.params)?.let { ok(it) } ?: fail(400, 1, "商品不存在或已下架")
     }
-    route("index.php/api/user/goodscollect") { req ->
-        val user = user(req) ?: return@route notLoggedIn()
-        val goodsId = req.param("goods_id")
-        if (store.goods.none { it.get("goods_id").asString == goodsId }) return@route fail(400, 1, "商品不存在或已下架")
-        val rows = store.table("goods_collect")
-        if (rows.none { it.get("user_id") == user.get("user_id") && it.get("goods_id").asString == goodsId }) {
-            rows.add(JsonObject().apply { add("user_id", user.get("user_id")); addProperty("goods_id", goodsId) })
-        }
-        ok(message = "收藏成功")
-    }
-    route("index.php/api/user/delgoodscollect") { req ->
-        val user = user(req) ?: return@route notLoggedIn()
-        val ids = req.param("ids").orEmpty().split(',').filter { it.isNotBlank() }
-        if (ids.isEmpty()) return@route fail(400, 1, "请选择商品")
-        store.table("goods_collect").removeIf { it.get("user_id") == user.get("user_id") && it.get("goods_id").asString in ids }
-        ok(message = "取消收藏成功")
-    }
-    // A seller's points: what the seller's goods have sold.
-    route("index.php/api/user/points") { req ->
-        val sold = goodsOfShop(req.param("user_id").orEmpty()).sumOf { it.get("sales_sum").asInt }
-        ok(JsonObject().apply { addProperty("points", sold.toString()); addProperty("pay_points", "0"); addProperty("sale_points", sold.toString()) })
-    }
     route("index.php/Api/goods/comment") { comments(it) }
     route("index.php/Api/goods/shopcomment") { comments(it) }
     route("index.php/apiv31/index/search") { req ->

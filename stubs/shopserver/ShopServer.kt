@@ -41,7 +41,7 @@ class ShopServer private constructor(val store: ShopStore) {
         val params: Map<String, String>,
         /** The files of a multipart request under their part names, kept where [uploadDir] serves them. */
         val files: Map<String, List<String>> = emptyMap(),
-        /** The body as it came, for the calls that post JSON. */
+        /** The body as it came (a form or JSON), for the calls that read it whole. */
         val body: String = ""
     ) {
         fun param(name: String): String? = params[name]
@@ -89,6 +89,10 @@ class ShopServer private constructor(val store: ShopStore) {
         goodsRoutes()
         marketRoutes()
         shopRoutes()
+        mineRoutes()
+        profileRoutes()
+        walletRoutes()
+        socialRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -104,7 +108,8 @@ class ShopServer private constructor(val store: ShopStore) {
         val boundary = headers["content-type"].orEmpty().substringAfter("boundary=", "").trim('"')
         val files = HashMap<String, MutableList<String>>()
         val form = if (boundary.isEmpty()) parseForm(body.toString(Charsets.UTF_8)) else parseMultipart(body, boundary, files)
-        val request = Request(normalize(exchange.requestURI.path), headers, parseForm(exchange.requestURI.rawQuery) + form, files, body.toString(Charsets.UTF_8))
+        val request = Request(normalize(exchange.requestURI.path), headers, parseForm(exchange.requestURI.rawQuery) + form, files,
+            if (boundary.isEmpty()) body.toString(Charsets.UTF_8) else "")
         received.add(request)
         if (down) return exchange.close()
         if (request.path.startsWith(UPLOADS)) return sendFile(exchange, File(uploadDir, request.path.removePrefix(UPLOADS)))
