@@ -78,6 +78,7 @@ class ShopServer private constructor(val store: ShopStore) {
             store.userByToken(req.headers["tk"])?.let { ok(store.cartIndex(it.get("user_id").asString)) } ?: notLoggedIn()
         }
         route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
+        marketRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

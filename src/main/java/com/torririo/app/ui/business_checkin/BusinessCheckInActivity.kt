@@ -143,6 +143,9 @@ class BusinessCheckInActivity : BaseActivity() {
             }
         }
 
+        // 入驻申请的状态
+        mBinding.marketStatus.setOnClickListener { marketInfo?.let { startActivity(Intent(this, BusinessStatusActivity::class.java).putExtra("data", it)) } }
+
         // Views must be bound before bindMarketInfo, which writes into these cached references.
         bindViews()
 
@@ -775,6 +778,7 @@ class BusinessCheckInActivity : BaseActivity() {
                 val params = HashMap<String, Any>()
                 params["market_id"] = selectedMerchant.market_id
                 params["stall_num"] = addressInfo
+                findCheckedCategory()?.let { params["shop_cate_id"] = it.category_id; params["categroup"] = it.tempGroup }
 
                 // 提交保存数据
                 viewModel.saveNewMarket(params, gatePhotoUri!!, goodsPhotoUri!!)
@@ -782,6 +786,7 @@ class BusinessCheckInActivity : BaseActivity() {
                 // 已经入驻，可进行更改信息
                 val params = HashMap<String, Any>()
                 params["stall_num"] = addressInfo
+                findCheckedCategory()?.let { params["shop_cate_id"] = it.category_id; params["categroup"] = it.tempGroup }
                 // The market counts as changed when the stored shop_address differs from the
                 // selected market's name, because shop_address holds the market name (see the
                 // message observer).
