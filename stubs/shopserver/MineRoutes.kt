@@ -49,15 +49,6 @@ internal fun ShopServer.mineRoutes() {
             }
         })
     }
-    // The logged-in user's shop (none: an empty one).
-    route("index.php/api/shop/save") { req ->
-        val user = user(req) ?: return@route notLoggedIn()
-        ok(rowsOf("shops", user).firstOrNull() ?: JsonObject())
-    }
-    route("index.php/api/market/shopinfo") { req ->
-        store.table("market_shops").firstOrNull { it.get("user_id").asString == req.param("user_id") }?.let { ok(it) }
-            ?: fail(200, 1, "未入驻市场")
-    }
 }
 
 internal fun ShopServer.profileRoutes() {

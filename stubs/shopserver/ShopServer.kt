@@ -93,6 +93,7 @@ class ShopServer private constructor(val store: ShopStore) {
         profileRoutes()
         walletRoutes()
         socialRoutes()
+        checkInRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
