@@ -27,8 +27,12 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MarketListActivityTest {
+    /** The market list watches the shared city; it is closed so that it does not act on later tests' cities. */
+    private var opened: org.robolectric.android.controller.ActivityController<MarketListActivity>? = null
+
     @After
     fun forgetTheCity() {
+        opened?.pause()?.stop()?.destroy()
         LocationLiveData.instance.value = null
         CityIdLiveData.instance.value = null
     }
@@ -71,7 +75,9 @@ class MarketListActivityTest {
         await { (categories.adapter?.itemCount ?: 0) == 8 }
         val grid = categories.adapter as HomeTopCategoryAdapter
         grid.getOnItemClickListener()!!.onItemClick(grid, categories, 7)
-        val list = Robolectric.buildActivity(MarketListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(MarketListActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        opened = screen
+        val list = screen.get()
         await { texts(list).contains("萧山花木城") }
         assertTrue(texts(list).containsAll(listOf("西湖花鸟市场", "萧山花木城")))
         assertTrue("曹安花市" !in texts(list))
