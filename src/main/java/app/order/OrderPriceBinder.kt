@@ -38,11 +38,11 @@ object OrderPriceBinder {
         freightPrice.visibility = View.VISIBLE
         totalPrice.visibility = View.VISIBLE
         detailTv.visibility = View.GONE
-        totalPrice.text = buildHighlightedText("${String.format("", total)}")
+        totalPrice.text = buildHighlightedText("${String.format("%.2f", total)}")
         freightPrice.text = buildHighlightedText("${listBean.shipping_price}")
         realPrice?.text =
             buildHighlightedText(
-                if (listBean.order_status == OrderType.CANCEL.type && !isSeller) "" else "${listBean.order_amount}"
+                if (listBean.order_status == OrderType.CANCEL.type && !isSeller) "0.00" else "${listBean.order_amount}"
             )
     }
 
@@ -65,7 +65,7 @@ object OrderPriceBinder {
         realPrice?.text = if (listBean.order_status == OrderType.CANCEL.type) "" else "${
             (
                 (listBean.goods_price?.toDoubleOrNull() ?: 0.0) - (listBean.platform_fee?.toDoubleOrNull() ?: 0.0)
-            ).takeIf { it > 0 }?.let { String.format("", it) } ?: ""
+            ).takeIf { it > 0 }?.let { String.format("%.2f", it) } ?: ""
         }"
         ViewBindingAdapter.bindClick(detailTv, View.OnClickListener {
             listener?.onItemClick(detailTv, listBean, -1)

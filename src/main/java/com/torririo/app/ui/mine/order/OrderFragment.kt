@@ -32,6 +32,7 @@ import com.torririo.app.bean.OrderDetailBean
 import com.torririo.app.bean.OrderListBean
 import com.torririo.app.bean.OrderType
 import com.torririo.app.live_data.LoginInfoLiveData
+import com.torririo.app.ui.apply_refund.ApplyRefundActivity
 import com.torririo.app.ui.buy.OrderViewStatusModel
 import com.torririo.app.ui.buy.PaymentTypeFragment
 import com.torririo.app.ui.category.OrderViewModelFactory
@@ -499,13 +500,19 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                         putExtra("sellerName", shopinfo.nickname)
                     })
                 }
+                R.id.item_order_buyer_refund -> {
+                    startActivityForResult(Intent(requireContext(), ApplyRefundActivity::class.java).apply {
+                        putExtra(ApplyRefundActivity.ORDER_ID, order_id)
+                        putExtra(ApplyRefundActivity.ORDER_TIME, add_time)
+                    }, ApplyRefundActivity.CODE)
+                }
                 R.id.item_order_buyer_wait_more -> {
-                    val list = arrayListOf("", "", "")
+                    val list = arrayListOf("联系卖家", "取消订单", "修改地址")
                     if (order_status == OrderType.CANCEL.type) {
-                        list[1] = ""
+                        list[1] = "删除订单"
                     }
                     if (hasInvoice()) {
-                        list.add("")
+                        list.add("查看发票")
                     }
                     showPopupMenu(ArrayAdapter(requireContext(),
                         R.layout.simple_list_item,
@@ -515,7 +522,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                                 popup?.dismiss()
                             }
                             when {
-                                list.get(position) == "" -> {
+                                list.get(position) == "联系卖家" -> {
                                     if (!EmptyChecker.isNull(context)) {
                                         ChatHelper.startChat(
                                             context, shopinfo.user_id,
@@ -524,21 +531,21 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                                         )
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "取消订单" -> {
                                     if (!EmptyChecker.isNull(context)) {
                                         viewModel.cancelOrder(order_id)
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "查看发票" -> {
                                     buildInvoiceDialog(invoice_title,
                                         taxpayer,
                                         invoice_phone,
                                         invoice_email)
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "删除订单" -> {
                                     viewModel.deleteOrder(order_id)
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "修改地址" -> {
                                     pendingOrderId = order_id
                                     startActivityForResult(Intent(requireContext(),
                                         AddressActivity::class.java).apply {
@@ -553,9 +560,9 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                 }
 
                 R.id.item_order_buyer_compelted_more -> {
-                    val list = arrayListOf("", "", "")
+                    val list = arrayListOf("联系卖家", "投诉商家", "删除订单")
                     if (hasInvoice()) {
-                        list.add("")
+                        list.add("查看发票")
                     }
                     showPopupMenu(ArrayAdapter(requireContext(),
                         R.layout.simple_list_item,
@@ -574,19 +581,19 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                                         )
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "查看发票" -> {
                                     buildInvoiceDialog(invoice_title,
                                         taxpayer,
                                         invoice_phone, invoice_email)
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "投诉商家" -> {
                                     if (!EmptyChecker.isNull(context)) {
                                         ComplaintMerchantActivity.start(requireContext(),
                                             order_id,
                                             user_id)
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "删除订单" -> {
                                     viewModel.deleteOrder(order_id)
                                 }
                             }
@@ -594,9 +601,9 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                 }
 
                 R.id.item_order_buyer_paid_more -> {
-                    val list = arrayListOf("", "", "", "")
+                    val list = arrayListOf("联系卖家", "取消订单", "投诉商家", "商家地址")
                     if (hasInvoice()) {
-                        list.add("")
+                        list.add("查看发票")
                     }
                     showPopupMenu(ArrayAdapter(requireContext(),
                         R.layout.simple_list_item,
@@ -615,24 +622,24 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                                         )
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "取消订单" -> {
                                     if (!EmptyChecker.isNull(context)) {
                                         viewModel.cancelOrder(order_id)
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "查看发票" -> {
                                     buildInvoiceDialog(invoice_title,
                                         taxpayer,
                                         invoice_phone, invoice_email)
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "投诉商家" -> {
                                     if (!EmptyChecker.isNull(context)) {
                                         ComplaintMerchantActivity.start(requireContext(),
                                             order_id,
                                             user_id)
                                     }
                                 }
-                                list.get(position) == "" && !EmptyChecker.isNull(context) -> {
+                                list.get(position) == "商家地址" && !EmptyChecker.isNull(context) -> {
                                     buildAddressDialog(shopinfo.nickname,
                                         shopinfo.shop_address,
                                         shopinfo.phone)
@@ -642,9 +649,9 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                 }
 
                 R.id.item_order_sell_compeled_more -> {
-                    val list = arrayListOf("", "")
+                    val list = arrayListOf("联系买家", "收货地址")
                     if (hasInvoice()) {
-                        list.add("")
+                        list.add("查看发票")
                     }
                     showPopupMenu(ArrayAdapter(requireContext(),
                         R.layout.simple_list_item,
@@ -663,14 +670,14 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                                         )
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "收货地址" -> {
                                     if (!EmptyChecker.isNull(context)) {
                                         buildAddressDialog(shopinfo.nickname,
                                             full_address,
                                             phone)
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "查看发票" -> {
                                     buildInvoiceDialog(invoice_title,
                                         taxpayer,
                                         invoice_phone,
@@ -680,9 +687,9 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                         }, view)
                 }
                 R.id.item_order_sell_paid_more -> {
-                    val list = arrayListOf("", "")
+                    val list = arrayListOf("联系买家", "收货地址")
                     if (hasInvoice()) {
-                        list.add("")
+                        list.add("查看发票")
                     }
                     showPopupMenu(ArrayAdapter(requireContext(),
                         R.layout.simple_list_item,
@@ -701,14 +708,14 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                                         )
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "收货地址" -> {
                                     if (!EmptyChecker.isNull(context)) {
                                         buildAddressDialog(shopinfo.nickname,
                                             full_address,
                                             phone)
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "查看发票" -> {
                                     buildInvoiceDialog(invoice_title,
                                         taxpayer,
                                         invoice_phone,
@@ -718,9 +725,9 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                         }, view)
                 }
                 R.id.item_order_sell_wait_more -> {
-                    val list = arrayListOf("", "")
+                    val list = arrayListOf("联系买家", "收货地址")
                     if (hasInvoice()) {
-                        list.add("")
+                        list.add("查看发票")
                     }
                     showPopupMenu(ArrayAdapter(requireContext(),
                         R.layout.simple_list_item,
@@ -739,20 +746,20 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
                                         )
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "收货地址" -> {
                                     if (!EmptyChecker.isNull(context)) {
                                         buildAddressDialog(shopinfo.nickname,
                                             full_address,
                                             phone)
                                     }
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "查看发票" -> {
                                     buildInvoiceDialog(invoice_title,
                                         taxpayer,
                                         invoice_phone,
                                         invoice_email)
                                 }
-                                list.get(position) == "" -> {
+                                list.get(position) == "删除订单" -> {
                                     viewModel.deleteOrder(order_id)
                                 }
                             }

@@ -106,10 +106,10 @@ class OrderStatusFragment : BaseFragment() {
         }
 
         val titles = ArrayList<CaterpillarIndicator.TitleInfo>()
-        titles.add(CaterpillarIndicator.TitleInfo(""))
-        titles.add(CaterpillarIndicator.TitleInfo(""))
-        titles.add(CaterpillarIndicator.TitleInfo(""))
-        titles.add(CaterpillarIndicator.TitleInfo(""))
+        titles.add(CaterpillarIndicator.TitleInfo(getString(R.string.order_tab_all)))
+        titles.add(CaterpillarIndicator.TitleInfo(getString(R.string.order_tab_paid)))
+        titles.add(CaterpillarIndicator.TitleInfo(getString(R.string.order_wait_pay)))
+        titles.add(CaterpillarIndicator.TitleInfo(getString(R.string.order_tab_finish)))
 
         LoginInfoLiveData.getInstance().observe(viewLifecycleOwner, Observer<LoginInfo> {
             setupPager(buyTitleBar, titles, buyVp)

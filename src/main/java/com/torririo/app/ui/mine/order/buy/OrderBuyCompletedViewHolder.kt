@@ -211,6 +211,7 @@ class OrderBuyCompletedViewHolder(
         // The refund view shows only when order_status is "3" and pay_status is "1" together.
         if (bean.order_status == "3" && bean.pay_status == "1") {
             refund?.visibility = View.VISIBLE
+            ViewBindingAdapter.bindClick(refund, this, true)
         } else {
             refund?.visibility = View.GONE
         }

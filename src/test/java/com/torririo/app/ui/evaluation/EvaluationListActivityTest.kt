@@ -1,0 +1,133 @@
+package com.torririo.app.ui.evaluation
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.torririo.app.R
+import com.torririo.app.TestShop
+import com.torririo.app.bean.LoginInfo
+import com.torririo.app.bean.UserBean
+import com.torririo.app.live_data.LoginInfoLiveData
+import com.torririo.app.live_data.UserBeanLiveData
+import com.torririo.app.ui.evaluation_details.EvaluationDetailsActivity
+import org.junit.After
+import org.junit.Ignore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class EvaluationListActivityTest {
+    private val store = TestShop.server.store
+
+    @After
+    fun logOut() {
+        LoginInfoLiveData.getInstance().value = null
+        UserBeanLiveData.getInstance().value = null
+    }
+
+    @Ignore("does not pass yet: see the issue-14 report")
+    @Test
+    fun aGoodsReviewsAreListedWithTheirRepliesAndALikeFollowsTheCount() {
+        // The seller looks at a review of its goods, one it likes already.
+        val seller = store.userByMobile("13800000002")!!
+        logIn(seller)
+        // What the mine tab loads for a logged-in user.
+        UserBeanLiveData.getInstance().value = Gson().fromJson(store.publicUser(seller).toString(), UserBean::class.java)
+        val review = store.table("comments").first { it.get("comment_id").asString == "1" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), EvaluationListActivity::class.java).putExtra("goods_id", "121")
+        val activity = Robolectric.buildActivity(EvaluationListActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.evaluation_rv)!!
+
+        var row = waitForRow(list, "花很新鲜，包装也用心")
+        assertTrue(texts(row).toString(), texts(row).containsAll(listOf("花友小林", "评论1", "谢谢喜欢，欢迎再来", "1")))
+
+        // Unlike, then like again: the server's count and the screen's follow each tap.
+        row.findViewById<View>(R.id.item_evaluate_like_ll)!!.performClick()
+        waitFor { review.get("zan_num").asInt == 0 && !review.get("zan_userid").asString.contains("2001") }
+        row = waitForRow(list, "花很新鲜，包装也用心")
+        assertEquals("", row.findViewById<TextView>(R.id.item_evaluate_like_tv)!!.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row.findViewById<View>(R.id.item_evaluate_like_ll)!!.performClick()
+        waitFor { review.get("zan_num").asInt == 1 && review.get("zan_userid").asString == ",2001" }
+        assertEquals("1", waitForRow(list, "花很新鲜，包装也用心").findViewById<TextView>(R.id.item_evaluate_like_tv)!!.text.toString())
+
+        // The review's replies open on their own page.
+        row.findViewById<View>(R.id.item_evaluate_cl)!!.performClick()
+        val replies = Robolectric.buildActivity(EvaluationSecondListActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        waitForRow(replies.findViewById(R.id.evaluation_rv)!!, "谢谢喜欢，欢迎再来")
+    }
+
+    @Ignore("does not pass yet: see the issue-14 report")
+    @Test
+    fun theRepliesAndLikesAReviewerGotShowInTheirInteractions() {
+        val buyer = store.userByMobile("13800000001")!!
+        logIn(buyer)
+        val activity = Robolectric.buildActivity(EvaluationDetailsActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.evaluation_vp)!!
+        val lists = { all(pager).filterIsInstance<RecyclerView>() }
+
+        // The seller's reply to the buyer's review, counted as new once.
+        waitForRow(lists()[0], "谢谢喜欢，欢迎再来")
+        waitFor { activity.findViewById<TextView>(R.id.evaluate_comment_dot)!!.text.toString() == "1" }
+        assertEquals(1, buyer.get("seen_replies").asInt)
+
+        // The like the seller gave.
+        pager.currentItem = 1
+        waitForRow(lists()[1], "共1人赞了你的评论")
+    }
+
+    private fun logIn(user: JsonObject) {
+        // The stored login (none here) is read once, in the background, when the app first asks for it.
+        repeat(20) {
+            if (LoginInfoLiveData.getInstance().value != null) return@repeat
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        LoginInfoLiveData.getInstance().value = LoginInfo(store.newToken(user), true, "")
+    }
+
+    private fun waitForRow(list: RecyclerView, text: String): View {
+        var row: View? = null
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            list.layout(0, 0, 1080, 8000)
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("the screen never showed what was expected")
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
