@@ -40,7 +40,6 @@ class EvaluationListActivityTest {
         UserBeanLiveData.getInstance().value = null
     }
 
-    @Ignore("does not pass yet: see the issue-14 report")
     @Test
     fun aGoodsReviewsAreListedWithTheirRepliesAndALikeFollowsTheCount() {
         // The seller looks at a review of its goods, one it likes already.
