@@ -56,26 +56,12 @@ private fun ShopServer.goodsDetail(goodsId: String?, user: JsonObject?, params: 
     }
 }
 
-/** The comments on one goods (goods_id) or on all goods of one seller (user_id), newest first. */
-private fun ShopServer.comments(req: ShopServer.Request): ShopServer.Reply {
-    val list = store.table("comments").filter { comment ->
-        req.param("goods_id")?.let { comment.get("goods_id").asString == it }
-            ?: (store.goods.firstOrNull { it.get("goods_id") == comment.get("goods_id") }?.get("user_id")?.asString == req.param("user_id"))
-    }.sortedByDescending { it.get("add_time").asLong }
-    return ok(JsonObject().apply {
-        addProperty("count", list.size)
-        add("list", page(list, req.params, 20))
-    })
-}
-
 internal fun ShopServer.goodsRoutes() {
     route("index.php/api/index/goodsinfo") { req -> goodsDetail(req.param("id"), null, req.params)?.let { ok(it) } ?: fail(400, 1, "商品不存在或已下架") }
     route("index.php/api/goods/goodsinfo") { req ->
         val user = user(req) ?: return@route notLoggedIn()
         goodsDetail(req.param("id"), user, req.params)?.let { ok(it) } ?: fail(400, 1, "商品不存在或已下架")
     }
-    route("index.php/Api/goods/comment") { comments(it) }
-    route("index.php/Api/goods/shopcomment") { comments(it) }
     route("index.php/apiv31/index/search") { req ->
         ok(JsonObject().apply {
             add("goodslist", page(goodsSearch(req.params), req.params, 20))

@@ -29,14 +29,6 @@ internal fun ShopServer.mineRoutes() {
             add("list", JsonArray().apply { list.forEach { add(it) } })
         })
     }
-    // The seller's orders paid and not shipped yet.
-    route("index.php/api/order/unship") { req ->
-        val user = user(req) ?: return@route notLoggedIn()
-        count(store.table("orders").count {
-            it.getAsJsonObject("shopinfo")?.get("user_id")?.asString == user.get("user_id").asString &&
-                it.get("pay_status")?.asString == "1" && it.get("shipping_status")?.asString == "0"
-        })
-    }
     route("index.php/apiv3/designcorp/info") { req ->
         user(req) ?: return@route notLoggedIn()
         store.table("design_corps").firstOrNull { it.get("user_id").asString == req.param("user_id") }?.let { ok(it) }

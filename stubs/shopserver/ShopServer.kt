@@ -94,6 +94,8 @@ class ShopServer private constructor(val store: ShopStore) {
         walletRoutes()
         socialRoutes()
         checkInRoutes()
+        orderStateRoutes()
+        commentRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
