@@ -157,6 +157,7 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
             sendTextMessage(input.toString())
             true
         }
+        chatInput?.recordVideoBtn?.setOnClickListener { takePhoto() }
     }
 
     private fun pickImage() {
@@ -226,8 +227,13 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
             })
     }
 
+    /** Shows the picture just taken as a sent bubble and sends it. */
     private fun onMessageReady(msg: Message?) {
-
+        val imageContent = msg?.content as? ImageContent ?: return
+        val myMessage = MyMessage(imageContent.localThumbnailPath, IMessage.MessageType.SEND_IMAGE.ordinal)
+        myMessage.setMediaFilePath(imageContent.localThumbnailPath)
+        showSent(myMessage)
+        enqueueMessage(msg)
     }
 
 
@@ -262,10 +268,9 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
         if (msg != null) {
             pendingMessages?.offer(msg)
         }
-        // Only the head of the queue is sent, and nothing here removes it after sending. While the
-        // queue is non-empty, every call resends the same first message.
+        // The head of the queue is taken off as it is sent.
         if ((pendingMessages?.size ?: -1) > 0) {
-            sendMessage(pendingMessages?.element())
+            sendMessage(pendingMessages?.poll())
         }
     }
 
@@ -300,7 +305,7 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
                 IMessage.MessageType.RECEIVE_TEXT.ordinal)
             myMessage.messageStatus = IMessage.MessageStatus.SEND_SUCCEED
             myMessage.setUserInfo(
-                DefaultUser(sessionUserInfo!!.nickname, sessionUserInfo!!.nickname, conversation!!.avatarFile.toURI().toString()))
+                DefaultUser(sessionUserInfo!!.nickname, sessionUserInfo!!.nickname, conversation!!.avatarFile?.toURI()?.toString()))
         } else if (message.contentType == ContentType.image) {
             val imageContent = message.content as ImageContent
             val content =
@@ -310,7 +315,7 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
             myMessage.messageStatus = IMessage.MessageStatus.SEND_SUCCEED
             myMessage.setMediaFilePath(content)
             myMessage.setUserInfo(
-                DefaultUser(sessionUserInfo!!.nickname, sessionUserInfo!!.nickname, conversation!!.avatarFile.toURI().toString()))
+                DefaultUser(sessionUserInfo!!.nickname, sessionUserInfo!!.nickname, conversation!!.avatarFile?.toURI()?.toString()))
         } else if (message.contentType == ContentType.voice) {
             val voiceContent = message.content as VoiceContent
             val content = voiceContent.localPath
@@ -321,7 +326,7 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
             myMessage.setMediaFilePath((message.content as VoiceContent).localPath)
             myMessage.messageStatus = IMessage.MessageStatus.SEND_SUCCEED
             myMessage.setUserInfo(
-                DefaultUser(sessionUserInfo!!.nickname, sessionUserInfo!!.nickname, conversation!!.avatarFile.toURI().toString()))
+                DefaultUser(sessionUserInfo!!.nickname, sessionUserInfo!!.nickname, conversation!!.avatarFile?.toURI()?.toString()))
         } else if (message.contentType == ContentType.video) {
             val videoContent = message.content as VideoContent
             val content = videoContent.videoLocalPath
@@ -331,7 +336,7 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
             myMessage.duration = (message.content as VideoContent).duration
             myMessage.setMediaFilePath((message.content as VideoContent).videoLocalPath)
             myMessage.setUserInfo(
-                DefaultUser(sessionUserInfo!!.nickname, sessionUserInfo!!.nickname, conversation!!.avatarFile.toURI().toString()))
+                DefaultUser(sessionUserInfo!!.nickname, sessionUserInfo!!.nickname, conversation!!.avatarFile?.toURI()?.toString()))
         } else {
             Log.e("tag", "不支持的消息类型")
         }
@@ -367,16 +372,21 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
         val myMessage =
             MyMessage(content, IMessage.MessageType.SEND_TEXT.ordinal)
 
-        Log.e("dev", "头像 = " + myUserInfo!!.avatarFile.absolutePath)
+        Log.e("dev", "头像 = " + myUserInfo?.avatarFile?.absolutePath)
+        showSent(myMessage)
+
+        JMessageClient.sendMessage(message)
+    }
+
+    /** Adds a message of one's own to the list, with one's avatar and the time, as sent. */
+    private fun showSent(myMessage: MyMessage) {
         myMessage.setUserInfo(
             DefaultUser(JMessageClient.getMyInfo().userName, JMessageClient.getMyInfo().userName,
-                myUserInfo!!.avatarFile.toURI().toString()))
+                myUserInfo!!.avatarFile?.toURI()?.toString()))
 
         myMessage.timeString = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
         myMessage.messageStatus = IMessage.MessageStatus.SEND_SUCCEED
         msgAdapter!!.addToStart(myMessage, true)
-
-        JMessageClient.sendMessage(message)
     }
 
     private fun initAdapter() {

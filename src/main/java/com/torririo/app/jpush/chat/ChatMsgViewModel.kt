@@ -44,14 +44,14 @@ class ChatMsgViewModel : BaseViewModel() {
                         msg.messageStatus = IMessage.MessageStatus.SEND_SUCCEED
                         // userInfo!! throws inside the launched block if getMyInfo() returned
                         // null. Each sent message needs our own profile for its avatar.
-                        msg.userInfo = DefaultUser(JMessageClient.getMyInfo().userName, JMessageClient.getMyInfo().userName, userInfo!!.avatarFile.toURI().toString())
+                        msg.userInfo = DefaultUser(JMessageClient.getMyInfo().userName, JMessageClient.getMyInfo().userName, userInfo!!.avatarFile?.toURI()?.toString())
                     } else if (conversation.allMessage[i].content.contentType === ContentType.image) {//发送的图片消息
                         // The image link is the message body, while mediaFilePath points at the
                         // local thumbnail.
                         msg = MyMessage((conversation.allMessage[i].content as ImageContent).img_link, IMessage.MessageType.SEND_IMAGE.ordinal)
                         msg.messageStatus = IMessage.MessageStatus.SEND_SUCCEED
                         msg.mediaFilePath = (conversation.allMessage[i].content as ImageContent).localThumbnailPath
-                        msg.userInfo = DefaultUser(JMessageClient.getMyInfo().userName, JMessageClient.getMyInfo().userName, userInfo!!.avatarFile.toURI().toString())
+                        msg.userInfo = DefaultUser(JMessageClient.getMyInfo().userName, JMessageClient.getMyInfo().userName, userInfo!!.avatarFile?.toURI()?.toString())
                     } else if (conversation.allMessage[i].content.contentType === ContentType.voice) {//发送的语音消息
                         // Voice messages use the local file path both as body and as
                         // mediaFilePath. The duration is copied from the content.
@@ -59,12 +59,12 @@ class ChatMsgViewModel : BaseViewModel() {
                         msg.mediaFilePath = (conversation.allMessage[i].content as VoiceContent).localPath
                         msg.duration = (conversation.allMessage[i].content as VoiceContent).duration
                         msg.messageStatus = IMessage.MessageStatus.SEND_SUCCEED
-                        msg.userInfo = DefaultUser(JMessageClient.getMyInfo().userName, JMessageClient.getMyInfo().userName, userInfo!!.avatarFile.toURI().toString())
+                        msg.userInfo = DefaultUser(JMessageClient.getMyInfo().userName, JMessageClient.getMyInfo().userName, userInfo!!.avatarFile?.toURI()?.toString())
                     } else if (conversation.allMessage[i].content.contentType === ContentType.video) {//发送的视频消息
                         // Video messages use the local video path both as body and as
                         // mediaFilePath, with the duration copied from the content.
                         msg = MyMessage((conversation.allMessage[i].content as VideoContent).videoLocalPath, IMessage.MessageType.SEND_VOICE.ordinal)
-                        msg.userInfo = DefaultUser(JMessageClient.getMyInfo().userName, JMessageClient.getMyInfo().userName, userInfo!!.avatarFile.toURI().toString())
+                        msg.userInfo = DefaultUser(JMessageClient.getMyInfo().userName, JMessageClient.getMyInfo().userName, userInfo!!.avatarFile?.toURI()?.toString())
                         msg.mediaFilePath = (conversation.allMessage[i].content as VideoContent).videoLocalPath
                         msg.duration = (conversation.allMessage[i].content as VideoContent).duration
                         msg.messageStatus = IMessage.MessageStatus.SEND_SUCCEED
@@ -81,7 +81,7 @@ class ChatMsgViewModel : BaseViewModel() {
                         msg.userInfo = DefaultUser(
                             toUserInfo!!.nickname,
                             toUserInfo.nickname,
-                            conversation.avatarFile.toURI().toString()
+                            conversation.avatarFile?.toURI()?.toString()
                         )
                     } else if (conversation.allMessage[i].content.contentType === ContentType.image) {//接收的图片消息
                         // Received images use the local thumbnail path both as body and as
@@ -94,7 +94,7 @@ class ChatMsgViewModel : BaseViewModel() {
                         msg.userInfo = DefaultUser(
                             userInfo!!.nickname,
                             toUserInfo!!.nickname,
-                            conversation.avatarFile.toURI().toString()
+                            conversation.avatarFile?.toURI()?.toString()
                         )
                         msg.mediaFilePath =
                             (conversation.allMessage[i].content as ImageContent).localThumbnailPath
@@ -105,7 +105,7 @@ class ChatMsgViewModel : BaseViewModel() {
                         msg.userInfo = DefaultUser(
                             toUserInfo!!.nickname,
                             toUserInfo.nickname,
-                            conversation.avatarFile.toURI().toString()
+                            conversation.avatarFile?.toURI()?.toString()
                         )
                         msg.duration = (conversation.allMessage[i].content as VoiceContent).duration
                     } else if (conversation.allMessage[i].content.contentType === ContentType.video) {//接收的视频消息
@@ -116,7 +116,7 @@ class ChatMsgViewModel : BaseViewModel() {
                         msg.userInfo = DefaultUser(
                             toUserInfo!!.nickname,
                             toUserInfo.nickname,
-                            conversation.avatarFile.toURI().toString()
+                            conversation.avatarFile?.toURI()?.toString()
                         )
                     } else {
                         Log.e("tag", "不支持的消息类型")
