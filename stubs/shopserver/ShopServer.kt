@@ -45,7 +45,8 @@ class ShopServer private constructor(val store: ShopStore) {
         fun param(name: String): String? = params[name]
     }
 
-    class Reply(val code: Int, val body: JsonObject)
+    /** An answer: its JSON body, or the picture [file] when there is one. */
+    class Reply(val code: Int, val body: JsonObject, val file: File? = null)
 
     internal fun ok(data: JsonElement? = null, message: String = "成功"): Reply =
         Reply(200, JsonObject().apply {
@@ -78,6 +79,8 @@ class ShopServer private constructor(val store: ShopStore) {
             store.userByToken(req.headers["tk"])?.let { ok(store.cartIndex(it.get("user_id").asString)) } ?: notLoggedIn()
         }
         route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
+        myShopRoutes()
+        qrCodeRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -102,6 +105,7 @@ class ShopServer private constructor(val store: ShopStore) {
         } catch (e: Exception) {
             fail(500, 500, "服务器错误：${e.message}")
         }
+        if (reply.file != null) return sendFile(exchange, reply.file)
         val bytes = reply.body.toString().toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
@@ -349,7 +353,7 @@ class ShopStore private constructor(private val seed: JsonObject) {
      * salesort, pubsort (newest), creditsort, or lat/lng (nearest) order them, the default is by id.
      */
     fun goodsFor(params: Map<String, String>): List<JsonObject> {
-        var list: List<JsonObject> = goods.toList()
+        var list: List<JsonObject> = goods.filter { it.get("is_on_sale")?.asString != "0" }
         if (params["canshipsort"] == "1") list = list.filter { it.get("can_ship").asBoolean }
         list = when {
             params["pricesort"] == "asc" -> list.sortedBy { it.get("shop_price").asDouble }

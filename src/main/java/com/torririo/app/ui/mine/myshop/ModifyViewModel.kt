@@ -76,7 +76,7 @@ class ModifyViewModel : BaseViewModel() {
                 Logger.debug("parseResponseBody", json)
                 val jsonObject = JSONObject(json)
                 if (jsonObject.getInt("status") == 0) {
-                    Gson().fromJson(json, ShopInfoTypeToken().type)
+                    Gson().fromJson<ApiResult<ShopsInfoBean>>(json, ShopInfoTypeToken().type)
                 } else {
                     Logger.e("parseResponseBody", jsonObject.getString("message"))
                     null

@@ -183,7 +183,7 @@ class MyShopFragment : BaseFragment() {
                 adapter?.loadMoreModule?.loadMoreComplete()
         })
 
-        myShopViewModel.totalCount.observe(viewLifecycleOwner, { p ->
+        myShopViewModel.updatedPosition.observe(viewLifecycleOwner, { p ->
             p ?: return@observe
 
             adapter?.run {
@@ -191,7 +191,7 @@ class MyShopFragment : BaseFragment() {
                 // rejects are ignored, so a stale index does nothing.
                 if (!data.has(p)) return@observe
 
-                notifyItemRemoved(p)
+                removeAt(p)
             }
         })
 
