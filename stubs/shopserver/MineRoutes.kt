@@ -20,15 +20,6 @@ internal fun ShopServer.mineRoutes() {
         val user = user(req) ?: return@route notLoggedIn()
         count(rowsOf("comment_notices", user).count { req.param("type") in listOf(null, "0", it.get("type").asString) })
     }
-    // The users the user invited.
-    route("index.php/api/user/invite") { req ->
-        val user = user(req) ?: return@route notLoggedIn()
-        val list = rowsOf("invites", user)
-        ok(JsonObject().apply {
-            addProperty("count", list.size)
-            add("list", JsonArray().apply { list.forEach { add(it) } })
-        })
-    }
     route("index.php/apiv3/designcorp/info") { req ->
         user(req) ?: return@route notLoggedIn()
         store.table("design_corps").firstOrNull { it.get("user_id").asString == req.param("user_id") }?.let { ok(it) }

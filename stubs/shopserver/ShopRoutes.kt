@@ -35,20 +35,8 @@ private fun ShopServer.categoryGoods(req: ShopServer.Request): ShopServer.Reply 
 }
 
 internal fun ShopServer.shopRoutes() {
-    route("index.php/api/shop/info") { req -> shopById(req.param("user_id"))?.let { ok(it) } ?: fail(400, 1, "店铺不存在") }
     route("index.php/apiv31/index/categoods") { categoryGoods(it) }
     route("index.php/apiv31/shop/categoods") { categoryGoods(it) }
-    // A shop's goods page by page, those whose name holds goods_name when it is given.
-    route("index.php/apiv31/shop/mypub") { req ->
-        val shop = shopById(req.param("user_id")) ?: return@route fail(400, 1, "店铺不存在")
-        val found = goodsOfShop(shop.get("user_id").asString).filter { it.get("goods_name").asString.contains(req.param("goods_name").orEmpty()) }
-        ok(JsonObject().apply {
-            addProperty("collected", if (followed(user(req), shop.get("user_id").asString)) 1 else 0)
-            add("nick_name", shop.get("shop_name"))
-            addProperty("reputations", "100")
-            add("goodslist", page(found, req.params))
-        })
-    }
     route("index.php/api/user/shopcollect") { req ->
         val user = user(req) ?: return@route notLoggedIn()
         val userId = user.get("user_id").asString
