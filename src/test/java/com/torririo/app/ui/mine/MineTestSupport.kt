@@ -12,7 +12,14 @@ import org.robolectric.Shadows.shadowOf
 /** Logs the seeded user of [mobile] in by a new token, as the login screens leave it. */
 fun logIn(mobile: String) {
     val store = TestShop.server.store
-    LoginInfoLiveData.getInstance().value = LoginInfo(store.newToken(store.userByMobile(mobile)!!), true, "")
+    val login = LoginInfo(store.newToken(store.userByMobile(mobile)!!), true, "")
+    // the holder, made the first time, posts the stored (logged-out) login once: let that land first
+    repeat(10) {
+        LoginInfoLiveData.getInstance().value = login
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    LoginInfoLiveData.getInstance().value = login
 }
 
 /** Runs the main looper until [done] holds, giving the stand-in server's answers time to come back. */
