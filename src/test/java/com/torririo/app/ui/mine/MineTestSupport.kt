@@ -14,11 +14,8 @@ fun logIn(mobile: String) {
     val store = TestShop.server.store
     val login = LoginInfo(store.newToken(store.userByMobile(mobile)!!), true, "")
     // the holder, made the first time, posts the stored (logged-out) login once: let that land first
-    repeat(10) {
-        LoginInfoLiveData.getInstance().value = login
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
+    val made = LoginInfoLiveData::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.get(null) != null
+    if (!made) waitFor { LoginInfoLiveData.getInstance().value != null }
     LoginInfoLiveData.getInstance().value = login
 }
 
