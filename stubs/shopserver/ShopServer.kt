@@ -79,6 +79,7 @@ class ShopServer private constructor(val store: ShopStore) {
         }
         route("index.php/api/user/index") { req -> store.userByToken(req.headers["tk"])?.let { ok(store.publicUser(it)) } ?: notLoggedIn() }
         marketRoutes()
+        designCorpRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

@@ -11,7 +11,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -45,11 +44,10 @@ class RentalDialogFragment : BaseDialogFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Window styling is applied here rather than in onCreateView. The width needs the display
         // metrics, and it depends on dialog having been created with a window.
         dialog?.window?.let { dialogWindow ->
-            //设置无标题
-            dialogWindow.requestFeature(Window.FEATURE_NO_TITLE)
             //去除系统默认的dialog边框
             dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val dm = DisplayMetrics()
