@@ -99,6 +99,7 @@ class ShopServer private constructor(val store: ShopStore) {
         commentRoutes()
         myShopRoutes()
         qrCodeRoutes()
+        designCorpRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
