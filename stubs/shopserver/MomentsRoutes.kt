@@ -17,7 +17,7 @@ internal fun ShopServer.momentsRoutes() {
         val id = req.param("id") ?: return@route fail(400, 1, "缺少动态id")
         val likes = store.table("moment_likes")
         synchronized(likes) {
-            if (likes.none { it.str("moments_id") == id && it.str("user_id") == me }) {
+            if (likes.none { it.textOf("moments_id") == id && it.textOf("user_id") == me }) {
                 likes.add(row("like_id" to store.nextId("moment_likes", "like_id"), "moments_id" to id, "user_id" to me))
             }
         }
@@ -25,14 +25,14 @@ internal fun ShopServer.momentsRoutes() {
     }
     route("index.php/apiv32/moment/unlike") { req ->
         val me = user(req)?.id() ?: return@route notLoggedIn()
-        store.table("moment_likes").removeIf { it.str("moments_id") == req.param("id") && it.str("user_id") == me }
+        store.table("moment_likes").removeIf { it.textOf("moments_id") == req.param("id") && it.textOf("user_id") == me }
         ok(message = "已取消点赞")
     }
     route("index.php/apiv32/moment/del") { req ->
         val me = user(req)?.id() ?: return@route notLoggedIn()
-        val moment = store.table("moments").firstOrNull { it.str("moments_id") == req.param("id") }
+        val moment = store.table("moments").firstOrNull { it.textOf("moments_id") == req.param("id") }
             ?: return@route fail(400, 1, "动态不存在")
-        if (moment.str("user_id") != me) return@route fail(403, 1, "只能删除自己的动态")
+        if (moment.textOf("user_id") != me) return@route fail(403, 1, "只能删除自己的动态")
         store.table("moments").remove(moment)
         ok(message = "删除成功")
     }
@@ -42,16 +42,16 @@ internal fun ShopServer.momentsRoutes() {
         if (content.isNullOrEmpty()) return@route fail(400, 1, "请输入评论内容")
         val momentId = req.param("moments_id")
         val parent = req.param("pid")?.takeIf { it.isNotEmpty() }?.let { pid ->
-            store.table("moment_comments").firstOrNull { it.str("comment_id") == pid } ?: return@route fail(400, 1, "评论不存在")
+            store.table("moment_comments").firstOrNull { it.textOf("comment_id") == pid } ?: return@route fail(400, 1, "评论不存在")
         }
-        if (store.table("moments").none { it.str("moments_id") == (momentId ?: parent?.str("moments_id")) }) {
+        if (store.table("moments").none { it.textOf("moments_id") == (momentId ?: parent?.textOf("moments_id")) }) {
             return@route fail(400, 1, "动态不存在")
         }
         val comment = row(
             "comment_id" to store.nextId("moment_comments", "comment_id"),
-            "moments_id" to (momentId ?: parent!!.str("moments_id")),
+            "moments_id" to (momentId ?: parent!!.textOf("moments_id")),
             "user_id" to me.id(),
-            "pid" to (parent?.str("comment_id") ?: ""),
+            "pid" to (parent?.textOf("comment_id") ?: ""),
             "comment_content" to content,
             "add_time" to (System.currentTimeMillis() / 1000).toString()
         )
@@ -61,23 +61,23 @@ internal fun ShopServer.momentsRoutes() {
     route("index.php/apiv32/moment/uncomment") { req ->
         val me = user(req)?.id() ?: return@route notLoggedIn()
         val comments = store.table("moment_comments")
-        val comment = comments.firstOrNull { it.str("comment_id") == req.param("comment_id") }
+        val comment = comments.firstOrNull { it.textOf("comment_id") == req.param("comment_id") }
             ?: return@route fail(400, 1, "评论不存在")
-        if (comment.str("user_id") != me) return@route fail(403, 1, "只能删除自己的评论")
-        val id = comment.str("comment_id")
-        comments.removeIf { it.str("comment_id") == id || firstId(it) == id }
+        if (comment.textOf("user_id") != me) return@route fail(403, 1, "只能删除自己的评论")
+        val id = comment.textOf("comment_id")
+        comments.removeIf { it.textOf("comment_id") == id || firstId(it) == id }
         ok(message = "删除成功")
     }
     route("index.php/apiv32/moment/commentlist") { req ->
         val me = user(req)?.id()
-        val all = store.table("moment_comments").filter { it.str("moments_id") == req.param("moments_id") }
-        val firsts = all.filter { it.str("pid").isEmpty() && (req.param("comment_id") == null || it.str("comment_id") == req.param("comment_id")) }
-            .sortedByDescending { it.str("comment_id").toInt() }
+        val all = store.table("moment_comments").filter { it.textOf("moments_id") == req.param("moments_id") }
+        val firsts = all.filter { it.textOf("pid").isEmpty() && (req.param("comment_id") == null || it.textOf("comment_id") == req.param("comment_id")) }
+            .sortedByDescending { it.textOf("comment_id").toInt() }
         ok(JsonObject().apply {
             addProperty("count", all.size)
             add("list", JsonArray().apply {
                 page(firsts, req).forEach { first ->
-                    val children = all.filter { firstId(it) == first.str("comment_id") && it !== first }
+                    val children = all.filter { firstId(it) == first.textOf("comment_id") && it !== first }
                     add(commentJson(first, me).apply {
                         addProperty("childcount", children.size)
                         add("child", JsonArray())
@@ -88,8 +88,8 @@ internal fun ShopServer.momentsRoutes() {
     }
     route("index.php/apiv32/comment/second") { req ->
         val me = user(req)?.id()
-        val replies = store.table("moment_comments").filter { it.str("pid").isNotEmpty() && firstId(it) == req.param("comment_id") }
-            .sortedBy { it.str("comment_id").toInt() }
+        val replies = store.table("moment_comments").filter { it.textOf("pid").isNotEmpty() && firstId(it) == req.param("comment_id") }
+            .sortedBy { it.textOf("comment_id").toInt() }
         ok(JsonObject().apply {
             addProperty("count", replies.size.toString())
             add("list", JsonArray().apply { page(replies, req).forEach { add(commentJson(it, me)) } })
@@ -100,13 +100,13 @@ internal fun ShopServer.momentsRoutes() {
         val id = req.param("comment_id") ?: return@route fail(400, 1, "缺少评论id")
         val likes = store.table("comment_likes")
         synchronized(likes) {
-            if (likes.none { it.str("comment_id") == id && it.str("user_id") == me }) likes.add(row("comment_id" to id, "user_id" to me))
+            if (likes.none { it.textOf("comment_id") == id && it.textOf("user_id") == me }) likes.add(row("comment_id" to id, "user_id" to me))
         }
         ok(message = "点赞成功")
     }
     route("index.php/apiv32/comment/unlike") { req ->
         val me = user(req)?.id() ?: return@route notLoggedIn()
-        store.table("comment_likes").removeIf { it.str("comment_id") == req.param("comment_id") && it.str("user_id") == me }
+        store.table("comment_likes").removeIf { it.textOf("comment_id") == req.param("comment_id") && it.textOf("user_id") == me }
         ok(message = "已取消点赞")
     }
     route("index.php/apiv32/moment/add") { req ->
@@ -129,7 +129,7 @@ internal fun ShopServer.momentsRoutes() {
     route("index.php/apiv32/moment/taglist") { req ->
         val name = req.param("name")
         ok(JsonArray().apply {
-            store.table("moment_tags").filter { name == null || it.str("tag_name").contains(name) }.forEach { add(tagJson(it)) }
+            store.table("moment_tags").filter { name == null || it.textOf("tag_name").contains(name) }.forEach { add(tagJson(it)) }
         })
     }
     route("index.php/apiv32/moment/addtag") { req ->
@@ -138,7 +138,7 @@ internal fun ShopServer.momentsRoutes() {
         if (name.isNullOrEmpty()) return@route fail(400, 1, "请输入标签名")
         val tags = store.table("moment_tags")
         val tag = synchronized(tags) {
-            tags.firstOrNull { it.str("tag_name") == name } ?: row(
+            tags.firstOrNull { it.textOf("tag_name") == name } ?: row(
                 "id" to store.nextId("moment_tags"), "tag_name" to name, "user_id" to me,
                 "ib_timestamp" to (System.currentTimeMillis() / 1000).toString()
             ).also { tags.add(it) }
@@ -148,15 +148,15 @@ internal fun ShopServer.momentsRoutes() {
     route("index.php/api/user/fanscount") { req ->
         val id = req.param("user_id") ?: user(req)?.id() ?: return@route notLoggedIn()
         ok(JsonObject().apply {
-            addProperty("fans", store.table("shop_collect").count { it.str("shop_id") == id })
-            addProperty("notice", store.table("shop_collect").count { it.str("user_id") == id })
+            addProperty("fans", store.table("shop_collect").count { it.textOf("shop_id") == id })
+            addProperty("notice", store.table("shop_collect").count { it.textOf("user_id") == id })
         })
     }
 }
 
-private fun JsonObject.str(name: String): String = get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+private fun JsonObject.textOf(name: String): String = get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
 
-private fun JsonObject.id() = str("user_id")
+private fun JsonObject.id() = textOf("user_id")
 
 private fun row(vararg fields: Pair<String, String>) = JsonObject().apply { fields.forEach { addProperty(it.first, it.second) } }
 
@@ -169,25 +169,25 @@ private fun <T> page(rows: List<T>, req: ShopServer.Request): List<T> {
 /** The first-level comment that a comment belongs to: itself, or the root of its replies. */
 private fun ShopServer.firstId(comment: JsonObject): String {
     var current = comment
-    while (current.str("pid").isNotEmpty()) {
-        current = store.table("moment_comments").firstOrNull { it.str("comment_id") == current.str("pid") } ?: break
+    while (current.textOf("pid").isNotEmpty()) {
+        current = store.table("moment_comments").firstOrNull { it.textOf("comment_id") == current.textOf("pid") } ?: break
     }
-    return current.str("comment_id")
+    return current.textOf("comment_id")
 }
 
 /** One page of moments, newest first, of the user named by user_id when given, as MomentsBean reads them. */
 private fun ShopServer.momentsPage(req: ShopServer.Request): JsonArray {
     val host = "http://" + (req.headers["host"] ?: "127.0.0.1")
     val moments = store.table("moments").toList()
-        .filter { req.param("user_id") == null || it.str("user_id") == req.param("user_id") }
-        .sortedByDescending { it.str("add_time").toLong() }
+        .filter { req.param("user_id") == null || it.textOf("user_id") == req.param("user_id") }
+        .sortedByDescending { it.textOf("add_time").toLong() }
     return JsonArray().apply {
         page(moments, req).forEach { moment ->
-            val id = moment.str("moments_id")
-            val likes = store.table("moment_likes").filter { it.str("moments_id") == id }
-            val comments = store.table("moment_comments").filter { it.str("moments_id") == id }
+            val id = moment.textOf("moments_id")
+            val likes = store.table("moment_likes").filter { it.textOf("moments_id") == id }
+            val comments = store.table("moment_comments").filter { it.textOf("moments_id") == id }
             add(author(moment).apply {
-                listOf("moments_id", "moments_content", "add_time", "address").forEach { addProperty(it, moment.str(it)) }
+                listOf("moments_id", "moments_content", "add_time", "address").forEach { addProperty(it, moment.textOf(it)) }
                 addProperty("likecount", likes.size)
                 addProperty("like_sum", likes.size.toString())
                 add("like", JsonArray().apply { likes.forEach { add(it.deepCopy()) } })
@@ -200,7 +200,7 @@ private fun ShopServer.momentsPage(req: ShopServer.Request): JsonArray {
                 })
                 add("tag", JsonArray().apply {
                     moment.getAsJsonArray("tagids")?.forEach { tagId ->
-                        store.table("moment_tags").firstOrNull { it.str("id") == tagId.asString }?.let { add(tagJson(it)) }
+                        store.table("moment_tags").firstOrNull { it.textOf("id") == tagId.asString }?.let { add(tagJson(it)) }
                     }
                 })
             })
@@ -210,25 +210,25 @@ private fun ShopServer.momentsPage(req: ShopServer.Request): JsonArray {
 
 /** The author's user_id, nickname and head_pic: from the user, else as the row keeps them. */
 private fun ShopServer.author(row: JsonObject): JsonObject {
-    val user = store.userById(row.str("user_id"))
+    val user = store.userById(row.textOf("user_id"))
     return JsonObject().apply {
-        addProperty("user_id", row.str("user_id"))
-        addProperty("nickname", user?.str("nickname") ?: row.str("nickname"))
-        addProperty("head_pic", user?.str("head_pic") ?: row.str("head_pic"))
+        addProperty("user_id", row.textOf("user_id"))
+        addProperty("nickname", user?.textOf("nickname") ?: row.textOf("nickname"))
+        addProperty("head_pic", user?.textOf("head_pic") ?: row.textOf("head_pic"))
     }
 }
 
 private fun ShopServer.commentJson(comment: JsonObject, me: String? = null): JsonObject = author(comment).apply {
-    listOf("comment_id", "moments_id", "pid", "comment_content", "add_time").forEach { addProperty(it, comment.str(it)) }
+    listOf("comment_id", "moments_id", "pid", "comment_content", "add_time").forEach { addProperty(it, comment.textOf(it)) }
     addProperty("first_comment_id", firstId(comment))
-    val parent = store.table("moment_comments").firstOrNull { it.str("comment_id") == comment.str("pid") }
-    addProperty("p_name", parent?.let { author(it).str("nickname") } ?: "")
-    val likes = store.table("comment_likes").filter { it.str("comment_id") == comment.str("comment_id") }
+    val parent = store.table("moment_comments").firstOrNull { it.textOf("comment_id") == comment.textOf("pid") }
+    addProperty("p_name", parent?.let { author(it).textOf("nickname") } ?: "")
+    val likes = store.table("comment_likes").filter { it.textOf("comment_id") == comment.textOf("comment_id") }
     addProperty("like_sum", likes.size)
-    addProperty("liked", if (likes.any { it.str("user_id") == me }) 1 else 0)
+    addProperty("liked", if (likes.any { it.textOf("user_id") == me }) 1 else 0)
     add("users", author(comment))
 }
 
 private fun ShopServer.tagJson(tag: JsonObject): JsonObject = tag.deepCopy().apply {
-    addProperty("use_count", store.table("moments").count { m -> m.getAsJsonArray("tagids")?.any { it.asString == tag.str("id") } == true }.toString())
+    addProperty("use_count", store.table("moments").count { m -> m.getAsJsonArray("tagids")?.any { it.asString == tag.textOf("id") } == true }.toString())
 }
