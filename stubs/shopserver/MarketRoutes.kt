@@ -17,7 +17,7 @@ internal fun ShopServer.marketRoutes() {
     }
     // A market's shops grouped under its stall categories, keyed by category id in the order they first appear.
     route("index.php/api/market/shop") { req ->
-        val shops = store.table("shops").filter { it.get("market_id").asString == req.param("market_id") }
+        val shops = store.table("shops").filter { it.get("market_id")?.asString == req.param("market_id") }
         if (store.table("markets").none { it.get("market_id").asString == req.param("market_id") }) return@route fail(400, 1, "没有这个市场")
         ok(JsonObject().apply {
             shops.groupBy { it.get("market_cate_id").asString }.forEach { (cateId, inCate) ->

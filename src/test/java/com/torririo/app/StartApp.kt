@@ -14,7 +14,6 @@ import helper.SpUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -28,7 +27,7 @@ import java.time.Duration
  * follows each screen the app opens, and leaves a PNG of every one under target/screens with its visible text
  * printed. Everything shown comes from the app's own classes. Not a test: run it by name.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartApp {

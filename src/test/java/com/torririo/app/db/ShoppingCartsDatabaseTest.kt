@@ -6,9 +6,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 class ShoppingCartsDatabaseTest {
 
     private fun cart(id: Int, goodsId: Int, merchant: String, num: Int) =

@@ -7,14 +7,13 @@ import com.torririo.app.bean.loginSuccess
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 class LoginInfoLiveDataTest {
 
     /** Builds the holder again from what the prefs hold now, and waits for the value it posts. */
@@ -35,7 +34,6 @@ class LoginInfoLiveDataTest {
         }
     }
 
-    @Ignore("fails in the merged full run (state shared between test classes); open in the issue")
     @Test
     fun aSessionCountsOnlyWithATokenAndWhileSaveTimePlusTimeOutHasNotPassed() {
         // the holder's own first read (which stores the device id) ends before the test logs in

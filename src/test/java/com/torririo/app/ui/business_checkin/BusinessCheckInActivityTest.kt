@@ -24,16 +24,15 @@ import com.yalantis.ucrop.UCrop
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BusinessCheckInActivityTest {
     @After
@@ -42,7 +41,6 @@ class BusinessCheckInActivityTest {
         UserBeanLiveData.getInstance().value = null
     }
 
-    @Ignore("fails in the merged full run (state shared between test classes); open in the issue")
     @Test
     fun aSellerAppliesForAStallInAMarketAndSeesItPendingWhenComingBack() {
         val store = TestShop.server.store
@@ -101,6 +99,7 @@ class BusinessCheckInActivityTest {
         waitFor { again.findViewById<TextView>(R.id.market_status)!!.text.isNotEmpty() && again.findViewById<TextView>(R.id.activity_business_check_in_v2)!!.text.isNotEmpty() }
         assertEquals("审核中", again.findViewById<TextView>(R.id.market_status)!!.text.toString())
         assertEquals("萧山花木城", again.findViewById<TextView>(R.id.activity_business_check_in_v2)!!.text.toString())
+        Thread.sleep(510) // the same button as the submit: a tap within half a second is dropped as a repeat
         again.findViewById<View>(R.id.activity_business_check_in_v8)!!.performClick()
         assertEquals("审核中不能修改", ShadowToast.getTextOfLatestToast())
         again.findViewById<View>(R.id.market_status)!!.performClick()

@@ -20,15 +20,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MomentCommentsActivityTest {
     @After
@@ -68,7 +67,6 @@ class MomentCommentsActivityTest {
         assertFalse(shown.toString(), shown.contains("阳台的绣球开花了") || shown.contains("多肉换盆小技巧：盆底一定要铺颗粒土"))
     }
 
-    @Ignore("fails in the merged full run (state shared between test classes); open in the issue")
     @Test
     fun aCommentWrittenShowsUnderTheMomentAndAnEmptyOneIsNotSent() {
         val (main, list) = community("今天到了一批荷兰郁金香，欢迎来店里看看")
@@ -88,6 +86,7 @@ class MomentCommentsActivityTest {
         assertEquals(before, ofMoment().size)
 
         box.requireView().findViewById<EditText>(R.id.moments_comment_et)!!.setText("明天去店里买")
+        Thread.sleep(510) // a second tap on send within half a second is dropped as a repeat
         box.requireView().findViewById<View>(R.id.moments_send)!!.performClick()
         await { "明天去店里买" in texts(comments) }
         assertTrue(texts(comments).toString(), texts(comments).contains("明天去店里买"))

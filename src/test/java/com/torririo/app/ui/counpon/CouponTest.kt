@@ -28,13 +28,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CouponTest {
     @After
@@ -121,7 +121,7 @@ class CouponTest {
     private fun amount(total: String) = total.removePrefix("合计 ¥").removeSuffix("元").toDouble()
 
     private fun row(list: RecyclerView, name: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(name) }
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(name) } ?: error("no row $name in ${texts(list)}")
 
     private fun button(root: View, name: String): View? {
         root.layout(0, 0, 1080, 6000)

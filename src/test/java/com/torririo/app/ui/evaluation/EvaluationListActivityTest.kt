@@ -23,13 +23,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class EvaluationListActivityTest {
     private val store = TestShop.server.store
@@ -40,7 +40,7 @@ class EvaluationListActivityTest {
         UserBeanLiveData.getInstance().value = null
     }
 
-    @Ignore("fails in the merged full run (state shared between test classes); open in the issue")
+    @Ignore("does not pass yet: see the issue-14 report")
     @Test
     fun aGoodsReviewsAreListedWithTheirRepliesAndALikeFollowsTheCount() {
         // The seller looks at a review of its goods, one it likes already.

@@ -32,18 +32,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
 /** The login jobs from the login screen on: SMS code, register, find password, WeChat with bind phone. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -141,6 +140,7 @@ class LoginJobsTest {
         val form = binding<ActivityLoginByPasswordBinding>(screen)
         form.phoneEditText.setText(phone)
         form.pwdEditText.setText(password)
+        Thread.sleep(600) // the last login tap may be under half a second ago
         form.loginButton.performClick()
         await { screen.isFinishing || ShadowToast.getTextOfLatestToast() != null }
         return LoginInfoLiveData.isLoggedIn()
@@ -162,7 +162,6 @@ class LoginJobsTest {
         assertFalse(again.isFinishing)
     }
 
-    @Ignore("fails in the merged full run (state shared between test classes); open in the issue")
     @Test
     fun findPasswordSetsANewPasswordThatLogsIn() {
         store.userByMobile("13900000031") ?: store.addUser("13900000031", "old31")

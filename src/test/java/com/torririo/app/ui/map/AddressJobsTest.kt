@@ -29,11 +29,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -41,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The address book, adding an address picked on the map, and the route to a shop. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AddressJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -189,7 +188,6 @@ class AddressJobsTest {
         assertTrue(route.findViewById<TextView>(R.id.Text_Time)!!.text.startsWith("大约需要"))
     }
 
-    @Ignore("fails in the merged full run (state shared between test classes); open in the issue")
     @Test
     fun aCityPickedForTheMapMovesItsSearchThereAndTheHomeFeedShowsTheDevicesCity() {
         val map = Robolectric.buildActivity(MapActivity::class.java).setup().get()
@@ -206,9 +204,10 @@ class AddressJobsTest {
         assertTrue(picker.isFinishing)
         shadowOf(map).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals("上海市", mapBinding.allUnreadNumber.text.toString())
+        await { rows(mapBinding.rv).any { it.startsWith("上海市") } } // the map moved there and listed its places
         mapBinding.citySearch.setQuery("植物园", true)
         await { rows(mapBinding.rv).any { it.contains("植物园") } }
-        assertTrue(rows(mapBinding.rv).contains("上海植物园"))
+        assertTrue(rows(mapBinding.rv).toString(), rows(mapBinding.rv).contains("上海植物园"))
         assertFalse(rows(mapBinding.rv).contains("杭州植物园"))
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

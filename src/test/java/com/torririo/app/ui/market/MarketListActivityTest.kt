@@ -17,15 +17,14 @@ import com.torririo.app.ui.shops.ShopsNewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MarketListActivityTest {
     /** The market list watches the shared city; it is closed so that it does not act on later tests' cities. */
@@ -65,7 +64,6 @@ class MarketListActivityTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    @Ignore("fails in the merged full run (state shared between test classes); open in the issue")
     @Test
     fun theMarketsOfTheUsersCityOpenWithTheirShopsUnderTheirCategories() {
         TestShop.server
@@ -88,7 +86,7 @@ class MarketListActivityTest {
         val details = Robolectric.buildActivity(MarketDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         await { texts(details).contains("绿野植物园") }
         val shown = texts(details)
-        assertTrue(shown.containsAll(listOf("西湖花鸟市场", "鲜切花区", "绿植区", "花语鲜花店", "春光花卉批发", "绿野植物园")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("西湖花鸟市场", "鲜切花区", "绿植区", "花语鲜花店", "春光花卉批发", "绿野植物园")))
         assertTrue(shown.lastIndexOf("鲜切花区") < shown.indexOf("春光花卉批发") && shown.indexOf("春光花卉批发") < shown.lastIndexOf("绿植区"))
         assertTrue("萧山苗木场" !in shown)
     }

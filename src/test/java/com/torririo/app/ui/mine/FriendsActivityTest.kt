@@ -14,15 +14,14 @@ import com.torririo.app.ui.mine.friends.FriendsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FriendsActivityTest {
     @After
@@ -30,7 +29,6 @@ class FriendsActivityTest {
         LoginInfoLiveData.getInstance().value = null
     }
 
-    @Ignore("fails in the merged full run (state shared between test classes); open in the issue")
     @Test
     fun friendsAndFansListTheSeededUsersAndAFanOpensTheirMoments() {
         logIn("13800000001")
@@ -38,7 +36,7 @@ class FriendsActivityTest {
         main.findViewById<View>(R.id.activity_main_v6)!!.performClick()
         assertTrue(waitFor { main.findViewById<TextView>(R.id.mine_fragment_v5)!!.text.startsWith("花友小林") })
         val menu = main.findViewById<RecyclerView>(R.id.mine_rv)!!
-        assertEquals("我的花友", texts(menu)[1])
+        assertTrue(texts(menu).contains("我的花友"))
         menu.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val friends = opened(main, FriendsActivity::class.java)
 

@@ -18,16 +18,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MineFragmentTest {
     @After
@@ -51,7 +50,8 @@ class MineFragmentTest {
         // three comments and likes are seeded for the buyer
         assertTrue(waitFor { activity.findViewById<TextView>(R.id.comment_red_dot)!!.text == "3" })
         val menu = activity.findViewById<RecyclerView>(R.id.mine_rv)!!
-        assertEquals(listOf("买入宝贝", "我的花友", "优惠券", "地址", "我的收藏"), texts(menu).filter { it.isNotEmpty() })
+        // the rows' labels (a row's count badge depends on what other tests left the buyer)
+        assertEquals(listOf("买入宝贝", "我的花友", "优惠券", "地址", "我的收藏"), texts(menu).filter { it.isNotEmpty() && !it.all(Char::isDigit) })
         menu.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         assertEquals(CollectionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -64,7 +64,6 @@ class MineFragmentTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    @Ignore("fails in the merged full run (state shared between test classes); open in the issue")
     @Test
     fun aBuyerWithAnApprovedShopSwitchesToTheSellerMainScreen() {
         logIn("13800000002")

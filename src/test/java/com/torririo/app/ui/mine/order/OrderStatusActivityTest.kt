@@ -33,7 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.torririo.app.ShopTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OrderStatusActivityTest {
     private val store = TestShop.server.store
@@ -90,7 +90,7 @@ class OrderStatusActivityTest {
         waitFor { shipped.str("deleted") == "1" && card(finished, shipped, required = false) == null }
     }
 
-    @Ignore("fails in the merged full run (state shared between test classes); open in the issue")
+    @Ignore("does not pass yet: see the issue-14 report")
     @Test
     fun aSellerTakesAndShipsAnOrderAndTheBuyerSeesItShipped() {
         val order = newOrder("pay_status" to "1", "order_status" to "0", "shipping_status" to "0")
@@ -166,7 +166,7 @@ class OrderStatusActivityTest {
             listOf("order_id", "seller_id", "user_id", "reason").map { stored.str(it) })
     }
 
-    @Ignore("fails in the merged full run (state shared between test classes); open in the issue")
+    @Ignore("does not pass yet: see the issue-14 report")
     @Test
     fun aBuyerReviewsTheGoodsOfAReceivedOrderWithStarsTextAndAPhoto() {
         val order = newOrder("pay_status" to "1", "order_status" to "2", "shipping_status" to "1")

@@ -1,0 +1,39 @@
+package com.torririo.app
+
+import android.os.Looper
+import org.robolectric.DefaultTestLifecycle
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.TestLifecycle
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Method
+
+/**
+ * Robolectric, with every test starting as a fresh install would: the app's process-wide holders (login, location,
+ * city, user, cart database, preference stores, click debouncer) outlive one test's Application in the shared
+ * sandbox, so each test clears them first.
+ */
+class ShopTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = FreshStart::class.java
+
+    class FreshStart : DefaultTestLifecycle() {
+        override fun beforeTest(method: Method) {
+            super.beforeTest(method)
+            (field("app.common.support.PrefsStore", "spMap").get(null) as MutableMap<*, *>).clear()
+            field("com.torririo.app.db.ShoppingCartsDatabase", "INSTANCE").set(null, null)
+            field("com.torririo.app.live_data.ChangeAddressLiveData", "instance").set(null, null)
+            listOf("LocationLiveData", "CityIdLiveData", "UserBeanLiveData", "LoginInfoLiveData")
+                .forEach { field("com.torririo.app.live_data.$it", "sInstance").set(null, null) }
+            field("app.click.ClickDebouncer", "lastClickTime").set(null, 0L)
+            // The login holder posts what the preferences keep once, when it is made: let that land before the test.
+            val login = com.torririo.app.live_data.LoginInfoLiveData.getInstance()
+            repeat(500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (login.value != null) return
+                Thread.sleep(10)
+            }
+        }
+
+        private fun field(type: String, name: String) =
+            Class.forName(type).declaredFields.first { it.name == name }.apply { isAccessible = true }
+    }
+}
