@@ -123,7 +123,7 @@ class ShopsViewModel(private val repository: ShopsListingProvider) : BaseViewMod
 
                 val status = jsonObject.getInt("status")
                 if (status == 0) {
-                    Gson().fromJson(
+                    Gson().fromJson<ApiResult<ShopsInfoBean>>(
                         responseBodyStr,
                         object : TypeToken<ApiResult<ShopsInfoBean>>() {}.type
                     )
@@ -225,7 +225,7 @@ class ShopsViewModel(private val repository: ShopsListingProvider) : BaseViewMod
 
                     val status = jsonObject.getInt("status")
                     if (status == 0) {
-                        Gson().fromJson(
+                        Gson().fromJson<ApiResult<CategoryGoodsBean>>(
                             responseBodyStr,
                             object : TypeToken<ApiResult<CategoryGoodsBean>>() {}.type
                         )

@@ -1,0 +1,80 @@
+package com.torririo.app.ui.details
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.torririo.app.ShopTestRunner
+import com.torririo.app.TestShop
+import com.torririo.app.databinding.ActivityGoodsDetailsBinding
+import com.torririo.app.live_data.LocationLiveData
+import com.torririo.app.ui.LoginActivity
+import com.torririo.app.ui.buy.Buyer
+import com.torririo.app.ui.buy.Buyer.all
+import com.torririo.app.ui.buy.Buyer.settle
+import com.torririo.app.ui.buy.Buyer.tap
+import com.torririo.app.ui.picture.PictureShowActivity
+import com.amap.api.location.AMapLocation
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+
+/** Goods details (issue 12): what the server holds for the goods, collecting it, and its pictures in the viewer. */
+@RunWith(ShopTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class GoodsDetailsTest {
+    private fun open(goodsId: String): ShoppingCartDetailsActivity {
+        val intent = ShoppingCartDetailsActivity.createGoodsIntent(RuntimeEnvironment.getApplication(), goodsId, "2002")
+        return Robolectric.buildActivity(ShoppingCartDetailsActivity::class.java, intent).setup().get()
+    }
+
+    private fun binding(details: ShoppingCartDetailsActivity): ActivityGoodsDetailsBinding =
+        DataBindingUtil.findBinding(details.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    @Test
+    fun theGoodsShowsWhatTheServerHoldsIsCollectedAndItsPicturesPageInTheViewer() {
+        val user = Buyer.logIn()
+        val details = open("101")
+        val screen = binding(details)
+        settle { screen.titleTv.text.isNotEmpty() }
+        assertEquals("红玫瑰", screen.titleTv.text.toString())
+        assertTrue(screen.detailsMerchandisePrice.text.toString(), screen.detailsMerchandisePrice.text.contains("45.5"))
+
+        tap(screen.detailsCollection)
+        settle { ShadowToast.getTextOfLatestToast() == "收藏成功" }
+        assertTrue(TestShop.server.store.table("goods_collect").any { it.get("user_id") == user.get("user_id") && it.get("goods_id").asString == "101" })
+
+        // The second of the goods's three pictures, tapped in the banner, opens the viewer on it.
+        val banner = screen.goodDetailsBanner
+        val pages = all(banner).first { it is RecyclerView } as RecyclerView
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+        pages.layout(0, 0, 1080, 1080)
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val viewer = Robolectric.buildActivity(PictureShowActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        settle()
+        assertEquals("2/3", viewer.supportActionBar!!.title.toString())
+        assertEquals(1, viewer.binding.pictureVp.currentItem)
+        assertEquals(3, viewer.binding.pictureVp.adapter!!.itemCount)
+        viewer.binding.pictureVp.setCurrentItem(2, false)
+        assertEquals("3/3", viewer.supportActionBar!!.title.toString())
+    }
+
+    @Test
+    fun aGoodsTheServerDoesNotKnowSaysSoAndCollectingLoggedOutAsksForTheLogin() {
+        LocationLiveData.getInstance().value = AMapLocation("gps").apply { latitude = 30.27; longitude = 120.13 }
+        open("9999")
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("商品不存在或已下架", ShadowToast.getTextOfLatestToast())
+
+        val details = open("104")
+        settle { binding(details).titleTv.text.isNotEmpty() }
+        tap(binding(details).detailsCollection)
+        assertEquals(LoginActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,64 @@
+package com.torririo.app.ui.shops
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.torririo.app.R
+import com.torririo.app.ShopTestRunner
+import com.torririo.app.TestShop
+import com.torririo.app.databinding.ActivityGoodsDetailsBinding
+import com.torririo.app.databinding.FragmentShopsNewBinding
+import com.torririo.app.ui.buy.Buyer
+import com.torririo.app.ui.buy.Buyer.settle
+import com.torririo.app.ui.buy.Buyer.tap
+import com.torririo.app.ui.circle_friends.Screen
+import com.torririo.app.ui.details.ShoppingCartDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** The shop page (issue 12), from a goods's shop row: the shop's own goods, and following the shop. */
+@RunWith(ShopTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ShopPageTest {
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(list: RecyclerView): List<String> {
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).flatMap { i ->
+            val holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i))
+            adapter.onBindViewHolder(holder, i)
+            Screen.texts(holder.itemView)
+        }
+    }
+
+    @Test
+    fun theShopOfAGoodsListsItsOwnGoodsAndFollowingItIsStored() {
+        val user = Buyer.logIn()
+        val intent = ShoppingCartDetailsActivity.createGoodsIntent(RuntimeEnvironment.getApplication(), "101", "2002")
+        val details = Robolectric.buildActivity(ShoppingCartDetailsActivity::class.java, intent).setup().get()
+        val goods = DataBindingUtil.findBinding<ActivityGoodsDetailsBinding>(details.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        settle { goods.titleTv.text.isNotEmpty() }
+        tap(goods.detailsShop)
+        val page = Robolectric.buildActivity(ShopsNewActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        // The goods page's rows (each bound as the list binds it), by the shop's categories.
+        val goodsList = page.findViewById<RecyclerView>(R.id.right_rv)!!
+        settle { (goodsList.adapter?.itemCount ?: 0) > 0 }
+        val texts = rows(goodsList)
+        assertTrue(texts.toString(), texts.containsAll(listOf("红玫瑰", "康乃馨")))
+        assertFalse(texts.toString(), texts.contains("向日葵")) // another shop's
+
+        val shop = DataBindingUtil.getBinding<FragmentShopsNewBinding>(page.supportFragmentManager.fragments.first { it is ShopsNewFragment }.requireView())!!
+        assertEquals("关注", shop.topFollowTv.text.toString())
+        tap(shop.topFollowTv)
+        settle { shop.topFollowTv.text.toString() == "已关注" }
+        assertEquals("已关注", shop.topFollowTv.text.toString())
+        assertTrue(TestShop.server.store.table("shop_collect").any { it.get("user_id") == user.get("user_id") && it.get("shop_id").asString == "2002" })
+    }
+}
