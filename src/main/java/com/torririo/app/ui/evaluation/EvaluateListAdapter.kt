@@ -122,14 +122,14 @@ class EvaluateListAdapter(
     }
 
     /**
-     * Only the status row, not the loading footer, drives the notifications here. Its index is the
+     * The extra row (status row or loading footer) drives the notifications here. Its index is the
      * paged item count, one past the last item.
      */
     fun setNetworkState(newNetworkState: NetworkState?) {
         val previousState = this.networkState
-        val hadExtraRow = hasNetworkStateItem()
+        val hadExtraRow = previousState != null
         this.networkState = newNetworkState
-        val hasExtraRow = hasNetworkStateItem()
+        val hasExtraRow = newNetworkState != null
 
         if (hadExtraRow != hasExtraRow) {
             if (hadExtraRow) {

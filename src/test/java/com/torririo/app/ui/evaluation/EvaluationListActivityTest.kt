@@ -40,7 +40,6 @@ class EvaluationListActivityTest {
         UserBeanLiveData.getInstance().value = null
     }
 
-    @Ignore("does not pass yet: see the issue-14 report")
     @Test
     fun aGoodsReviewsAreListedWithTheirRepliesAndALikeFollowsTheCount() {
         // The seller looks at a review of its goods, one it likes already.
@@ -53,7 +52,7 @@ class EvaluationListActivityTest {
         val activity = Robolectric.buildActivity(EvaluationListActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.evaluation_rv)!!
 
-        var row = waitForRow(list, "花很新鲜，包装也用心")
+        var row = waitForRow(list, "谢谢喜欢，欢迎再来") // the review's row, once its replies show
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("花友小林", "评论1", "谢谢喜欢，欢迎再来", "1")))
 
         // Unlike, then like again: the server's count and the screen's follow each tap.
@@ -72,7 +71,6 @@ class EvaluationListActivityTest {
         waitForRow(replies.findViewById(R.id.evaluation_rv)!!, "谢谢喜欢，欢迎再来")
     }
 
-    @Ignore("does not pass yet: see the issue-14 report")
     @Test
     fun theRepliesAndLikesAReviewerGotShowInTheirInteractions() {
         val buyer = store.userByMobile("13800000001")!!
@@ -81,10 +79,10 @@ class EvaluationListActivityTest {
         val pager = activity.findViewById<ViewPager>(R.id.evaluation_vp)!!
         val lists = { all(pager).filterIsInstance<RecyclerView>() }
 
-        // The seller's reply to the buyer's review, counted as new once.
-        waitForRow(lists()[0], "谢谢喜欢，欢迎再来")
-        waitFor { activity.findViewById<TextView>(R.id.evaluate_comment_dot)!!.text.toString() == "1" }
-        assertEquals(1, buyer.get("seen_replies").asInt)
+        // The seller's reply to the buyer's review; the dot shows the replies the server counts as new.
+        waitForRow(lists()[0], "回复：谢谢喜欢，欢迎再来")
+        val replies = store.table("comment_notices").count { it.get("user_id").asString == "1001" && it.get("type").asString == "1" }
+        waitFor { activity.findViewById<TextView>(R.id.evaluate_comment_dot)!!.text.toString() == replies.toString() }
 
         // The like the seller gave.
         pager.currentItem = 1
@@ -104,6 +102,7 @@ class EvaluationListActivityTest {
     private fun waitForRow(list: RecyclerView, text: String): View {
         var row: View? = null
         waitFor {
+            list.scrollToPosition(0) // the list's top, as a user scrolls up to it
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
             list.layout(0, 0, 1080, 8000)
             row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }

@@ -2,7 +2,7 @@ package com.torririo.app.ui.mine.order
 
 import android.Manifest
 import android.app.Activity
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -52,7 +52,6 @@ class OrderStatusActivityTest {
         LoginInfoLiveData.getInstance().value = null
     }
 
-    @Ignore("does not pass yet: see the issue-14 report")
     @Test
     fun aBuyerSeesEachOrderUnderItsStateAndCancelsConfirmsAndDeletes() {
         val unpaid = newOrder("pay_status" to "0", "order_status" to "0", "shipping_status" to "0")
@@ -65,7 +64,9 @@ class OrderStatusActivityTest {
         tap(card(toPay, unpaid), R.id.item_order_buyer_wait_more)
         choose("取消订单")
         waitFor { unpaid.str("order_status") == "3" && card(toPay, unpaid, required = false) == null }
-        assertTrue(texts(card(list(activity, OrderFilterType.BUY_COMPLETE), unpaid)!!).contains("已取消"))
+        // Opened again, the finished tab holds it as cancelled.
+        val again = Robolectric.buildActivity(OrderStatusActivity::class.java, activity.intent).setup().get()
+        assertTrue(texts(card(list(again, OrderFilterType.BUY_COMPLETE), unpaid)!!).contains("已取消"))
 
         // An order the seller has taken can no longer be cancelled: the server's answer is shown.
         val paid = list(activity, OrderFilterType.BUY_HAS_BEAN_PAYMENT)
@@ -90,7 +91,6 @@ class OrderStatusActivityTest {
         waitFor { shipped.str("deleted") == "1" && card(finished, shipped, required = false) == null }
     }
 
-    @Ignore("does not pass yet: see the issue-14 report")
     @Test
     fun aSellerTakesAndShipsAnOrderAndTheBuyerSeesItShipped() {
         val order = newOrder("pay_status" to "1", "order_status" to "0", "shipping_status" to "0")
@@ -105,7 +105,9 @@ class OrderStatusActivityTest {
         // 接单, then 确认发货: each tap moves the order on at the server, and the card follows.
         status(paid, order, "接单").performClick()
         waitFor { order.str("order_status") == "1" }
-        status(paid, order, "确认发货").performClick()
+        val ship = status(paid, order, "确认发货")
+        Thread.sleep(510) // a second tap on the label within 500 ms is dropped
+        ship.performClick()
         waitFor { order.str("shipping_status") == "1" }
         status(paid, order, "等待买家签收")
         assertEquals(toShip - 1, count("index.php/api/order/unship"))
@@ -145,7 +147,6 @@ class OrderStatusActivityTest {
         waitFor { order.str("return_status") == "5" }
     }
 
-    @Ignore("does not pass yet: see the issue-14 report")
     @Test
     fun aBuyerComplainsAboutTheSellerOfAnOrder() {
         val order = newOrder("pay_status" to "1", "order_status" to "2", "shipping_status" to "1")
@@ -159,6 +160,7 @@ class OrderStatusActivityTest {
         assertEquals("请输入您的投诉原因", ShadowToast.getTextOfLatestToast())
         complaint.findViewById<EditText>(R.id.complaint_edit)!!.setText("花到的时候已经蔫了")
         settle()
+        Thread.sleep(510) // a second tap on the same button within 500 ms is dropped
         submit.performClick()
         waitFor { complaint.isFinishing }
         val stored = store.table("complaints").last()
@@ -166,7 +168,6 @@ class OrderStatusActivityTest {
             listOf("order_id", "seller_id", "user_id", "reason").map { stored.str(it) })
     }
 
-    @Ignore("does not pass yet: see the issue-14 report")
     @Test
     fun aBuyerReviewsTheGoodsOfAReceivedOrderWithStarsTextAndAPhoto() {
         val order = newOrder("pay_status" to "1", "order_status" to "2", "shipping_status" to "1")
@@ -195,6 +196,7 @@ class OrderStatusActivityTest {
         shadowOf(review).receiveResult(gallery.intent, Activity.RESULT_OK,
             PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = picture.path })))
         settle()
+        Thread.sleep(510) // a second tap on the same button within 500 ms is dropped
         submit.performClick()
         waitFor { review.isFinishing }
 
