@@ -92,6 +92,25 @@ class OrderStatusActivityTest {
     }
 
     @Test
+    fun aBuyerPaysAnUnpaidOrderFromItsCardAndAlipayLeavesItToPay() {
+        val unpaid = newOrder("pay_status" to "0", "order_status" to "0", "shipping_status" to "0")
+        val activity = open("13800000001", OrderType2.ORDER_BUY)
+        val toPay = list(activity, OrderFilterType.BUY_WAIT_PAYMENT)
+        tap(card(toPay, unpaid), R.id.item_order_wait_immediately_pay)
+
+        // The payment choice opens with Alipay picked; confirming asks the server to pay this order.
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<OrderStatusFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<OrderFragment>().first { it.requireArguments().getInt("param1") == OrderFilterType.BUY_WAIT_PAYMENT.type }
+        val choice = fragment.childFragmentManager.findFragmentByTag("PaymentTypeFragment") as com.torririo.app.ui.buy.PaymentTypeFragment
+        choice.requireView().findViewById<View>(R.id.fragment_payment_type_v2)!!.performClick()
+        waitFor { unpaid.str("pay_code") == "alipay" && ShadowToast.getTextOfLatestToast() == "用户中途取消" }
+
+        // Alipay answered "cancelled": the order is still to pay, on the server and under its tab.
+        assertEquals("0", unpaid.str("pay_status"))
+        card(toPay, unpaid)
+    }
+
+    @Test
     fun aSellerTakesAndShipsAnOrderAndTheBuyerSeesItShipped() {
         val order = newOrder("pay_status" to "1", "order_status" to "0", "shipping_status" to "0")
         logIn("13800000002")
