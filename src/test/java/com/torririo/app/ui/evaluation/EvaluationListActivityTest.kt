@@ -61,6 +61,7 @@ class EvaluationListActivityTest {
         row = waitForRow(list, "花很新鲜，包装也用心")
         assertEquals("", row.findViewById<TextView>(R.id.item_evaluate_like_tv)!!.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(510) // a second tap on the like within 500 ms is dropped
         row.findViewById<View>(R.id.item_evaluate_like_ll)!!.performClick()
         waitFor { review.get("zan_num").asInt == 1 && review.get("zan_userid").asString == ",2001" }
         assertEquals("1", waitForRow(list, "花很新鲜，包装也用心").findViewById<TextView>(R.id.item_evaluate_like_tv)!!.text.toString())
