@@ -22,7 +22,7 @@ internal fun ShopServer.mineRoutes() {
     }
     route("index.php/apiv3/designcorp/info") { req ->
         user(req) ?: return@route notLoggedIn()
-        store.table("design_corps").firstOrNull { it.get("user_id").asString == req.param("user_id") }?.let { ok(it) }
+        store.table("corps").firstOrNull { it.get("user_id").asString == req.param("user_id") }?.let { ok(it) }
             ?: fail(200, 1, "未申请合作企业")
     }
     route("index.php/apiv31/index/nav") {

@@ -189,7 +189,9 @@ public class TakePhotoManager {
                 parent.mkdirs();
             }
         }
-        try (OutputStream out = activity.getContentResolver().openOutputStream(target)) {
+        // a file is written directly (as the platform reads one), other schemes through their provider
+        try (OutputStream out = "file".equals(target.getScheme()) ? new java.io.FileOutputStream(target.getPath())
+                : activity.getContentResolver().openOutputStream(target)) {
             if (out == null) {
                 throw new TakeException("cannot write " + target);
             }

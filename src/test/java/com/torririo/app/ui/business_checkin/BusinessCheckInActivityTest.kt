@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import com.torririo.app.ShopTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(ShopTestRunner::class)
@@ -115,16 +116,15 @@ class BusinessCheckInActivityTest {
     private fun BusinessCheckInActivity.viewModels() =
         androidx.lifecycle.ViewModelProvider(this)[BusinessCheckInViewModel::class.java]
 
-    /**
-     * The side a photo tap picks, then the crop screen's answer with a picture. (The tap's action
-     * sheet itself is left out: its layout, widget_bottom_dialog, lacks the button list it casts.)
-     */
+    /** A photo tap, "拍照" on its sheet, then the crop screen's answer with the camera's picture. */
     private fun takePhoto(activity: BusinessCheckInActivity, left: Boolean) {
-        activity.pendingLeft = left
-        val shot = java.io.File.createTempFile("shot", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        val answer = Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(shot))
-        BusinessCheckInActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(activity, UCrop.REQUEST_CROP, Activity.RESULT_OK, answer)
+        Thread.sleep(510)
+        activity.findViewById<View>(if (left) R.id.activity_business_check_in_v4 else R.id.activity_business_check_in_v5)!!.performClick()
+        buttons(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text == "拍照" }.performClick()
+        idle()
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val shot = crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, shot))
         idle()
     }
 

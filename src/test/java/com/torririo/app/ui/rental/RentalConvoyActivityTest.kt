@@ -38,7 +38,7 @@ class RentalConvoyActivityTest {
         val store = TestShop.server.store
         val user = store.addUser("1390030" + (1000..9999).random(), "123456")
         val corpId = "c" + user.get("user_id").asString
-        store.table("corps").add(JsonObject().apply { addProperty("corp_id", corpId); add("user_id", user.get("user_id")) })
+        store.table("corps").add(JsonObject().apply { addProperty("corp_id", corpId); add("user_id", user.get("user_id")); addProperty("step", 4) })
         waitFor { LoginInfoLiveData.getInstance().value != null } // the saved session is read first
         LoginInfoLiveData.getInstance().value = LoginInfo(store.newToken(user), true, "")
         CityIdLiveData.getInstance().value = CityCodeBean("330100", "杭州市", "330000")
