@@ -72,7 +72,7 @@ class MarketListActivityTest {
         CityIdLiveData.instance.value = null
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val categories = main.findViewById<RecyclerView>(R.id.home_category_rv)!!
-        await { (categories.adapter?.itemCount ?: 0) == 8 }
+        await { (categories.adapter?.itemCount ?: 0) == 9 }
         val grid = categories.adapter as HomeTopCategoryAdapter
         grid.getOnItemClickListener()!!.onItemClick(grid, categories, 7)
         val screen = Robolectric.buildActivity(MarketListActivity::class.java, shadowOf(main).nextStartedActivity).setup()

@@ -9,14 +9,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.torririo.app.R
 import com.torririo.app.TestShop
+import com.torririo.app.adapter.HomeTopCategoryAdapter
 import com.torririo.app.bean.AddressListBean
 import com.torririo.app.bean.CityCodeBean
 import com.torririo.app.bean.LoginInfo
 import com.torririo.app.live_data.CityIdLiveData
 import com.torririo.app.live_data.LoginInfoLiveData
+import com.torririo.app.ui.MainActivity
 import com.torririo.app.ui.map.MapActivity
+import com.torririo.app.ui.mine.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -89,6 +93,26 @@ class RentalConvoyActivityTest {
         waitFor { againVm.submitResult.value == true }
         assertEquals("13933334444", row.get("apply_mobile").asString)
         assertEquals(1, store.table("convoys").count { it.get("corp_id").asString == corpId })
+    }
+
+    @Test
+    fun theRentalCategoryOnHomeOpensTheCitysRentalFirms() {
+        TestShop.server
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        CityIdLiveData.getInstance().value = CityCodeBean("330100", "杭州市", "330000")
+        val categories = main.findViewById<RecyclerView>(R.id.home_category_rv)!!
+        waitFor { (categories.adapter?.itemCount ?: 0) > 0 }
+        layout(categories)
+        val rental = (categories.adapter as HomeTopCategoryAdapter).data.indexOfFirst { it.name == "租摆" }
+        categories.findViewHolderForAdapterPosition(rental)!!.itemView.performClick()
+        val firms = Robolectric.buildActivity(PlantRentalActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        var list: RecyclerView? = null
+        waitFor {
+            list = firms.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view as? RecyclerView }
+            list?.let { layout(it) }
+            (list?.adapter?.itemCount ?: 0) > 0 && list!!.childCount > 0
+        }
+        assertTrue(texts(list!!.getChildAt(0)).any { it.contains("绿意") })
     }
 
     /** A tap after the previous one's debounce time has passed. */
