@@ -1,0 +1,73 @@
+package com.torririo.app.ui.mine
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import com.torririo.app.R
+import com.torririo.app.ShopTestRunner
+import com.torririo.app.TestShop
+import com.torririo.app.bean.LoginInfo
+import com.torririo.app.databinding.MineFragmentBinding
+import com.torririo.app.live_data.LoginInfoLiveData
+import com.torririo.app.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(ShopTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class UserInformationActivityTest {
+    @After
+    fun logOut() {
+        LoginInfoLiveData.getInstance().value = null
+    }
+
+    @Test
+    fun aNewNicknameAndAvatarAreStoredAndShownOnTheMineTab() {
+        val store = TestShop.server.store
+        val user = store.addUser("1390042" + (1000..9999).random(), "123456")
+        waitFor { LoginInfoLiveData.getInstance().value != null } // the saved session is read first
+        LoginInfoLiveData.getInstance().value = LoginInfo(store.newToken(user), true, "")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.activity_main_v6)!!.performClick()
+        val mine = DataBindingUtil.findBinding<MineFragmentBinding>(main.findViewById(R.id.mine_fragment_v5)!!)!!
+        assertTrue(waitFor { mine.userBean != null })
+        mine.mineInfo.performClick()
+        val toProfile = shadowOf(main).nextStartedActivityForResult
+        val profile = Robolectric.buildActivity(UserInformationActivity::class.java, toProfile.intent).setup().get()
+
+        // the avatar from the camera, through the photo sheet
+        profile.findViewById<View>(R.id.activity_user_information_v1)!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        (viewWithText(sheet.window!!.decorView, "拍照") as Button).performClick()
+        assertTrue(waitFor { user.get("head_pic")?.asString.orEmpty().startsWith("/uploads/") })
+        assertTrue(profile.viewModel.user.value!!.head_pic.startsWith("file:"))
+
+        // an empty nickname is refused; a new one is stored and the mine tab shows it
+        val nickname = profile.findViewById<EditText>(R.id.activity_user_information_v3)!!
+        nickname.setText("")
+        val save = profile.findViewById<View>(R.id.activity_user_information_v7)!!
+        save.performClick()
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast())
+        nickname.setText("兰心")
+        Thread.sleep(510)
+        save.performClick()
+        assertTrue(waitFor { profile.isFinishing })
+        assertEquals("兰心", user.get("nickname").asString)
+        val result = shadowOf(profile)
+        shadowOf(main).receiveResult(toProfile.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("兰心（买家）", main.findViewById<TextView>(R.id.mine_fragment_v5)!!.text.toString())
+        assertEquals(profile.viewModel.user.value!!.head_pic, mine.userBean!!.head_pic)
+    }
+}
