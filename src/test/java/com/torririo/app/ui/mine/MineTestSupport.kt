@@ -19,6 +19,12 @@ fun logIn(mobile: String) {
     LoginInfoLiveData.getInstance().value = login
 }
 
+/** A new user of the test's own, logged in, so that the test depends on nothing other tests left. */
+fun logInNewUser(): com.google.gson.JsonObject {
+    val mobile = "139" + (10000000..99999999).random()
+    return TestShop.server.store.addUser(mobile, "123456").also { logIn(mobile) }
+}
+
 /** Runs the main looper until [done] holds, giving the stand-in server's answers time to come back. */
 fun waitFor(done: () -> Boolean): Boolean {
     repeat(400) {

@@ -8,8 +8,6 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.torririo.app.R
 import com.torririo.app.ShopTestRunner
-import com.torririo.app.TestShop
-import com.torririo.app.bean.LoginInfo
 import com.torririo.app.databinding.MineFragmentBinding
 import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.ui.MainActivity
@@ -34,10 +32,7 @@ class UserInformationActivityTest {
 
     @Test
     fun aNewNicknameAndAvatarAreStoredAndShownOnTheMineTab() {
-        val store = TestShop.server.store
-        val user = store.addUser("1390042" + (1000..9999).random(), "123456")
-        waitFor { LoginInfoLiveData.getInstance().value != null } // the saved session is read first
-        LoginInfoLiveData.getInstance().value = LoginInfo(store.newToken(user), true, "")
+        val user = logInNewUser()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.activity_main_v6)!!.performClick()
         val mine = DataBindingUtil.findBinding<MineFragmentBinding>(main.findViewById(R.id.mine_fragment_v5)!!)!!

@@ -18,10 +18,10 @@ import com.torririo.app.R
 import com.torririo.app.ShopTestRunner
 import com.torririo.app.TestShop
 import com.torririo.app.bean.AddressListBean
-import com.torririo.app.bean.LoginInfo
 import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.ui.map.MapActivity
 import com.torririo.app.ui.mine.MineViewModel
+import com.torririo.app.ui.mine.logInNewUser
 import com.torririo.app.ui.mine.opened
 import com.torririo.app.ui.mine.viewWithText
 import com.torririo.app.ui.mine.waitFor
@@ -50,9 +50,7 @@ class RentalApplyActivityTest {
     @Test
     fun aCompanyWalksTheFourStepsAndTheMineTabOpensTheStepTheServerKept() {
         val store = TestShop.server.store
-        val user = store.addUser("1390041" + (1000..9999).random(), "123456")
-        waitFor { LoginInfoLiveData.getInstance().value != null } // the saved session is read first
-        LoginInfoLiveData.getInstance().value = LoginInfo(store.newToken(user), true, "")
+        val user = logInNewUser()
         fun corp() = store.table("corps").firstOrNull { it.get("user_id").asString == user.get("user_id").asString }
 
         // nothing applied yet: the seller's rental row opens step 1, promotion info; a missing phone is refused
