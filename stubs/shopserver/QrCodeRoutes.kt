@@ -16,7 +16,7 @@ internal fun ShopServer.qrCodeRoutes() {
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
             image.setRGB(x, y, if (matrix.get(x, y)) 0x000000 else 0xFFFFFF)
         }
-        val file = File.createTempFile("qr", ".png", ShopServer.uploadDir)
+        val file = File.createTempFile("qr_code", ".png", ShopServer.uploadDir)
         ImageIO.write(image, "png", file)
         ShopServer.Reply(200, com.google.gson.JsonObject(), file)
     }

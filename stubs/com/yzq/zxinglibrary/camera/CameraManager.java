@@ -44,7 +44,13 @@ public class CameraManager {
     public Bitmap readFrame() {
         if (!isOpen()) return null;
         String path = System.getProperty(IMAGE_PROPERTY);
-        return path == null || path.isEmpty() ? null : BitmapFactory.decodeFile(path);
+        if (path == null || path.isEmpty()) return null;
+        // decodeStream: decodeFile's close of the descriptor fails on this host's JDK
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Turns the torch on or off and tells the handler (FLASH_OPEN or FLASH_CLOSE). */

@@ -23,15 +23,24 @@ public class DecodeImgThread extends Thread {
         if (imgPath != null) {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(imgPath, bounds);
+            decode(bounds);
             BitmapFactory.Options options = new BitmapFactory.Options();
             int side = Math.max(bounds.outWidth, bounds.outHeight);
             options.inSampleSize = 1;
             while (side / options.inSampleSize > 1024) options.inSampleSize *= 2;
-            Bitmap bitmap = BitmapFactory.decodeFile(imgPath, options);
+            Bitmap bitmap = decode(options);
             result = Decoding.decode(bitmap, true);
         }
         if (result != null) callback.onImageDecodeSuccess(result);
         else callback.onImageDecodeFailed();
+    }
+
+    /** decodeStream: decodeFile's close of the descriptor fails on this host's JDK. */
+    private Bitmap decode(BitmapFactory.Options options) {
+        try (java.io.InputStream in = new java.io.FileInputStream(imgPath)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 }

@@ -8,6 +8,9 @@ import com.google.gson.JsonSyntaxException
 import com.torririo.app.bean.ShopsInfoBean
 import com.torririo.lib_common.bean.ApiResult
 import org.json.JSONObject
+import com.torririo.app.bean.BASE_URL
+import com.torririo.app.bean.GET_QE_CODE
+import com.torririo.app.bean.QR_CODE_START
 import java.net.URLEncoder
 
 class QrViewModel: BaseViewModel() {
@@ -17,8 +20,8 @@ class QrViewModel: BaseViewModel() {
     fun buildQrCodeUrl(userId: String): String {
         // The register link is URL-encoded as a whole, so its query string stays inside the data
         // parameter.
-        val name = "https://h5.app-host.example/register?userid=$userId"
-        val codeUrl = "https://www.app-host.example/index.php/api/app/qr_code?data=" +
+        val name = QR_CODE_START + userId
+        val codeUrl = (System.getProperty("shop.base.url") ?: BASE_URL) + GET_QE_CODE + "?data=" +
             URLEncoder.encode(name, "UTF-8")
         return codeUrl
     }
