@@ -9,7 +9,7 @@ import java.lang.reflect.Method
 
 /**
  * Robolectric, with every test starting as a fresh install would: the app's process-wide holders (login, location,
- * city, user, cart database, preference stores, click debouncer) outlive one test's Application in the shared
+ * city, user, cart database, preference stores, click debouncer, image loader) outlive one test's Application in the shared
  * sandbox, so each test clears them first.
  */
 class ShopTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
@@ -18,12 +18,16 @@ class ShopTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     class FreshStart : DefaultTestLifecycle() {
         override fun beforeTest(method: Method) {
             super.beforeTest(method)
+            TestShop.use()
             (field("app.common.support.PrefsStore", "spMap").get(null) as MutableMap<*, *>).clear()
             field("com.torririo.app.db.ShoppingCartsDatabase", "INSTANCE").set(null, null)
             field("com.torririo.app.live_data.ChangeAddressLiveData", "instance").set(null, null)
             listOf("LocationLiveData", "CityIdLiveData", "UserBeanLiveData", "LoginInfoLiveData")
                 .forEach { field("com.torririo.app.live_data.$it", "sInstance").set(null, null) }
             field("app.click.ClickDebouncer", "lastClickTime").set(null, 0L)
+            // Glide's caches (in memory and in the app's cache folder) would answer a picture another test fetched.
+            com.bumptech.glide.Glide.tearDown()
+            org.robolectric.RuntimeEnvironment.getApplication().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
             // The login holder posts what the preferences keep once, when it is made: let that land before the test.
             val login = com.torririo.app.live_data.LoginInfoLiveData.getInstance()
             repeat(500) {

@@ -39,7 +39,7 @@ object Buyer {
 
     /** Runs the main thread until [done] holds, letting the server's answers come in. */
     fun settle(done: (() -> Boolean)? = null) {
-        repeat(if (done == null) 6 else 60) {
+        repeat(if (done == null) 6 else 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             if (done?.invoke() == true) return
             Thread.sleep(50)

@@ -65,7 +65,7 @@ class CouponTest {
         tap(button(binding.orderList, "同城配送")!!)
         settle { binding.totalView.text.toString() != "合计 ¥136.80元" }
         val before = binding.totalView.text.toString()
-        tap(all(binding.orderList).first { it.id == R.id.order_footer_coupon })
+        tap(all(binding.orderList).firstOrNull { it.id == R.id.order_footer_coupon } ?: error("no coupon row in " + texts(binding.orderList) + " " + binding.totalView.text))
         val pick = shadowOf(orders).nextStartedActivity
         val coupons = Robolectric.buildActivity(AvailableCouponActivity::class.java, pick).setup().get()
         val couponBinding = DataBindingUtil.findBinding<ActivityMyCouponBinding>(coupons.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!

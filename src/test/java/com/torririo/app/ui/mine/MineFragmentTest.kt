@@ -69,7 +69,8 @@ class MineFragmentTest {
         logIn("13800000002")
         val activity = openMineTab()
         val name = activity.findViewById<TextView>(R.id.mine_fragment_v5)!!
-        assertTrue(waitFor { name.text == "花语鲜花店（买家）" })
+        waitFor { name.text == "花语鲜花店（买家）" }
+        assertEquals("花语鲜花店（买家）", name.text.toString())
         assertEquals("商家", activity.findViewById<TextView>(R.id.mine_fragment_v19)!!.text)
         val viewModel = ViewModelProvider(activity)[MineViewModel::class.java]
         assertTrue(waitFor { viewModel.shopInfo.value != null })
