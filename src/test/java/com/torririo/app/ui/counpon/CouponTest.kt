@@ -63,7 +63,8 @@ class CouponTest {
         val binding = DataBindingUtil.findBinding<ActivityOrdersBinding>(orders.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
         settle { texts(binding.orderList).contains("林小花") && binding.totalView.text.toString() == "合计 ¥136.80元" }
         tap(button(binding.orderList, "同城配送")!!)
-        settle { binding.totalView.text.toString() != "合计 ¥136.80元" }
+        // The list is drawn again with the new fee: wait for its footer rows as well as the new total.
+        settle { binding.totalView.text.toString() != "合计 ¥136.80元" && all(binding.orderList).any { it.id == R.id.order_footer_coupon } }
         val before = binding.totalView.text.toString()
         tap(all(binding.orderList).firstOrNull { it.id == R.id.order_footer_coupon } ?: error("no coupon row in " + texts(binding.orderList) + " " + binding.totalView.text))
         val pick = shadowOf(orders).nextStartedActivity
