@@ -18,6 +18,11 @@ class ShopTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     class FreshStart : DefaultTestLifecycle() {
         override fun beforeTest(method: Method) {
             super.beforeTest(method)
+            // What the last test left under way (a late answer that logs out on its 401) lands now, not in this test.
+            repeat(10) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
             TestShop.use()
             (field("app.common.support.PrefsStore", "spMap").get(null) as MutableMap<*, *>).clear()
             field("com.torririo.app.db.ShoppingCartsDatabase", "INSTANCE").set(null, null)
