@@ -25,7 +25,6 @@ import com.torririo.app.ui.my_coupon.MyCouponActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +42,6 @@ class CouponTest {
         LoginInfoLiveData.getInstance().value = null
     }
 
-    @Ignore("fails under a fresh `mvn test` (the order list loses its footer after the delivery change); see the issue-13 note")
     @Test
     fun aClaimedCouponLowersTheOrderTotal() {
         val user = Buyer.logIn()
@@ -66,7 +64,7 @@ class CouponTest {
         settle { texts(binding.orderList).contains("林小花") && binding.totalView.text.toString() == "合计 ¥136.80元" }
         tap(button(binding.orderList, "同城配送")!!)
         // The list is drawn again with the new fee: wait for its footer rows as well as the new total.
-        settle { binding.totalView.text.toString() != "合计 ¥136.80元" && all(binding.orderList).any { it.id == R.id.order_footer_coupon } }
+        settle { binding.orderList.layout(0, 0, 1080, 6000); binding.totalView.text.toString() != "合计 ¥136.80元" && all(binding.orderList).any { it.id == R.id.order_footer_coupon } }
         val before = binding.totalView.text.toString()
         tap(all(binding.orderList).firstOrNull { it.id == R.id.order_footer_coupon } ?: error("no coupon row in " + texts(binding.orderList) + " " + binding.totalView.text))
         val pick = shadowOf(orders).nextStartedActivity

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatHelper
 import cn.jiguang.imui.chatinput.ChatInputView
 import cn.jpush.im.android.api.JMessageClient
+import cn.jpush.im.android.api.content.ImageContent
 import com.torririo.app.R
 import com.torririo.app.jpush.chat.ChatMsgActivity
 import com.torririo.app.live_data.LoginInfoLiveData
@@ -47,7 +48,7 @@ class ChatTest {
     private fun unread(owner: String, target: String) = JMessageClient.liveConversation(owner, target)?.unReadMsgCnt ?: 0
 
     @Test
-    fun aMessageFromAShopsContactReachesTheSellerUnreadAndReadingItClearsIt() {
+    fun aMessageAndAPhotoFromAShopsContactReachTheSellerUnreadAndReadingClearsThem() {
         val buyer = ChatHelper.toUsername("1001")
         val seller = ChatHelper.toUsername("2001")
         // The seller has used the app once, so the chat service knows them.
@@ -67,19 +68,26 @@ class ChatTest {
         assertEquals(before + 1, unread(seller, buyer))
         val sent = chat.findViewById<RecyclerView>(R.id.msg_list)!!
         assertTrue(texts(sent).contains("请问玫瑰今天有货吗"))
+        // A photo from the camera button follows.
+        input.recordVideoBtn!!.performClick()
+        await { unread(seller, buyer) == before + 2 }
+        val photo = JMessageClient.liveConversation(seller, buyer)!!.allMessage.last().content as ImageContent
+        assertTrue(java.io.File(photo.localThumbnailPath).length() > 0)
+        assertEquals(2, sent.adapter!!.itemCount)
         logOut()
 
         // The seller sees the conversation on the message tab, unread, and reads it.
         val (sellerMain, list) = messageTab("13800000002")
         await { rowWith(list, "花友小林") != null }
         val row = rowWith(list, "花友小林")!!
-        assertEquals((before + 1).toString(), row.findViewById<android.widget.TextView>(R.id.message_top_num_tv)!!.text.toString())
-        assertTrue(texts(row).contains("请问玫瑰今天有货吗"))
+        assertEquals((before + 2).toString(), row.findViewById<android.widget.TextView>(R.id.message_top_num_tv)!!.text.toString())
+        assertTrue(texts(row).contains("[图片]"))
         row.performClick()
         val reading = Robolectric.buildActivity(ChatMsgActivity::class.java, shadowOf(sellerMain).nextStartedActivity).setup().get()
         val history = reading.findViewById<RecyclerView>(R.id.msg_list)!!
         await { texts(history).contains("请问玫瑰今天有货吗") }
         assertTrue(texts(history).contains("请问玫瑰今天有货吗"))
+        assertEquals(2, history.adapter!!.itemCount)
         assertEquals(0, unread(seller, buyer))
     }
 }

@@ -11,7 +11,6 @@ import com.torririo.app.ui.payment_account.PaymentAccountActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +27,6 @@ class PaymentAccountActivityTest {
         LoginInfoLiveData.getInstance().value = null
     }
 
-    @Ignore("failed once under a fresh `mvn test` (no 验证码错误 toast after the wrong code); see the issue-18 note")
     @Test
     fun anAlipayAccountBoundWithTheRightCodeIsListed() {
         val store = TestShop.server.store
@@ -46,7 +44,8 @@ class PaymentAccountActivityTest {
         bind.findViewById<EditText>(R.id.name_et)!!.setText("林小花")
         bind.findViewById<EditText>(R.id.zfb_et)!!.setText("lin@example.com")
         bind.findViewById<View>(R.id.activity_bind_payment_account_v2)!!.performClick()
-        assertTrue(waitFor { store.smsCode(mobile) != null })
+        // the code's answer toasts first, so the refusal below is the latest toast
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "验证码已发送" })
 
         // a wrong code is refused by the server
         val code = bind.findViewById<EditText>(R.id.verification_et)!!
