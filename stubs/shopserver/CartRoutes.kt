@@ -77,12 +77,5 @@ private fun ShopServer.addToCart(req: ShopServer.Request): ShopServer.Reply {
         store.table("carts").add(this)
     }
     saved.addProperty("goods_num", total)
-    return ok(saved.deepCopy().apply {
-        add("seller_id", good.get("user_id"))
-        add("goods_name", good.get("goods_name"))
-        add("goods_price", good.get("shop_price"))
-        add("market_price", good.get("market_price"))
-        add("original_img", good.get("original_img"))
-        add("store_count", good.get("store_count"))
-    }, "加入购物车成功")
+    return ok(store.cartLine(saved.deepCopy().apply { add("seller_id", good.get("user_id")) }, good), "加入购物车成功")
 }

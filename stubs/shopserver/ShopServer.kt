@@ -293,6 +293,15 @@ class ShopStore private constructor(private val seed: JsonObject) {
      * The user's cart as the cart screen reads it: one market entry (the seed has no markets) whose shoplist holds,
      * under each seller's id, that seller's cart lines with their goods' names, prices and pictures.
      */
+    /** [line] with the fields of its [good] that a cart line shows. */
+    fun cartLine(line: JsonObject, good: JsonObject) = line.apply {
+        add("goods_name", good.get("goods_name"))
+        add("goods_price", good.get("shop_price"))
+        add("market_price", good.get("market_price"))
+        add("original_img", good.get("original_img"))
+        add("store_count", good.get("store_count"))
+    }
+
     fun cartIndex(userId: String): JsonArray {
         val shops = JsonObject()
         carts.filter { it.get("user_id").asString == userId }.forEach { cart ->
@@ -309,18 +318,13 @@ class ShopStore private constructor(private val seed: JsonObject) {
                 }
                 shops.add(seller, this)
             }
-            shop.getAsJsonArray("goodlist").add(JsonObject().apply {
+            shop.getAsJsonArray("goodlist").add(cartLine(JsonObject().apply {
                 add("id", cart.get("id"))
                 add("goods_id", cart.get("goods_id"))
                 add("goods_num", cart.get("goods_num"))
-                add("goods_name", good.get("goods_name"))
-                add("goods_price", good.get("shop_price"))
-                add("market_price", good.get("market_price"))
-                add("original_img", good.get("original_img"))
-                add("store_count", good.get("store_count"))
                 addProperty("user_id", userId)
                 add("specpricelist", JsonNull.INSTANCE) // lines of goods without specs
-            })
+            }, good))
         }
         return JsonArray().apply {
             add(JsonObject().apply {
