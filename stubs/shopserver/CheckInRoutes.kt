@@ -1,5 +1,6 @@
 // Part of the stand-in shop server (see ShopServer.kt): the markets' stall categories, a
-// seller's shop details, and the market check-in applications kept in the store ("market_shops").
+// seller's shop details (saved with its logo; a malformed phone is refused), and the market
+// check-in applications kept in the store ("market_shops").
 package shopserver
 
 import com.google.gson.JsonObject
@@ -10,10 +11,13 @@ internal fun ShopServer.checkInRoutes() {
     route("index.php/api/shop/save") { req ->
         val user = user(req) ?: return@route notLoggedIn()
         val id = user.get("user_id").asString
+        if (req.param("shop_phone")?.matches(Regex("1\\d{10}|0\\d{9,11}")) == false) return@route fail(400, 1, "联系电话格式不对")
         val shop = store.table("shops").firstOrNull { it.get("shop_id").asString == id }
             ?: if (req.params.isEmpty()) return@route fail(200, 1, "店铺信息未完善")
             else JsonObject().apply { addProperty("shop_id", id); addProperty("user_id", id); store.table("shops").add(this) }
-        req.params.forEach { (key, value) -> shop.addProperty(key, value) }
+        // the form sends the street as "address"; the shop keeps it as shop_address
+        req.params.forEach { (key, value) -> shop.addProperty(if (key == "address") "shop_address" else key, value) }
+        req.files["shop_logo_img"]?.firstOrNull()?.let { shop.addProperty("shop_logo_img", it) }
         ok(shop)
     }
     route("index.php/api/market/applymarket") { req ->

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -20,6 +21,11 @@ import com.torririo.app.bean.LoginInfo
 import com.torririo.app.databinding.ActivityAddAddressBinding
 import com.torririo.app.databinding.ActivityAddressBinding
 import com.torririo.app.databinding.ActivityMapBinding
+import com.torririo.app.databinding.ActivitySellerMainBinding
+import com.google.gson.JsonObject
+import com.torririo.app.live_data.UserBeanLiveData
+import com.torririo.app.ui.mine.viewWithText
+import com.torririo.app.ui.seller.SellerMainActivity
 import com.torririo.app.live_data.LocationLiveData
 import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.ui.MainActivity
@@ -39,7 +45,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The address book, adding an address picked on the map, and the route to a shop. */
+/** The address book, adding an address picked on the map, the seller's shop address, and the route to a shop. */
 @RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AddressJobsTest {
@@ -160,6 +166,113 @@ class AddressJobsTest {
         form.save.performClick()
         assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast())
         assertTrue(addresses(userId).isEmpty())
+    }
+
+    /** A seller of the test's own, with an approved shop that has no logo yet. */
+    private fun newSeller(mobile: String): String {
+        val userId = newBuyer(mobile)
+        store.table("shops").add(JsonObject().apply {
+            mapOf("shop_id" to userId, "user_id" to userId, "shop_name" to "晨露花坊", "shop_phone" to mobile, "user_name" to "周晨",
+                "shop_status" to "1", "province" to "浙江省", "city" to "杭州市", "district" to "西湖区", "shop_address" to "文三路1号",
+                "latitude" to "30.2800", "longitude" to "120.1300", "city_id" to "330100", "exemption" to "0", "shop_logo_img" to ""
+            ).forEach { (key, value) -> addProperty(key, value) }
+        })
+        return userId
+    }
+
+    private fun shopOf(userId: String) = store.table("shops").first { it.get("shop_id").asString == userId }
+
+    /** The seller's way in: the mine tab of the seller's main screen, its 地址 row, the book headed by the shop. */
+    private fun sellersAddressBook(userId: String): AddressActivity {
+        val main = Robolectric.buildActivity(SellerMainActivity::class.java).setup().get()
+        binding<ActivitySellerMainBinding>(main).mainMineCart.performClick()
+        await { UserBeanLiveData.getInstance().value?.user_id == userId }
+        main.findViewById<RecyclerView>(R.id.mine_rv)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val book = open(shadowOf(main).nextStartedActivity, AddressActivity::class.java)
+        await { rows(binding<ActivityAddressBinding>(book).addressList).contains("晨露花坊") }
+        return book
+    }
+
+    /** The shop at the head of [book] tapped: its address screen, once the shop has loaded. */
+    private fun openShopAddress(book: AddressActivity): Pair<Intent, ShopsAddressActivity> {
+        book.findViewById<View>(R.id.item_shop_address_layout_v2)!!.performClick()
+        val intent = shadowOf(book).nextStartedActivityForResult.intent
+        val screen = open(intent, ShopsAddressActivity::class.java)
+        await { screen.viewModel.shopTotalLiveData.value != null }
+        return intent to screen
+    }
+
+    private fun takeLogo(screen: ShopsAddressActivity) {
+        screen.mBinding.logoImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, "拍照") as Button).performClick()
+        await { screen.logoUrl?.startsWith("file:") == true }
+    }
+
+    @Test
+    fun theSellerPicksTheShopsPlaceEditsItsAddressAndNoticeAndSeesThemAgain() {
+        val userId = newSeller("13900000053")
+        val book = sellersAddressBook(userId)
+        val (intent, screen) = openShopAddress(book)
+        val form = screen.mBinding
+        assertEquals("晨露花坊", form.shopNameEdit.text.toString())
+        assertEquals("文三路1号", form.addressInputEdit.text.toString())
+
+        takeLogo(screen)
+        form.selectText.performClick()
+        val mapIntent = shadowOf(screen).nextStartedActivityForResult.intent
+        shadowOf(screen).receiveResult(mapIntent, Activity.RESULT_OK, pickOnMap(open(mapIntent, MapActivity::class.java), "植物园"))
+        assertEquals("浙江省杭州市西湖区", form.regionEdit.text.toString())
+        assertEquals("杭州植物园", form.addressInputEdit.text.toString())
+        await { screen.viewModel.cityCodeLiveData.value != null }
+        form.addressInputEdit.setText("桃源岭1号东门")
+        form.shopAnnouncementEdit.setText("每天八点到十八点营业")
+        form.shippingCheckBox.performClick()
+        form.shippingEdit.setText("99")
+        form.deliveryDistanceEdit.setText("5")
+        form.saveText.performClick()
+        await { screen.isFinishing }
+
+        val shop = shopOf(userId)
+        assertEquals("桃源岭1号东门", shop.get("shop_address").asString)
+        assertEquals("每天八点到十八点营业", shop.get("notice").asString)
+        assertEquals(listOf("30.256", "120.123", "330100", "99", "5"),
+            listOf("latitude", "longitude", "city_id", "exemption", "exemption_distance").map { shop.get(it).asString })
+        assertTrue(shop.get("shop_logo_img").asString.startsWith("/uploads/"))
+
+        shadowOf(book).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        await { rows(binding<ActivityAddressBinding>(book).addressList).any { it.endsWith("桃源岭1号东门") } }
+        val again = openShopAddress(book).second.mBinding
+        assertEquals("浙江省杭州市西湖区", again.regionEdit.text.toString())
+        assertEquals("桃源岭1号东门", again.addressInputEdit.text.toString())
+        assertEquals("每天八点到十八点营业", again.shopAnnouncementEdit.text.toString())
+        assertTrue(again.shippingCheckBox.isChecked)
+        assertEquals("99", again.shippingEdit.text.toString())
+    }
+
+    @Test
+    fun aShopWithoutLogoOrNameIsNotSentAndAMalformedPhoneIsRefusedByTheServer() {
+        val userId = newSeller("13900000054")
+        val (_, screen) = openShopAddress(sellersAddressBook(userId))
+        val form = screen.mBinding
+        form.saveText.performClick()
+        assertEquals("请上传店铺logo", ShadowToast.getTextOfLatestToast())
+
+        takeLogo(screen)
+        form.shopNameEdit.setText("")
+        Thread.sleep(510) // a second tap within half a second is dropped as a repeat
+        form.saveText.performClick()
+        assertEquals("请输入店铺名称", ShadowToast.getTextOfLatestToast())
+
+        form.shopNameEdit.setText("晨露花坊")
+        form.phoneEdit.setText("12345")
+        Thread.sleep(510)
+        form.saveText.performClick()
+        await { ShadowToast.getTextOfLatestToast() == "联系电话格式不对" }
+        assertEquals("联系电话格式不对", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+        assertEquals("13900000054", shopOf(userId).get("shop_phone").asString)
+        assertEquals("", shopOf(userId).get("shop_logo_img").asString)
     }
 
     @Test
