@@ -164,7 +164,7 @@ private fun ShopServer.submitOrder(req: ShopServer.Request): ShopServer.Reply {
             addProperty("return_status", "0")
             addProperty("add_time", now.toString())
             addProperty("consignee", address?.get("consignee")?.asString ?: "")
-            addProperty("phone", address?.get("mobile")?.asString ?: user.get("mobile").asString)
+            addProperty("mobile", address?.get("mobile")?.asString ?: user.get("mobile").asString)
             addProperty("address", address?.get("address")?.asString ?: "")
             addProperty("full_address", address?.let { it.get("province").asString + it.get("city").asString + it.get("district").asString + it.get("address").asString } ?: "")
             addProperty("address_id", address?.get("address_id")?.asString ?: "")

@@ -29,7 +29,7 @@ internal fun ShopServer.orderStateRoutes() {
             add("list", JsonArray().apply {
                 rows.forEach { row ->
                     add(row.deepCopy().apply {
-                        addProperty("shop_name", store.userById(row.str("seller_id"))?.str("nickname"))
+                        addProperty("shop_name", shopById(row.str("seller_id"))?.str("shop_name"))
                         add("orderGoods", row.get("goodsinfo"))
                     })
                 }
@@ -151,8 +151,9 @@ private fun ShopServer.orderList(req: ShopServer.Request, seller: Boolean): Shop
         .sortedByDescending { it.str("add_time")?.toLongOrNull() ?: 0 }
     val data = JsonObject()
     rows.drop(page * count).take(count).forEach { row ->
-        val other = store.userById(if (seller) row.str("user_id") else row.str("seller_id"))
-        val shop = store.userById(row.str("seller_id"))
+        val shop = shopById(row.str("seller_id"))
+        // The buyer's side shows the shop; a shop whose owner has no user row here shows its own row, level 0.
+        val other = store.userById(if (seller) row.str("user_id") else row.str("seller_id")) ?: shop?.takeIf { !seller }
         data.add(row.str("order_id"), row.deepCopy().apply {
             addProperty("user_id", row.str("seller_id"))
             addProperty("shop_name", shop?.str("nickname"))
@@ -162,12 +163,42 @@ private fun ShopServer.orderList(req: ShopServer.Request, seller: Boolean): Shop
                 addProperty("nickname", other?.str("nickname"))
                 addProperty("head_pic", other?.str("head_pic"))
                 addProperty("phone", other?.str("mobile"))
-                addProperty("points", other?.str("level"))
+                addProperty("points", other?.str("level") ?: "0")
                 addProperty("shop_address", other?.str("address") ?: "")
             })
+            if (!seller) masterData(row)?.let { add("master_data", it) }
         })
     }
     return ok(data)
+}
+
+/**
+ * A split order (one order per shop, the parts sharing a master_id) not paid yet shows in the buyer's list as
+ * one card: its first part carries the whole, under the master id that the detail and the payment take.
+ */
+private fun ShopServer.masterData(row: JsonObject): JsonObject? {
+    val master = row.str("master_id")
+    if (master.isNullOrEmpty() || row.str("pay_status") != "0") return null
+    val parts = store.table("orders").filter { it.str("master_id") == master }
+    if (parts.first() !== row) return null
+    val goods = parts.flatMap { it.getAsJsonArray("goodsinfo").map { line -> line.asJsonObject } }
+    return JsonObject().apply {
+        addProperty("order_id", master)
+        addProperty("order_sn", row.str("order_sn"))
+        addProperty("count_num", goods.sumOf { it.str("goods_num")?.toIntOrNull() ?: 0 })
+        listOf("order_amount", "total_amount").forEach { name ->
+            addProperty(name, "%.2f".format(parts.sumOf { it.str(name)?.toDoubleOrNull() ?: 0.0 }))
+        }
+        add("goods_name_list", JsonArray().apply { goods.forEach { add(it.get("goods_name")) } })
+        add("merge_goods", JsonArray().apply {
+            goods.forEach { line ->
+                add(JsonObject().apply {
+                    listOf("goods_id", "goods_name", "original_img").forEach { add(it, line.get(it)) }
+                    addProperty("item_id", line.str("item_id") ?: "")
+                })
+            }
+        })
+    }
 }
 
 /** The context of one order action: the request's form fields. */
@@ -182,12 +213,18 @@ private fun ShopServer.orderAction(path: String, idField: String, buyer: Boolean
     route(path) { req ->
         val me = user(req)?.str("user_id") ?: return@route notLoggedIn()
         val id = req.param(idField) ?: return@route fail(400, 1, "缺少订单号")
-        val order = store.table("orders").firstOrNull { it.str("order_id") == id || (it.str("master_id") == id && buyer == true) }
-            ?: return@route fail(400, 1, "订单不存在")
-        val asBuyer = order.str("user_id") == me
-        val asSeller = order.str("seller_id") == me
-        if ((buyer == true && !asBuyer) || (buyer == false && !asSeller) || (!asBuyer && !asSeller)) return@route fail(400, 1, "订单不存在")
-        synchronized(order) { OrderAction(req.params).act(order) }?.let { return@route fail(400, 1, it) }
-        if (buyer == null) order.addProperty(if (asBuyer) "deleted" else "seller_deleted", "1")
+        // The buyer may name a split order by its master id: the action is taken on each of its parts.
+        val orders = store.table("orders").filter { it.str("order_id") == id || (it.str("master_id") == id && buyer == true) }
+        if (orders.isEmpty()) return@route fail(400, 1, "订单不存在")
+        val mine = orders.all {
+            val asBuyer = it.str("user_id") == me
+            val asSeller = it.str("seller_id") == me
+            !((buyer == true && !asBuyer) || (buyer == false && !asSeller) || (!asBuyer && !asSeller))
+        }
+        if (!mine) return@route fail(400, 1, "订单不存在")
+        for (order in orders) {
+            synchronized(order) { OrderAction(req.params).act(order) }?.let { return@route fail(400, 1, it) }
+            if (buyer == null) order.addProperty(if (order.str("user_id") == me) "deleted" else "seller_deleted", "1")
+        }
         ok(message = done)
     }

@@ -13,6 +13,8 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiClient
+import app.api.ApiService
 import app.order.OrderFilterType
 import app.order3.OrderType2
 import com.google.gson.JsonObject
@@ -23,6 +25,8 @@ import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.ui.apply_refund.ApplyRefundActivity
 import com.torririo.app.ui.complaints_businessman.ComplaintMerchantActivity
 import com.torririo.app.ui.evaluation.GoodsEvaluationActivity
+import com.torririo.app.ui.buy.Buyer
+import com.torririo.app.ui.mine.order.buy.OrderDetailActivity
 import com.torririo.app.ui.seller.SellerMainActivity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -230,6 +234,44 @@ class OrderStatusActivityTest {
         waitFor { card(finished, order)!!.findViewById<View>(R.id.item_shops_order_evaluation)!!.visibility == View.GONE }
     }
 
+    @Test
+    fun aSplitOrderShowsAsOneCardWhoseDetailListsItsShopsAndCancelsEveryPart() {
+        // 康乃馨 and 向日葵 come from two shops: the order screen's submit leaves one order a shop, sharing a master id.
+        val parts = placeOrder("104:1||103:1")
+        val amount = "%.2f".format(parts.sumOf { it.str("order_amount")!!.toDouble() })
+        val activity = Robolectric.buildActivity(OrderStatusActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            OrderStatusActivity::class.java).putExtra("orderType", OrderType2.ORDER_BUY.type)).setup().get()
+
+        // Under "to pay" the two orders are one card, with both goods and the whole amount; its pay button opens the detail.
+        val toPay = list(activity, OrderFilterType.BUY_WAIT_PAYMENT)
+        waitFor { layOut(toPay); toPay.findViewById<View>(R.id.item_order_multiple_pay) != null }
+        assertEquals(listOf("等待付款", "共2件", "¥$amount"), texts(toPay).filter { it.isNotBlank() && it != "取消订单" && it != "立即支付" })
+        tap(toPay, R.id.item_order_multiple_pay)
+        val opened = shadowOf(activity).nextStartedActivityForResult.intent
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, opened).setup().get()
+        val screen = detail.window.decorView
+        waitFor { layOut(screen); texts(screen).contains("向日葵") }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("需付款：¥$amount", "绿野植物园", "康乃馨", "花语鲜花店", "向日葵")))
+        assertTrue(detail.findViewById<TextView>(R.id.order_detail_time_tv)!!.text.startsWith("剩余："))
+
+        // Cancelled from the detail, every part is cancelled on the server; the card leaves "to pay".
+        detail.findViewById<View>(R.id.activity_order_detail_v2)!!.performClick()
+        waitFor { detail.isFinishing }
+        assertEquals(listOf("3", "3"), parts.map { it.str("order_status") })
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, null)
+        waitFor { layOut(toPay); toPay.findViewById<View>(R.id.item_order_multiple_pay) == null }
+    }
+
+    /** What a new buyer of this test's own orders ([goods] as the order screen sends them) to a saved address: one order a shop. */
+    private fun placeOrder(goods: String): List<JsonObject> {
+        val user = Buyer.logIn()
+        Buyer.addAddress(user)
+        val address = store.table("addresses").last { it.get("user_id") == user.get("user_id") }.str("address_id")!!
+        ApiClient.createService(ApiService::class.java).commitOrdersApiv3(hashMapOf<String, Any>("goods" to goods,
+            "act" to "submit_order", "delivery_type" to "1", "address_id" to address)).execute()
+        return store.table("orders").filter { it.get("user_id") == user.get("user_id") }
+    }
+
     private fun newOrder(vararg states: Pair<String, String>): JsonObject {
         val orders = store.table("orders")
         val order = orders.first { it.get("order_id").asString == "3004" }.deepCopy()
@@ -272,9 +314,7 @@ class OrderStatusActivityTest {
     private fun card(list: RecyclerView, order: JsonObject, required: Boolean = true): View? {
         var found: View? = null
         val check = {
-            list.scrollToPosition(0)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-            list.layout(0, 0, 1080, 20000)
+            layOut(list)
             found = (0 until list.childCount).map { list.getChildAt(it) }
                 .filter { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
                 .firstOrNull { texts(it).contains("订单编号" + order.str("order_sn")) }
@@ -282,6 +322,12 @@ class OrderStatusActivityTest {
         }
         if (required) waitFor(check) else settle().also { check() }
         return found
+    }
+
+    private fun layOut(view: View) {
+        (view as? RecyclerView)?.scrollToPosition(0)
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        view.layout(0, 0, 1080, 20000)
     }
 
     /** The status label of [order]'s card in [list], once it reads [text]. */
