@@ -70,7 +70,9 @@ internal fun ShopServer.orderStateRoutes() {
             else -> null.also {
                 order.addProperty("consignee", address.str("consignee"))
                 order.addProperty("mobile", address.str("mobile"))
-                order.addProperty("full_address", address.str("full_address") ?: address.str("address"))
+                order.addProperty("address", address.str("address"))
+                order.addProperty("full_address", listOf("province", "city", "district", "address").joinToString("") { address.str(it).orEmpty() })
+                order.addProperty("address_id", address.str("address_id"))
             }
         }
     }

@@ -26,6 +26,7 @@ import com.torririo.app.ui.apply_refund.ApplyRefundActivity
 import com.torririo.app.ui.complaints_businessman.ComplaintMerchantActivity
 import com.torririo.app.ui.evaluation.GoodsEvaluationActivity
 import com.torririo.app.ui.buy.Buyer
+import com.torririo.app.ui.map.AddressActivity
 import com.torririo.app.ui.mine.order.buy.OrderDetailActivity
 import com.torririo.app.ui.seller.SellerMainActivity
 import com.luck.picture.lib.PictureSelector
@@ -260,6 +261,36 @@ class OrderStatusActivityTest {
         assertEquals(listOf("3", "3"), parts.map { it.str("order_status") })
         shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, null)
         waitFor { layOut(toPay); toPay.findViewById<View>(R.id.item_order_multiple_pay) == null }
+    }
+
+    @Test
+    fun aBuyerPicksAnotherAddressOfTheBookForAnUnpaidOrder() {
+        val order = placeOrder("104:1").single()
+        val addresses = store.table("addresses")
+        addresses.add(addresses.last { it.get("user_id") == order.get("user_id") }.deepCopy().apply {
+            addProperty("address_id", store.nextId("addresses", "address_id"))
+            addProperty("consignee", "林先生")
+            addProperty("district", "拱墅区")
+            addProperty("address", "湖墅南路88号")
+        })
+        val activity = Robolectric.buildActivity(OrderStatusActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            OrderStatusActivity::class.java).putExtra("orderType", OrderType2.ORDER_BUY.type)).setup().get()
+
+        // 更多 -> 修改地址 opens the address book; the buyer taps the other address and the book hands it back.
+        tap(card(list(activity, OrderFilterType.BUY_WAIT_PAYMENT), order), R.id.item_order_buyer_wait_more)
+        choose("修改地址")
+        val opened = shadowOf(activity).nextStartedActivityForResult.intent
+        val book = Robolectric.buildActivity(AddressActivity::class.java, opened)
+            .apply { shadowOf(get()).setCallingActivity(activity.componentName) }.setup().get()
+        val rows = book.findViewById<RecyclerView>(R.id.address_rv)!!
+        waitFor { layOut(rows); texts(rows).any { it.startsWith("林先生") } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).any { t -> t.startsWith("林先生") } }.performClick()
+        assertTrue(book.isFinishing)
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(book).resultIntent)
+
+        // The server keeps the new address on the order.
+        waitFor { ShadowToast.getTextOfLatestToast() == "地址修改成功" }
+        assertEquals(listOf("林先生", "浙江省杭州市拱墅区湖墅南路88号"), listOf(order.str("consignee"), order.str("full_address")))
     }
 
     /** What a new buyer of this test's own orders ([goods] as the order screen sends them) to a saved address: one order a shop. */
