@@ -15,6 +15,8 @@ import com.torririo.app.bean.LoginInfo
 import com.torririo.app.bean.UserBean
 import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.live_data.UserBeanLiveData
+import com.torririo.app.ui.MainActivity
+import com.torririo.app.ui.evaluation_details.CommentLikesActivity
 import com.torririo.app.ui.evaluation_details.EvaluationDetailsActivity
 import org.junit.After
 import org.junit.Ignore
@@ -76,7 +78,14 @@ class EvaluationListActivityTest {
     fun theRepliesAndLikesAReviewerGotShowInTheirInteractions() {
         val buyer = store.userByMobile("13800000001")!!
         logIn(buyer)
-        val activity = Robolectric.buildActivity(EvaluationDetailsActivity::class.java).setup().get()
+        // The mine tab's comments row opens them.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.activity_main_v6)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.mine_fragment_v14)!!.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(EvaluationDetailsActivity::class.java.name, opened.component!!.className)
+        val activity = Robolectric.buildActivity(EvaluationDetailsActivity::class.java, opened).setup().get()
         val pager = activity.findViewById<ViewPager>(R.id.evaluation_vp)!!
         val lists = { all(pager).filterIsInstance<RecyclerView>() }
 
@@ -87,7 +96,12 @@ class EvaluationListActivityTest {
 
         // The like the seller gave.
         pager.currentItem = 1
-        waitForRow(lists()[1], "共1人赞了你的评论")
+        val like = waitForRow(lists()[1], "共1人赞了你的评论")
+
+        // Tapped, the like's row lists who liked.
+        like.findViewById<View>(R.id.item_comment_content_ll)!!.performClick()
+        val likes = Robolectric.buildActivity(CommentLikesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitForRow(likes.findViewById(R.id.like_rv)!!, likes.getString(R.string.likeStr, "花语鲜花店"))
     }
 
     private fun logIn(user: JsonObject) {
