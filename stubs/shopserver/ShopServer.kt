@@ -100,6 +100,7 @@ class ShopServer private constructor(val store: ShopStore) {
         myShopRoutes()
         qrCodeRoutes()
         designCorpRoutes()
+        releaseRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

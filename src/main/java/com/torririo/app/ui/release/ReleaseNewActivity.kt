@@ -814,7 +814,7 @@ class ReleaseNewActivity : BaseActivity() {
                 val location = it
                 if (currentGood != null && !EmptyChecker.isEmptyText(currentGood?.goods_id)) {
                     releaseViewModel.loadMerchandiseInfo(hashMapOf<String, Any>().apply {
-                        put("", currentGood?.goods_id!!)
+                        put("id", currentGood?.goods_id!!)
                         put("lat", location.longitude)
                         put("lng", location.latitude)
                     })
@@ -1030,7 +1030,7 @@ class ReleaseNewActivity : BaseActivity() {
                 put("height", size)
                 put("goods_name", goods_name)
                 put("is_limited", limitedFlag)
-                put("", merchantCategory as String)
+                put("cat_id", merchantCategory as String)
 
                 if (limitedFlag == "1") {
                     put("limit_time", binding.endTime.text)

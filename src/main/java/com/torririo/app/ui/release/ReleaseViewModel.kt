@@ -13,6 +13,7 @@ import com.torririo.app.bean.HotGood
 import com.torririo.app.bean.IntDataBean
 import com.torririo.app.bean.MarketShopInfoBean
 import com.torririo.app.bean.MarketShopInfoDataBean
+import com.torririo.app.bean.NoDataDefaultBean
 import com.torririo.app.bean.ReleaseCategoryBean
 import com.torririo.app.bean.ReleaseParameterBean
 import com.torririo.app.bean.ShopTotalBean
@@ -425,7 +426,7 @@ class ReleaseViewModel : BaseViewModel() {
     fun deleteGoodsItem(itemId: String, dbId: Int, position: Int) {
         launchWithProgress {
             val deleteBody = apiService.deleteGoodsItem(itemId).await()
-            val result: ApiResult<Any>? =
+            val result: NoDataDefaultBean? =
                 try {
                     val deleteRsp =
                         deleteBody.string()
@@ -435,7 +436,7 @@ class ReleaseViewModel : BaseViewModel() {
                     if (code == 0) {
                         val listType = NoDataDefaultType().type
                         val gson = Gson()
-                        gson.fromJson<ApiResult<Any>>(deleteRsp, listType)
+                        gson.fromJson<NoDataDefaultBean>(deleteRsp, listType)
                     } else {
                         exceptionLiveData.value =
                             ServerException(8888, jsonObject.getString("message"))
