@@ -42,6 +42,16 @@ class ShopTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             }
         }
 
+        override fun afterTest(method: Method) {
+            // The frames the test's windows still have pending are drawn now, while its Application is there: drawn
+            // during the next test's start, a layout listener of this test's screens asked for the display of none.
+            repeat(10) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            super.afterTest(method)
+        }
+
         private fun field(type: String, name: String) =
             Class.forName(type).declaredFields.first { it.name == name }.apply { isAccessible = true }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.amap.api.location.AMapLocation
 import com.torririo.app.R
-import com.torririo.app.TestShop
+import com.torririo.app.ui.buy.Buyer
 import com.torririo.app.databinding.ActivityGoodsDetailsBinding
 import com.torririo.app.databinding.FragmentShareWxBinding
 import com.torririo.app.live_data.LocationLiveData
@@ -39,7 +39,8 @@ class ShareWxFragmentTest {
 
     @Test
     fun sharingAGoodsToWeChatReportsFailureWhereNoWeChatIsInstalled() {
-        TestShop.server
+        // Logged in, so no late "not logged in" answer toasts over the share's answer.
+        Buyer.logIn()
         LocationLiveData.instance.value = AMapLocation("gps").apply { latitude = 30.25; longitude = 120.15 }
         val details = Robolectric.buildActivity(ShoppingCartDetailsActivity::class.java,
             ShoppingCartDetailsActivity.createGoodsIntent(RuntimeEnvironment.getApplication(), "101", "2002")).setup().get()
