@@ -207,7 +207,7 @@ class HomeCategoryActivity : BaseActivity() {
 
                 it["lat"] = lat
                 it["lng"] = lng
-                it[""] = intent.getIntExtra("", 0)
+                it["cat_id"] = intent.getIntExtra("", 0)
                 categoryViewModel.search(it)
             })
 

@@ -93,8 +93,8 @@ class MyCouponFragment : BaseFragment() {
                         }
                         CouponUseType.SPECIFY_CATEGORY.type -> HomeCategoryActivity.start(
                             this@MyCouponFragment.requireContext(),
-                            LocationLiveData.getInstance().value?.longitude ?: 0.0,
                             LocationLiveData.getInstance().value?.latitude ?: 0.0,
+                            LocationLiveData.getInstance().value?.longitude ?: 0.0,
                             it.category_id.toInt(),
                             "指定分类")
                         CouponUseType.SPECIFY_GOODS.type -> {

@@ -3,6 +3,7 @@ package com.torririo.app.ui.category
 import android.os.Looper
 import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torririo.app.R
 import com.torririo.app.TestShop
@@ -49,13 +50,18 @@ class HomeCategoryNewActivityTest {
         assertEquals(listOf("茉莉花", "绿萝", "马蹄莲"), names(list).take(3))
 
         activity.mBinding.clickHandler!!.showAttributeDialog()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("MerchandiseAttributeDialogFragment") as MerchandiseAttributeDialogFragment
-        val binding = DataBindingUtil.findBinding<FragmentMerchandiseAttributeDialogBinding>(dialog.requireView())!!
-        (binding.priceRadioGroup.getChildAt(2) as RadioButton).isChecked = true
-        binding.click!!.confirmSelection()
+        pickThePriceUpTo39(activity)
         await { names(list).size == 9 }
         assertEquals(listOf("马蹄莲", "茉莉花", "仙人掌", "芍药", "君子兰", "绣球花", "多肉拼盘", "郁金香", "向日葵").sorted(), names(list).sorted())
         assertTrue(TestShop.server.received.last { it.path.endsWith("index/search") }.params["end_price"] == "39.9")
     }
+}
+
+/** In the open specs dialog of [activity], picks the price range up to 39.9 yuan and confirms it. */
+internal fun pickThePriceUpTo39(activity: FragmentActivity) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val dialog = activity.supportFragmentManager.findFragmentByTag("MerchandiseAttributeDialogFragment") as MerchandiseAttributeDialogFragment
+    val binding = DataBindingUtil.findBinding<FragmentMerchandiseAttributeDialogBinding>(dialog.requireView())!!
+    (binding.priceRadioGroup.getChildAt(2) as RadioButton).isChecked = true
+    binding.click!!.confirmSelection()
 }
