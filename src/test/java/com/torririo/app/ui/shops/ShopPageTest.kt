@@ -1,6 +1,9 @@
 package com.torririo.app.ui.shops
 
+import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -60,5 +63,24 @@ class ShopPageTest {
         settle { shop.topFollowTv.text.toString() == "已关注" }
         assertEquals("已关注", shop.topFollowTv.text.toString())
         assertTrue(TestShop.server.store.table("shop_collect").any { it.get("user_id") == user.get("user_id") && it.get("shop_id").asString == "2002" })
+    }
+
+    @Test
+    fun aSearchInsideTheShopFindsItsOwnGoodsByName() {
+        Buyer.logIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShopsNewActivity::class.java).putExtra("userId", "2002").putExtra("sellerName", "绿野植物园")
+        val page = Robolectric.buildActivity(ShopsNewActivity::class.java, intent).setup().get()
+        settle()
+        val shop = DataBindingUtil.getBinding<FragmentShopsNewBinding>(page.supportFragmentManager.fragments.first { it is ShopsNewFragment }.requireView())!!
+        tap(shop.searchLayout)
+        val search = Robolectric.buildActivity(ShopsSearchActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val input = search.findViewById<EditText>(R.id.search_et)!!
+        input.setText("兰")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val found = search.findViewById<RecyclerView>(R.id.search_rv)!!
+        settle { rows(found).contains("君子兰") }
+        // 蝴蝶兰 is another shop's.
+        assertEquals(listOf("君子兰"), rows(found).filter { it.endsWith("兰") })
+        assertFalse(rows(found).contains("红玫瑰"))
     }
 }
