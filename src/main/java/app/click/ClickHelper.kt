@@ -10,15 +10,13 @@ object ClickHelper {
 
     /**
      * Sets [listener] on [view]; a repeated tap is dropped, and with [loginCheck] a logged-out user
-     * is taken to the login screen instead.
+     * is taken to the login screen instead. A null [listener] leaves the view's own listener (a list's
+     * child click, say) in place.
      */
     @JvmStatic
     fun setOnClickWithDebouncing(view: View?, listener: View.OnClickListener?, loginCheck: Boolean) {
         if (view == null) return
-        if (listener == null) {
-            view.setOnClickListener(null)
-            return
-        }
+        if (listener == null) return
         view.setOnClickListener {
             if (ClickDebouncer.isRepeatClick(it, INTERVAL_MILLIS)) return@setOnClickListener
             if (loginCheck && !LoginInfoLiveData.isLoggedIn()) {

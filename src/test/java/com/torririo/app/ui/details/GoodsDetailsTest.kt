@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.torririo.app.R
 import com.torririo.app.ShopTestRunner
 import com.torririo.app.TestShop
 import com.torririo.app.databinding.ActivityGoodsDetailsBinding
@@ -14,6 +15,7 @@ import com.torririo.app.ui.buy.Buyer.all
 import com.torririo.app.ui.buy.Buyer.settle
 import com.torririo.app.ui.buy.Buyer.tap
 import com.torririo.app.ui.picture.PictureShowActivity
+import com.torririo.app.ui.shops.ShopsNewActivity
 import com.amap.api.location.AMapLocation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,8 +55,11 @@ class GoodsDetailsTest {
         // The second of the goods's three pictures, tapped in the banner, opens the viewer on it.
         val banner = screen.goodDetailsBanner
         val pages = all(banner).first { it is RecyclerView } as RecyclerView
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
-        pages.layout(0, 0, 1080, 1080)
+        settle {
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+            pages.layout(0, 0, 1080, 1080)
+            pages.findViewHolderForAdapterPosition(1) != null
+        }
         pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val viewer = Robolectric.buildActivity(PictureShowActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
         settle()
@@ -63,6 +68,16 @@ class GoodsDetailsTest {
         assertEquals(3, viewer.binding.pictureVp.adapter!!.itemCount)
         viewer.binding.pictureVp.setCurrentItem(2, false)
         assertEquals("3/3", viewer.supportActionBar!!.title.toString())
+
+        // The shop row's 进店 opens the goods's shop.
+        details.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 8000)
+        }
+        tap(all(details.window.decorView).first { it.id == R.id.good_details_recommded && it.isShown && (it as? android.widget.TextView)?.text == "进店" })
+        val shop = shadowOf(details).nextStartedActivity
+        assertEquals(ShopsNewActivity::class.java.name, shop.component!!.className)
+        assertEquals("2002", shop.getStringExtra("userId"))
     }
 
     @Test
