@@ -27,7 +27,7 @@ private fun ShopServer.categoryGoods(req: ShopServer.Request): ShopServer.Reply 
             JsonObject().apply {
                 addProperty("cat_id", catId)
                 add("cate_name", goods.first().get("cate_name"))
-                add("categoods", rows(goods))
+                add("categoods", rows(goods.map { g -> g.deepCopy().apply { if (!has("is_on_sale")) addProperty("is_on_sale", "1") } }))
                 add("child", JsonArray())
             }
         }))
