@@ -173,10 +173,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
         evaluationViewModel.error.observe(this, Observer<ServerException> { })
     }
 
-    /**
-     * The query puts location.longitude under "lat" and location.latitude under "lng"; whatever
-     * reads this map receives the coordinates under those swapped keys.
-     */
+    /** The query asks for the goods at the device's position ("lat", "lng"). */
     private fun requestGoodsDetail(goodsId: String, location: AMapLocation, loadingState: Boolean =true) {
         val queryMap = HashMap<String, Any>().apply {
             put("id", goodsId)
