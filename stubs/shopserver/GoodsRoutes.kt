@@ -1,4 +1,4 @@
-// Stand-in shop server (see ShopServer.kt): goods search and the category lists, goods details and collecting goods.
+// Stand-in shop server (see ShopServer.kt): goods search and the category lists, nearby shops by category, goods details and collecting goods.
 package shopserver
 
 import com.google.gson.JsonArray
@@ -18,13 +18,42 @@ internal fun ShopServer.goodsSearch(params: Map<String, String>): List<JsonObjec
     }.map { withDistance(it, params) }
 }
 
-/** A copy of [good] with its distance in km from the lat/lng that [params] give (about 100 km a degree). */
+/** A copy of [good] with its distance in km from the lat/lng that [params] give. */
 internal fun withDistance(good: JsonObject, params: Map<String, String>): JsonObject = good.deepCopy().apply {
-    val lat = params["lat"]?.toDoubleOrNull() ?: return@apply
-    val lng = params["lng"]?.toDoubleOrNull() ?: return@apply
-    if (lat == 0.0 && lng == 0.0) return@apply
-    val km = (abs(good.get("lat").asDouble - lat) + abs(good.get("lng").asDouble - lng)) * 100
-    addProperty("distance", Math.round(km * 10) / 10.0)
+    km(good.get("lat").asDouble, good.get("lng").asDouble, params)?.let { addProperty("distance", it) }
+}
+
+/** The distance in km from [lat],[lng] to the lat/lng that [params] give (about 100 km a degree), or null without them. */
+internal fun km(lat: Double, lng: Double, params: Map<String, String>): Double? {
+    val fromLat = params["lat"]?.toDoubleOrNull() ?: return null
+    val fromLng = params["lng"]?.toDoubleOrNull() ?: return null
+    if (fromLat == 0.0 && fromLng == 0.0) return null
+    val km = (abs(lat - fromLat) + abs(lng - fromLng)) * 100
+    return Math.round(km * 10) / 10.0
+}
+
+/** How far from the buyer a shop counts as near, in km. */
+private const val NEAR_KM = 20.0
+
+/**
+ * The shops near the buyer (lat/lng) that sell what the goods search finds (cat_id, price range, canshipsort), each
+ * with those goods; pifa and is_high_quality keep the shops so marked. Nearest first, unless a price, sales or newest
+ * sort is asked: then in the order of each shop's first goods under that sort.
+ */
+private fun ShopServer.shopsSearch(params: Map<String, String>): List<JsonObject> {
+    val sorted = params["pricesort"] != null || params["salesort"] == "desc" || params["pubsort"] == "desc"
+    val shops = goodsSearch(params).groupBy { it.get("user_id").asString }.mapNotNull { (sellerId, goods) ->
+        val shop = shopById(sellerId) ?: return@mapNotNull null
+        val km = km(shop.get("latitude").asDouble, shop.get("longitude").asDouble, params)
+        if (km != null && km > NEAR_KM) return@mapNotNull null
+        if (listOf("pifa", "is_high_quality").any { params[it] == "1" && shop.get(it)?.asString != "1" }) return@mapNotNull null
+        shop.deepCopy().apply {
+            km?.let { addProperty("distance", it) }
+            add("goods", rows(goods))
+            addProperty("count_sales_sum", goodsOfShop(sellerId).sumOf { it.get("sales_sum").asInt }.toString())
+        }
+    }
+    return if (sorted) shops else shops.sortedBy { it.get("distance")?.asDouble ?: 0.0 }
 }
 
 internal fun page(list: List<JsonObject>, params: Map<String, String>, defaultSize: Int = 10): JsonArray {
@@ -68,4 +97,5 @@ internal fun ShopServer.goodsRoutes() {
             add("shoplist", JsonArray())
         })
     }
+    route("index.php/apiv32/index/search") { req -> ok(JsonObject().apply { add("shoplist", page(shopsSearch(req.params), req.params)) }) }
 }

@@ -24,6 +24,11 @@ class ShopServer private constructor(val store: ShopStore) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val routes = HashMap<String, (Request) -> Reply>()
 
+    /** The picture each seeded picture path answers with: one plain placeholder. */
+    private val placeholder = File(uploadDir, "placeholder.png").apply {
+        writeBytes(ShopServer::class.java.getResourceAsStream("/shopserver/placeholder.png")!!.readBytes())
+    }
+
     /** The address the app's ApiClient takes as its base url. */
     val baseUrl: String
         get() = "http://127.0.0.1:${server.address.port}/"
@@ -121,6 +126,7 @@ class ShopServer private constructor(val store: ShopStore) {
         received.add(request)
         if (down) return exchange.close()
         if (request.path.startsWith(UPLOADS)) return sendFile(exchange, File(uploadDir, request.path.removePrefix(UPLOADS)))
+        if (store.holdsPicture("/" + request.path)) return sendFile(exchange, placeholder)
         val reply = try {
             routes[request.path]?.invoke(request) ?: fail(404, 404, "没有这个接口")
         } catch (e: Exception) {
@@ -188,7 +194,10 @@ class ShopServer private constructor(val store: ShopStore) {
         })
     }
 
-    private fun homeTop(req: Request): Reply = ok(JsonObject().apply { add("ads", store.ads) })
+    private fun homeTop(req: Request): Reply = ok(JsonObject().apply {
+        add("ads", store.ads)
+        add("activity", store.activity())
+    })
 
     private fun sendSms(req: Request): Reply {
         val mobile = req.param("mobile")
@@ -336,6 +345,24 @@ class ShopStore private constructor(private val seed: JsonObject) {
         }
     }
 
+    /** Whether [path] is a picture path of the seed (goods, shops, heads, banners, categories, ...). */
+    fun holdsPicture(path: String): Boolean =
+        path.substringAfterLast('.') in setOf("jpg", "jpeg", "png", "gif") && seedText.contains("\"$path\"")
+
+    private val seedText = seed.toString()
+
+    /** The home activity zones: 成套 with the goods the seed names, 批发专区 with the best sellers of the wholesale shops. */
+    fun activity(): JsonObject {
+        val onSale = goods.filter { it.get("is_on_sale")?.asString != "0" }
+        val wholesale = table("shops").filter { it.get("pifa")?.asString == "1" }.map { it.get("user_id").asString }
+        return seed.getAsJsonObject("activity").deepCopy().apply {
+            val sets = getAsJsonObject("chengtao").getAsJsonArray("goods").map { it.asString }
+            getAsJsonObject("chengtao").add("goods", rows(onSale.filter { it.get("goods_id").asString in sets }))
+            getAsJsonObject("pifaziqu").add("goods", rows(onSale.filter { it.get("user_id").asString in wholesale }
+                .sortedByDescending { it.get("sales_sum").asInt }.take(3)))
+        }
+    }
+
     fun cartCount(userId: String, sellerId: String?): Int = carts
         .filter { it.get("user_id").asString == userId }
         .filter { cart -> sellerId == null || goods.any { it.get("goods_id") == cart.get("goods_id") && it.get("user_id").asString == sellerId } }
@@ -383,14 +410,17 @@ class ShopStore private constructor(private val seed: JsonObject) {
     fun publicUser(user: JsonObject): JsonObject = user.deepCopy().apply { remove("password") }
 
     /**
-     * The goods that [params] ask for: canshipsort=1 keeps those that deliver; pricesort asc/desc,
+     * The goods that [params] ask for: canshipsort=1 keeps those that deliver; pricesort asc (or empty)/desc,
      * salesort, pubsort (newest), creditsort, or lat/lng (nearest) order them, the default is by id.
      */
     fun goodsFor(params: Map<String, String>): List<JsonObject> {
         var list: List<JsonObject> = goods.filter { it.get("is_on_sale")?.asString != "0" }
         if (params["canshipsort"] == "1") list = list.filter { it.get("can_ship").asBoolean }
+        // A price sort that is present and empty is how the category lists ask for rising prices.
+        val rising = params["pricesort"] == "asc" ||
+            params["pricesort"] == "" && listOf("salesort", "pubsort", "creditsort").none { params[it] == "desc" }
         list = when {
-            params["pricesort"] == "asc" -> list.sortedBy { it.get("shop_price").asDouble }
+            rising -> list.sortedBy { it.get("shop_price").asDouble }
             params["pricesort"] == "desc" -> list.sortedByDescending { it.get("shop_price").asDouble }
             params["salesort"] == "desc" -> list.sortedByDescending { it.get("sales_sum").asInt }
             params["pubsort"] == "desc" -> list.sortedByDescending { it.get("last_update").asLong }

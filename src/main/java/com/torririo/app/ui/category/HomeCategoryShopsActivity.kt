@@ -142,7 +142,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
     private fun initData() {
         lat = intent.getDoubleExtra("lat", 0.toDouble())
         lng = intent.getDoubleExtra("lng", 0.toDouble())
-        categoryId = intent.getIntExtra("", -1)
+        categoryId = intent.getIntExtra("cat_id", -1)
         highQuality = intent.getIntExtra("is_high_quality", -1)
         pifa = intent.getIntExtra("pifa", -1)
         title = intent.getStringExtra("title").orEmpty()
@@ -153,7 +153,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
 
     private fun buildParams(): HashMap<String, Any> {
         return HashMap<String, Any>().apply {
-            if (categoryId > -1) put("", categoryId)
+            if (categoryId > -1) put("cat_id", categoryId)
             put("lat", lat)
             put("lng", lng)
             if (highQuality != -1) put("is_high_quality", highQuality)
@@ -212,7 +212,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                 map?.run {
                     put("lat", lat)
                     put("lng", lng)
-                    put("", intent.getIntExtra("", 0))
+                    put("cat_id", intent.getIntExtra("cat_id", 0))
                     model.load(this, HomeListType.HOME_SEARCH)//所有筛选条件
                 }
             }
@@ -228,7 +228,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                             put("lng", lng)
                             if (get("pubsort") != null || get("pubsort") == "") remove("pubsort")
                             if (get("pricesort") != null) remove("pricesort")
-                            put("", intent.getIntExtra("", 0))
+                            put("cat_id", intent.getIntExtra("cat_id", 0))
                             model.load(this, HomeListType.HOME_SEARCH)//所有筛选条件
                         }
                     }
@@ -241,7 +241,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                             put("canshipsort", "")
                             put("salesort", "")
                             put("pubsort", "desc")
-                            put("", intent.getIntExtra("", 0))
+                            put("cat_id", intent.getIntExtra("cat_id", 0))
                             model.load(this, HomeListType.HOME_SEARCH)//所有筛选条件
                         }
                     }
@@ -252,7 +252,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                             put("lng", lng)
                             if (get("pubsort") != null) remove("pubsort")
                             put("pricesort", "")
-                            put("", intent.getIntExtra("", 0))
+                            put("cat_id", intent.getIntExtra("cat_id", 0))
                             model.load(this, HomeListType.HOME_SEARCH)//所有筛选条件
                         }
                     }
@@ -378,7 +378,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
             val starter = Intent(context, HomeCategoryShopsActivity::class.java).apply {
                 putExtra("lat", lat)
                 putExtra("lng", lng)
-                putExtra("", id)
+                putExtra("cat_id", id)
                 putExtra("title", title)
                 if (is_high_quality == true) {
                     putExtra("is_high_quality", 1)

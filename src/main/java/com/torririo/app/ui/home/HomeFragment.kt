@@ -5,16 +5,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.toAbsoluteUrl
 import app.binding.setHomeCategory
 import app.home.paging.NetworkStatus
 import app.home.paging.ServiceLocator
 import app.image2.ImageLoaders
 import com.amap.api.location.AMapLocationClient
 import com.torririo.app.R
+import com.torririo.app.adapter.HomeGroupAdapter
 import com.torririo.app.adapter.HomeTopCategoryAdapter
+import com.torririo.app.bean.HotGood
 import com.torririo.app.base.BaseFragment
 import com.torririo.app.databinding.HomeFragmentBinding
 import com.torririo.app.databinding.ItemHomeToolbarLayoutBinding
@@ -24,6 +30,8 @@ import com.torririo.app.paging.HomeGoodsAdapter
 import com.torririo.app.paging.HomeGoodsListViewModel
 import com.torririo.app.ui.calendar.CalendarActivity
 import com.torririo.app.ui.category.HomeCategoryNewActivity
+import com.torririo.app.ui.category.HomeCategoryShopsActivity
+import com.torririo.app.ui.details.ShoppingCartDetailsActivity
 import com.torririo.app.ui.map.MapActivity
 import com.torririo.app.ui.search.SearchActivity
 import com.torririo.app.ui.service.ServiceActivity
@@ -32,7 +40,7 @@ import com.torririo.app.viewmodel.LocationViewModel
 import helper.bindViewModel
 
 /**
- * The home feed: banner, category grid, news line, the sort choices and the paged goods list with pull to refresh.
+ * The home feed: banner, category grid, activity zones, news line, the sort choices and the paged goods list with pull to refresh.
  */
 class HomeFragment : BaseFragment() {
     private lateinit var binding: HomeFragmentBinding
@@ -63,6 +71,7 @@ class HomeFragment : BaseFragment() {
         initCategories()
         initGoodsList()
         initSorts()
+        initZones()
         CityIdLiveData.instance.observe(viewLifecycleOwner) { toolbar.homeMapAddress.text = it?.name }
         locate()
         viewModel.articlesLiveData.observe(viewLifecycleOwner) { binding.marqueeView.startWithList(it.orEmpty()) }
@@ -95,6 +104,38 @@ class HomeFragment : BaseFragment() {
         // The first page brings the banner's ads with it.
         viewModel.headerDataLiveData.observe(viewLifecycleOwner) { ads ->
             if (ads != null) viewModel.adsLiveData.value = ArrayList(ads)
+        }
+    }
+
+    /**
+     * The activity zones: 成套 on the left, 批发专区 on the right, each with its picture, title and goods cells; a cell
+     * opens its goods, the 批发专区 its wholesale shops nearby.
+     */
+    private fun initZones() {
+        val zones = listOf(binding.groupLeftRv, binding.groupRightRv).map { list ->
+            HomeGroupAdapter().also { adapter ->
+                list.layoutManager = GridLayoutManager(requireContext(), 3)
+                list.adapter = adapter
+                adapter.setOnItemClickListener { _, view, position ->
+                    startActivity(ShoppingCartDetailsActivity.createHotGoodIntent(view.context, adapter.getItem(position)))
+                }
+            }
+        }
+        fun show(picture: ImageView, title: TextView, adapter: HomeGroupAdapter, img: String, text: String, goods: List<HotGood>) {
+            ImageLoaders.with(this).load(img.toAbsoluteUrl()).into(picture)
+            title.text = text
+            adapter.setList(goods)
+        }
+        viewModel.activityLiveData.observe(viewLifecycleOwner) { activity ->
+            show(binding.groupLeftIv, binding.root.findViewById(R.id.home_group_left_tv), zones[0],
+                activity.chengtao.img, activity.chengtao.title, activity.chengtao.goods)
+            show(binding.groupRightIv, binding.root.findViewById(R.id.home_group_right_tv), zones[1],
+                activity.pifaziqu.img, activity.pifaziqu.title, activity.pifaziqu.goods)
+        }
+        binding.groupRightLl.setOnClickListener {
+            val (lat, lng) = location() ?: (0.0 to 0.0)
+            val title = viewModel.activityLiveData.value?.pifaziqu?.title.orEmpty()
+            HomeCategoryShopsActivity.start(it.context, lat, lng, -1, title, false, true)
         }
     }
 

@@ -34,8 +34,8 @@ class HomeCategoryNewActivityTest {
 
     private fun names(list: RecyclerView) = (list.adapter as HomeGoodsAdapter).currentList.orEmpty().map { it.goods_name }
 
-    @Test
-    fun theRecommendedListSortsBySalesAndItsPriceFilterNarrowsIt() {
+    /** 推荐 on the home screen opens the recommended list; it and its list, once the first page is in. */
+    private fun openRecommended(): Pair<HomeCategoryNewActivity, RecyclerView> {
         TestShop.server
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = DataBindingUtil.findBinding<HomeFragmentBinding>(main.findViewById(R.id.home_rv)!!)!!
@@ -43,6 +43,12 @@ class HomeCategoryNewActivityTest {
         val activity = Robolectric.buildActivity(HomeCategoryNewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.category_rv)!!
         await { names(list).size >= 10 }
+        return activity to list
+    }
+
+    @Test
+    fun theRecommendedListSortsBySalesAndItsPriceFilterNarrowsIt() {
+        val (activity, list) = openRecommended()
         assertEquals(10, names(list).size)
 
         activity.findViewById<RadioButton>(R.id.home_credit_btn)!!.performClick()
@@ -54,6 +60,17 @@ class HomeCategoryNewActivityTest {
         await { names(list).size == 9 }
         assertEquals(listOf("马蹄莲", "茉莉花", "仙人掌", "芍药", "君子兰", "绣球花", "多肉拼盘", "郁金香", "向日葵").sorted(), names(list).sorted())
         assertTrue(TestShop.server.received.last { it.path.endsWith("index/search") }.params["end_price"] == "39.9")
+    }
+
+    @Test
+    fun thePriceChoiceListsTheGoodsByRisingPrice() {
+        val (activity, list) = openRecommended()
+        activity.findViewById<RadioButton>(R.id.home_price_btn)!!.performClick()
+        await { names(list).firstOrNull() == "马蹄莲" }
+        assertEquals(listOf("马蹄莲", "郁金香", "君子兰"), names(list).take(3))
+        val prices = (list.adapter as HomeGoodsAdapter).currentList!!.map { it.shop_price.toDouble() }
+        assertEquals(prices.sorted(), prices)
+        assertEquals("", TestShop.server.received.last { it.path.endsWith("index/search") }.params["pricesort"])
     }
 }
 

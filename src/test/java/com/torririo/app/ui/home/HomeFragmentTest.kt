@@ -10,7 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torririo.app.R
 import com.torririo.app.TestShop
 import com.torririo.app.databinding.HomeFragmentBinding
+import com.torririo.app.adapter.HomeGroupAdapter
+import com.torririo.app.bean.HotGood
 import com.torririo.app.paging.HomeGoodsAdapter
+import com.torririo.app.paging.HomeShopsAdapter
+import com.torririo.app.ui.category.HomeCategoryShopsActivity
+import com.torririo.app.ui.details.ShoppingCartDetailsActivity
 import com.torririo.app.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,5 +100,30 @@ class HomeFragmentTest {
         retry.performClick()
         await { firstName(list) == "红玫瑰" }
         assertEquals("红玫瑰", firstName(list))
+    }
+
+    @Test
+    fun theActivityZonesShowTheirGoodsAndOpenThem() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = DataBindingUtil.findBinding<HomeFragmentBinding>(main.findViewById(R.id.home_rv)!!)!!
+        fun goods(list: RecyclerView) = (list.adapter as HomeGroupAdapter).data.map { it.goods_name }
+        await { goods(home.groupLeftRv).isNotEmpty() && goods(home.groupRightRv).isNotEmpty() }
+        // 成套: the sets the server names; 批发专区: the best sellers of the wholesale shop.
+        assertEquals(listOf("多肉拼盘", "栀子花", "绣球花"), goods(home.groupLeftRv))
+        assertEquals(listOf("薰衣草", "郁金香", "芍药"), goods(home.groupRightRv))
+        assertEquals("成套", main.findViewById<TextView>(R.id.home_group_left_tv)!!.text.toString())
+        assertEquals("批发专区", main.findViewById<TextView>(R.id.home_group_right_tv)!!.text.toString())
+
+        row(home.groupLeftRv, 1)!!.performClick()
+        val details = shadowOf(main).nextStartedActivity
+        assertEquals(ShoppingCartDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals("116", (details.getSerializableExtra(ShoppingCartDetailsActivity.HOT_GOODS_EXTRA) as HotGood).goods_id)
+
+        // The wholesale zone opens the wholesale shops nearby.
+        home.groupRightLl.performClick()
+        val shops = Robolectric.buildActivity(HomeCategoryShopsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = shops.findViewById<RecyclerView>(R.id.category_rv)!!
+        await { (list.adapter as HomeShopsAdapter).currentList.orEmpty().isNotEmpty() }
+        assertEquals(listOf("春光花卉批发"), (list.adapter as HomeShopsAdapter).currentList!!.map { it.shop_name })
     }
 }
