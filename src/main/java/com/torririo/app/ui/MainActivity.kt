@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.cart.CartRepositoryProvider
+import cn.jpush.im.android.api.JMessageClient
 import com.torririo.app.R
 import com.torririo.app.adapter.MainAdapter
 import com.torririo.app.base.BaseActivity
@@ -23,6 +24,7 @@ class MainActivity : BaseActivity() {
     private val releaseReceiver by lazy {
         MainTabs.releaseReceiver(binding.releaseContainer, binding.releaseProgressBar, binding.releaseErrorTv)
     }
+    private val unread by lazy { MainTabs.UnreadBadge(binding.allUnreadNumber) }
     private val tabs by lazy {
         listOf(
             binding.mainHomeIv to binding.mainHomeTv,
@@ -54,17 +56,19 @@ class MainActivity : BaseActivity() {
         binding.viewPager.offscreenPageLimit = pages.size
         open(HOME)
         MainTabs.register(this, releaseReceiver)
+        JMessageClient.registerEventReceiver(unread)
         cartViewModel.cartCount.observe(this) { MainTabs.showCount(binding.mainShoppingCartNub, it) }
     }
 
     override fun onResume() {
         super.onResume()
         cartViewModel.loadCartCount()
-        MainTabs.showCount(binding.allUnreadNumber, MainTabs.unreadCount())
+        unread.show()
     }
 
     override fun onDestroy() {
         MainTabs.unregister(this, releaseReceiver)
+        JMessageClient.unRegisterEventReceiver(unread)
         super.onDestroy()
     }
 

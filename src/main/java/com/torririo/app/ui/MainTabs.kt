@@ -10,6 +10,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.jpush.im.android.api.JMessageClient
+import cn.jpush.im.android.api.event.MessageEvent
+import cn.jpush.im.android.api.event.OfflineMessageEvent
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundFrameLayout
 import com.torririo.app.ui.release.ReleaseNewActivity
@@ -35,6 +37,18 @@ object MainTabs {
 
     /** The unread messages of all conversations, for the message tab's dot. */
     fun unreadCount(): Int = JMessageClient.getConversationList()?.sumOf { it.unReadMsgCnt } ?: 0
+
+    /**
+     * The message tab's dot, registered with the chat service: it shows the unread count again as a message arrives
+     * (at login, those that came meanwhile), and when the screen asks ([show], as it resumes after a chat is read).
+     */
+    class UnreadBadge(private val badge: TextView) {
+        fun show() = showCount(badge, unreadCount())
+
+        fun onEventMainThread(event: MessageEvent) = show()
+
+        fun onEventMainThread(event: OfflineMessageEvent) = show()
+    }
 
     fun publish(context: Context) = context.startActivity(Intent(context, ReleaseNewActivity::class.java))
 

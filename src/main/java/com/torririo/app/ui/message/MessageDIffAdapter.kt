@@ -58,13 +58,13 @@ class MessageDIffAdapter(private val glideRequests: LifecycleRequestManager, pri
     }
 
     /**
-     * A non-empty payload list is read as a partial update: only the first Bundle is applied, so
-     * stale fields in the row stay as they were.
+     * A non-empty payload list is read as a partial update: each Bundle, one per change since the
+     * row was last drawn, is applied in turn.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         if (payloads.isNotEmpty()) {
-            val bundle = payloads[0] as Bundle
-            if (holder is MessageDiffViewHoler) {
+            if (holder is MessageDiffViewHoler) payloads.forEach {
+                val bundle = it as Bundle
                 holder.bindValues(
                     bundle.getLong("createTime", -1),
                     bundle.getString("avatarFile"),

@@ -113,7 +113,8 @@ class MessageFragment : BaseFragment() {
         LoginInfoLiveData.getInstance().observe(requireActivity(), Observer<LoginInfo> {
             it?.let {
                 if (it.isLogin) {
-                    //已经登录
+                    //已经登录: the main screen's user, which the chat login below and the other tabs follow
+                    userViewModel.loadUserData()
                     binding?.emptyMessageCl?.visibility = View.GONE
                     binding?.emptyLoginTv?.visibility = View.GONE
                 } else {

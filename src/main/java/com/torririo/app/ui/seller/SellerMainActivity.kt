@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.order3.OrderType2
+import cn.jpush.im.android.api.JMessageClient
 import com.torririo.app.R
 import com.torririo.app.base.BaseActivity
 import com.torririo.app.databinding.ActivitySellerMainBinding
@@ -22,6 +23,7 @@ class SellerMainActivity : BaseActivity() {
     private val releaseReceiver by lazy {
         MainTabs.releaseReceiver(binding.releaseContainer, binding.releaseProgressBar, binding.releaseErrorTv)
     }
+    private val unread by lazy { MainTabs.UnreadBadge(binding.allUnreadNumber) }
     private val tabs by lazy {
         listOf(
             binding.mainHomeIv to binding.mainHomeTv,
@@ -50,15 +52,17 @@ class SellerMainActivity : BaseActivity() {
         binding.viewPager.offscreenPageLimit = pages.size
         open(HOME)
         MainTabs.register(this, releaseReceiver)
+        JMessageClient.registerEventReceiver(unread)
     }
 
     override fun onResume() {
         super.onResume()
-        MainTabs.showCount(binding.allUnreadNumber, MainTabs.unreadCount())
+        unread.show()
     }
 
     override fun onDestroy() {
         MainTabs.unregister(this, releaseReceiver)
+        JMessageClient.unRegisterEventReceiver(unread)
         super.onDestroy()
     }
 

@@ -5,8 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.torririo.app.R
 import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.live_data.UserBeanLiveData
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import com.torririo.app.ShopTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -35,11 +38,10 @@ class MomentCommentsActivityTest {
         LoginInfoLiveData.getInstance().value = null
     }
 
-    /** The community tab of a logged-in buyer, once its list shows [text]. */
+    /** The community tab of a logged-in buyer (the mine tab never opened), once its list shows [text] and the main screen has the user. */
     private fun community(text: String): Pair<MainActivity, RecyclerView> {
         Screen.logIn("13800000001")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.loadUser(main)
         main.findViewById<View>(R.id.activity_main_v4)!!.performClick()
         val list = main.findViewById<RecyclerView>(R.id.moments_rv)!!
         await { text in texts(list) && UserBeanLiveData.getInstance().value != null }
@@ -93,5 +95,26 @@ class MomentCommentsActivityTest {
         val written = ofMoment().last()
         assertEquals("明天去店里买", written.get("comment_content").asString)
         assertEquals("1001", written.get("user_id").asString)
+    }
+
+    @Test
+    fun aLongPressOnOnesOwnCommentDeletesItOnTheServer() {
+        val comments = store.table("moment_comments")
+        val id = store.nextId("moment_comments", "comment_id")
+        comments.add(JsonObject().apply {
+            listOf("comment_id" to id, "moments_id" to "3", "user_id" to "1001", "pid" to "", "comment_content" to "铺多厚合适？", "add_time" to "1700130000")
+                .forEach { (key, value) -> addProperty(key, value) }
+        })
+        val (main, list) = community("多肉换盆小技巧：盆底一定要铺颗粒土")
+        rowWith(list, "多肉换盆小技巧：盆底一定要铺颗粒土")!!.findViewById<View>(R.id.moments_comment_container)!!.performClick()
+        val rows = next(main, MomentCommentsActivity::class.java).findViewById<RecyclerView>(R.id.moments_list_rv)!!
+        await { "铺多厚合适？" in texts(rows) }
+        rowWith(rows, "铺多厚合适？")!!.findViewById<View>(R.id.moments_first_comment_cl)!!.performLongClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(ask.window!!.decorView).contains("是否删除评论"))
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { comments.none { it.get("comment_id").asString == id } && "铺多厚合适？" !in texts(rows) }
+        assertTrue(comments.none { it.get("comment_id").asString == id })
+        assertFalse(texts(rows).contains("铺多厚合适？"))
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.torririo.app.R
 import com.torririo.app.live_data.LoginInfoLiveData
+import com.torririo.app.live_data.UserBeanLiveData
 import com.torririo.app.ui.MainActivity
 import com.torririo.app.ui.circle_friends.Screen.await
 import com.torririo.app.ui.circle_friends.Screen.rowWith
@@ -37,6 +38,8 @@ class MomentsFragmentTest {
     fun theCommunityTabListsTheMomentsAndALikeCountsOnTheServer() {
         val me = Screen.logIn("13800000001").get("user_id").asString
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The main screen loads who is logged in as it starts (the mine tab never opened).
+        await { UserBeanLiveData.getInstance().value?.user_id == me }
         activity.findViewById<View>(R.id.activity_main_v4)!!.performClick()
         val list = activity.findViewById<RecyclerView>(R.id.moments_rv)!!
         await { texts(list).contains("周末花市有团购活动") }
@@ -52,7 +55,8 @@ class MomentsFragmentTest {
         texts(list)
         assertEquals((count + 1 - 2 * before).toString(), rowWith(list, "周末花市有团购活动")!!.findViewById<TextView>(R.id.moments_like_tv)!!.text.toString().ifEmpty { "0" })
 
-        // Another's moment has no delete button, and the server refuses to delete it.
+        // One's own moment has its delete button; another's has none, and the server refuses to delete it.
+        assertEquals(View.VISIBLE, rowWith(list, "阳台的绣球开花了")!!.findViewById<View>(R.id.moments_delete_tv)!!.visibility)
         assertEquals(View.GONE, rowWith(list, "周末花市有团购活动")!!.findViewById<View>(R.id.moments_delete_tv)!!.visibility)
         val fragment = activity.supportFragmentManager.fragments.first { it is MomentsFragment }
         ViewModelProvider(fragment).get(MomentsListViewModel::class.java).deleteMoment("4")

@@ -4,13 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonObject
 import com.torririo.app.TestShop
 import com.torririo.app.bean.LoginInfo
 import com.torririo.app.live_data.LoginInfoLiveData
-import com.torririo.app.ui.mine.MineViewModel
 import org.robolectric.Shadows.shadowOf
 
 /** What the tests of the community, message and chat screens share: log in, wait for answers, read a screen. */
@@ -30,9 +27,6 @@ object Screen {
         LoginInfoLiveData.getInstance().value = LoginInfo(store.newToken(user), true, "")
         return user
     }
-
-    /** Has the main screen fetch the logged-in user, as its mine tab does when it shows them. */
-    fun loadUser(main: FragmentActivity) = ViewModelProvider(main).get(MineViewModel::class.java).loadUserData()
 
     /** Runs the main looper until [done] holds; answers arrive from the network threads. */
     fun await(done: () -> Boolean): Boolean {

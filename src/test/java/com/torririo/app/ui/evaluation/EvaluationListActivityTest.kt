@@ -7,12 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.torririo.app.R
 import com.torririo.app.TestShop
 import com.torririo.app.bean.LoginInfo
-import com.torririo.app.bean.UserBean
 import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.live_data.UserBeanLiveData
 import com.torririo.app.ui.MainActivity
@@ -47,8 +45,8 @@ class EvaluationListActivityTest {
         // The seller looks at a review of its goods, one it likes already.
         val seller = store.userByMobile("13800000002")!!
         logIn(seller)
-        // What the mine tab loads for a logged-in user.
-        UserBeanLiveData.getInstance().value = Gson().fromJson(store.publicUser(seller).toString(), UserBean::class.java)
+        // The main screen loads the user as it starts (the mine tab never opened).
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val review = store.table("comments").first { it.get("comment_id").asString == "1" }
         val intent = Intent(RuntimeEnvironment.getApplication(), EvaluationListActivity::class.java).putExtra("goods_id", "121")
         val activity = Robolectric.buildActivity(EvaluationListActivity::class.java, intent).setup().get()

@@ -1,31 +1,48 @@
 package com.torririo.app.ui.message
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatHelper
 import cn.jiguang.imui.chatinput.ChatInputView
 import cn.jpush.im.android.api.JMessageClient
 import cn.jpush.im.android.api.content.ImageContent
+import cn.jpush.im.android.api.content.TextContent
+import cn.jpush.im.android.api.model.Conversation
 import com.torririo.app.R
+import com.torririo.app.databinding.ActivitySellerMainBinding
+import com.torririo.app.databinding.FragmentShopsDetailBinding
 import com.torririo.app.jpush.chat.ChatMsgActivity
 import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.ui.MainActivity
+import com.torririo.app.ui.buy.Buyer
 import com.torririo.app.ui.circle_friends.Screen
 import com.torririo.app.ui.circle_friends.Screen.await
 import com.torririo.app.ui.circle_friends.Screen.rowWith
 import com.torririo.app.ui.circle_friends.Screen.texts
+import com.torririo.app.ui.seller.SellerMainActivity
+import com.torririo.app.ui.shops.ShopsDetailFragment
+import com.torririo.app.ui.shops.ShopsNewActivity
+import com.torririo.app.ui.shops.ShopsNewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.torririo.app.ShopTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 
+/** Chat, with the mine tab never opened: the main screen logs its user in to chat as it starts. */
 @RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatTest {
@@ -35,52 +52,70 @@ class ChatTest {
         JMessageClient.logout()
     }
 
-    /** The message tab of the user with [mobile], once the tab has logged them in to chat. */
-    private fun messageTab(mobile: String): Pair<MainActivity, RecyclerView> {
-        val user = Screen.logIn(mobile)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.loadUser(main)
-        main.findViewById<View>(R.id.activity_main_v3)!!.performClick()
-        await { JMessageClient.getMyInfo()?.userName == ChatHelper.toUsername(user.get("user_id").asString) }
-        return main to main.findViewById(R.id.message_rv)!!
+    /** The main screen of [type] for the user logged in as [chatName], once it has logged them in to chat; its message tab opened. */
+    private fun <T : FragmentActivity> mainScreen(type: Class<T>, chatName: String): ActivityController<T> {
+        val screen = Robolectric.buildActivity(type).setup()
+        await { JMessageClient.getMyInfo()?.userName == chatName }
+        val main = screen.get()
+        if (main is SellerMainActivity) DataBindingUtil.findBinding<ActivitySellerMainBinding>(main.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.mainMessage.performClick()
+        else main.findViewById<View>(R.id.activity_main_v3)!!.performClick()
+        return screen
     }
 
     private fun unread(owner: String, target: String) = JMessageClient.liveConversation(owner, target)?.unReadMsgCnt ?: 0
 
+    private fun type(chat: ChatMsgActivity, text: String) {
+        val input = chat.findViewById<ChatInputView>(R.id.chat_input)!!
+        val typed = (0 until input.childCount).map { input.getChildAt(it) }
+        (typed.first { it is EditText } as EditText).setText(text)
+        (typed.first { it is Button } as Button).performClick()
+    }
+
     @Test
-    fun aMessageAndAPhotoFromAShopsContactReachTheSellerUnreadAndReadingClearsThem() {
+    fun aMessageAndAPhotoFromAShopsPageReachTheSellerUnreadAndReadingClearsThem() {
         val buyer = ChatHelper.toUsername("1001")
         val seller = ChatHelper.toUsername("2001")
         // The seller has used the app once, so the chat service knows them.
-        messageTab("13800000002")
+        Screen.logIn("13800000002")
+        mainScreen(SellerMainActivity::class.java, seller).pause().stop().destroy()
         logOut()
-        val (main, _) = messageTab("13800000001")
+        Screen.logIn("13800000001")
+        mainScreen(MainActivity::class.java, buyer).pause().stop().destroy()
         val before = unread(seller, buyer)
 
-        // The shop page's contact button opens the chat as ChatHelper does.
-        ChatHelper.startChat(main, "2001", "花语鲜花店", "")
-        val chat = Robolectric.buildActivity(ChatMsgActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val input = chat.findViewById<ChatInputView>(R.id.chat_input)!!
-        val typed = (0 until input.childCount).map { input.getChildAt(it) }
-        (typed.first { it is EditText } as EditText).setText("请问玫瑰今天有货吗")
-        (typed.first { it is Button } as Button).performClick()
+        // The shop's page, its 商家 tab: the chat button.
+        val page = Robolectric.buildActivity(ShopsNewActivity::class.java, Intent().putExtra("userId", "2001").putExtra("sellerName", "花语鲜花店")).setup().get()
+        val shop = page.supportFragmentManager.fragments.first { it is ShopsNewFragment }
+        await { texts(page.window.decorView); shop.childFragmentManager.fragments.any { it is ShopsDetailFragment } }
+        val merchant = shop.childFragmentManager.fragments.first { it is ShopsDetailFragment }
+        val contact = DataBindingUtil.getBinding<FragmentShopsDetailBinding>(merchant.requireView())!!.serviceIv1
+        var opened: Intent? = null
+        await { Buyer.tap(contact); opened = shadowOf(page).nextStartedActivity; opened != null }
+        val chat = Robolectric.buildActivity(ChatMsgActivity::class.java, opened).setup().get()
+        assertFalse(chat.isFinishing)
+        assertEquals("花语鲜花店", chat.findViewById<TextView>(R.id.title_tv)!!.text.toString())
+        type(chat, "请问玫瑰今天有货吗")
         await { unread(seller, buyer) == before + 1 }
         assertEquals(before + 1, unread(seller, buyer))
         val sent = chat.findViewById<RecyclerView>(R.id.msg_list)!!
         assertTrue(texts(sent).contains("请问玫瑰今天有货吗"))
         // A photo from the camera button follows.
-        input.recordVideoBtn!!.performClick()
+        chat.findViewById<ChatInputView>(R.id.chat_input)!!.recordVideoBtn!!.performClick()
         await { unread(seller, buyer) == before + 2 }
         val photo = JMessageClient.liveConversation(seller, buyer)!!.allMessage.last().content as ImageContent
         assertTrue(java.io.File(photo.localThumbnailPath).length() > 0)
         assertEquals(2, sent.adapter!!.itemCount)
         logOut()
 
-        // The seller sees the conversation on the message tab, unread, and reads it.
-        val (sellerMain, list) = messageTab("13800000002")
-        await { rowWith(list, "花友小林") != null }
+        // The seller's main screen: the dot counts the conversation, its row shows it unread; read, both clear.
+        Screen.logIn("13800000002")
+        val sellerMain = mainScreen(SellerMainActivity::class.java, seller).get()
+        val list = sellerMain.findViewById<RecyclerView>(R.id.message_rv)!!
+        val dot = sellerMain.findViewById<TextView>(R.id.all_unread_number)!!
+        await { rowWith(list, "花友小林") != null && dot.visibility == View.VISIBLE }
+        assertEquals((before + 2).toString(), dot.text.toString())
         val row = rowWith(list, "花友小林")!!
-        assertEquals((before + 2).toString(), row.findViewById<android.widget.TextView>(R.id.message_top_num_tv)!!.text.toString())
+        assertEquals((before + 2).toString(), row.findViewById<TextView>(R.id.message_top_num_tv)!!.text.toString())
         assertTrue(texts(row).contains("[图片]"))
         row.performClick()
         val reading = Robolectric.buildActivity(ChatMsgActivity::class.java, shadowOf(sellerMain).nextStartedActivity).setup().get()
@@ -89,5 +124,51 @@ class ChatTest {
         assertTrue(texts(history).contains("请问玫瑰今天有货吗"))
         assertEquals(2, history.adapter!!.itemCount)
         assertEquals(0, unread(seller, buyer))
+    }
+
+    /** [from] writes to [to], who is away meanwhile: the service hands it over at [to]'s next login, as to a phone coming back. */
+    private fun write(from: String, to: String, text: String) {
+        JMessageClient.logout()
+        JMessageClient.register(from, from, null)
+        JMessageClient.login(from, from, null)
+        Screen.settle()
+        JMessageClient.sendMessage(Conversation.createSingleConversation(to, "").createSendMessage(TextContent(text)))
+        Screen.settle()
+        JMessageClient.logout()
+        JMessageClient.login(to, to, null)
+    }
+
+    @Test
+    fun theMessageTabsDotAndRowFollowAReadAndANewMessage() {
+        val me = ChatHelper.toUsername(Buyer.logIn().get("user_id").asString)
+        val shop = ChatHelper.toUsername("2002")
+        val screen = mainScreen(MainActivity::class.java, me)
+        val main = screen.get()
+        val list = main.findViewById<RecyclerView>(R.id.message_rv)!!
+        val dot = main.findViewById<TextView>(R.id.all_unread_number)!!
+        val count = { text: String -> rowWith(list, text)!!.findViewById<TextView>(R.id.message_top_num_tv)!!.text.toString() }
+
+        write(shop, me, "到货了")
+        await { dot.visibility == View.VISIBLE && rowWith(list, "到货了") != null }
+        assertEquals("1", dot.text.toString())
+        assertEquals("1", count("到货了"))
+
+        // Read and answered, the chat closed: the dot is gone.
+        rowWith(list, "到货了")!!.performClick()
+        screen.pause().stop()
+        val chat = Robolectric.buildActivity(ChatMsgActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        type(chat.get(), "明天去取")
+        Screen.settle()
+        chat.pause().stop().destroy()
+        screen.restart().resume()
+        Screen.settle()
+        assertEquals(View.GONE, dot.visibility)
+
+        // A new message: the dot and the row follow it.
+        write(shop, me, "给您留着")
+        await { dot.visibility == View.VISIBLE }
+        assertEquals("1", dot.text.toString())
+        assertTrue(texts(list).toString(), texts(list).contains("给您留着"))
+        assertEquals("1", count("给您留着"))
     }
 }

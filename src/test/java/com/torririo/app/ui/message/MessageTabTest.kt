@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import cn.jpush.im.android.api.JMessageClient
 import com.torririo.app.R
 import com.torririo.app.bean.NoticeItemBean
 import com.torririo.app.live_data.LoginInfoLiveData
@@ -24,6 +25,7 @@ import com.torririo.app.jpush.chat.ChatMsgActivity
 import com.torririo.app.jpush.bean.SessionUserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,7 @@ class MessageTabTest {
     @After
     fun logOut() {
         LoginInfoLiveData.getInstance().value = null
+        JMessageClient.logout()
     }
 
     private fun messageTab(): Pair<MainActivity, RecyclerView> {
@@ -100,9 +103,14 @@ class MessageTabTest {
         await { "商家一般在付款后24小时内发货，鲜切花当天发出。" in texts(questions) }
         assertTrue(texts(questions).contains("商家一般在付款后24小时内发货，鲜切花当天发出。"))
 
+        // The main screen has logged the user in to chat as it started (the mine tab never opened): the chat opens.
+        await { JMessageClient.getMyInfo()?.userName == "taohua_1001" }
         service.findViewById<View>(R.id.activity_service_v2)!!.performClick()
         val chat = opened(service)
         assertEquals(ChatMsgActivity::class.java.name, chat.component!!.className)
         assertEquals("客服", (chat.getSerializableExtra("toUserInfo") as SessionUserInfo).nickname)
+        val open = Robolectric.buildActivity(ChatMsgActivity::class.java, chat).setup().get()
+        assertFalse(open.isFinishing)
+        assertEquals("客服", open.findViewById<TextView>(R.id.title_tv)!!.text.toString())
     }
 }

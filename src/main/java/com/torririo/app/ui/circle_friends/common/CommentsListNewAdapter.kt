@@ -104,7 +104,7 @@ class CommentsListNewAdapter(list: ArrayList<MultiItemEntity>, val commentId: St
         // Returning false leaves the long press unconsumed, so the normal click handling may still
         // follow.
         bgCl.setOnLongClickListener {
-            longClickListener?.onItemChildClick(
+            longClickListener?.onItemChildLongClick(
                 it,
                 -1,
                 item
@@ -189,7 +189,7 @@ class CommentsListNewAdapter(list: ArrayList<MultiItemEntity>, val commentId: St
         }
 
         bgCl.setOnLongClickListener {
-            longClickListener?.onItemChildClick(
+            longClickListener?.onItemChildLongClick(
                 it,
                 -1,
                 item
