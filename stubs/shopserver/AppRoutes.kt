@@ -1,5 +1,6 @@
 // Stand-in for the shop server's app endpoints (part of ShopServer, which see): the newest app version and the
-// file it downloads, the promotion agreement's picture, logging out, app feedback, and the pages that banners link to.
+// file it downloads, the promotion agreement's picture, logging out, app feedback, the pages that banners link to and
+// the banners' pictures.
 package shopserver
 
 import com.google.gson.JsonObject
@@ -21,6 +22,8 @@ internal fun ShopServer.appRoutes() {
         File(ShopServer.uploadDir, path).writeText("<html><head><meta charset=\"utf-8\"><title>$name</title></head><body><h3>$name</h3></body></html>")
         ad.addProperty("ad_link", baseUrl + "uploads/" + path)
     }
+    // Banner pictures are given as addresses on this server: the home banner loads them as they come.
+    store.ads.map { it.asJsonObject }.forEach { it.addProperty("ad_code", baseUrl + it.get("ad_code").asString.removePrefix("/")) }
     route("index.php/api/index/version") { req ->
         val type = req.param("apptype") ?: return@route fail(400, 1, "请指定应用类型")
         store.table("app_versions").filter { it.get("apptype").asString == type }

@@ -14,6 +14,13 @@ import java.util.concurrent.TimeUnit
  * 负责创建和管理 Retrofit 实例及 API 服务
  */
 object ApiClient {
+    /** The server's address: BASE_URL, unless the setting shop.base.url names another. */
+    val baseUrl: String
+        get() = System.getProperty("shop.base.url") ?: BASE_URL
+
+    /** A path on the server ("/public/upload/...") as its address there. */
+    fun urlOf(path: String): String = baseUrl + path.removePrefix("/")
+
     /**
      * 创建带日志拦截器的 HTTP 客户端
      */
@@ -47,7 +54,7 @@ object ApiClient {
      * 创建带日志的 Retrofit 构建器
      */
     private val loggingRetrofitBuilder: Retrofit.Builder = Retrofit.Builder()
-        .baseUrl(System.getProperty("shop.base.url") ?: BASE_URL)
+        .baseUrl(baseUrl)
         .client(loggingHttpClient.build())
         .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 
@@ -60,7 +67,7 @@ object ApiClient {
      * 创建不带日志的 Retrofit 实例构建器
      */
     private val plainRetrofitBuilder: Retrofit.Builder = Retrofit.Builder()
-        .baseUrl(System.getProperty("shop.base.url") ?: BASE_URL)
+        .baseUrl(baseUrl)
         .client(plainHttpClient.build())
         .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 

@@ -17,6 +17,7 @@ import androidx.databinding.BindingAdapter
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiClient
 import app.click.ClickHelper
 import app.common.support.ScreenSizeUtils
 import app.common.support.TouchAreaExpander
@@ -233,7 +234,7 @@ fun ImageView.setRoundedCornerImg(url: String?, placeHolder: Drawable?, roundedC
                 // 拼接成绝对路径
                 if (url.startsWith("/")) {
                     Glide.with(this)
-                        .load("https://www.shop.example/" + url)
+                        .load(ApiClient.urlOf(url))
                         .placeholder(placeHolder)
                         .transform(CenterCrop(), RoundedCorners(roundedCorner.toInt()))
                         .into(this)
@@ -273,7 +274,7 @@ fun ImageView.setCheckUrlImg(url: String?, placeHolder: Drawable?) {
                 // 拼接成绝对路径
                 if (url.startsWith("/")) {
                     Glide.with(this)
-                        .load("https://www.shop.example/" + url)
+                        .load(ApiClient.urlOf(url))
                         .placeholder(placeHolder)
                         .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(
                             R.dimen.dp_6)))
@@ -310,7 +311,7 @@ fun String?.toAbsoluteUrl() = when {
     // included, gives null.
     this?.startsWith("http") == true -> this
     // 拼接成绝对路径
-    this?.startsWith("/") == true -> "https://www.shop.example/$this"
+    this?.startsWith("/") == true -> ApiClient.urlOf(this)
     // 地址错误
     else -> null
 }
@@ -322,7 +323,7 @@ fun String?.toAbsoluteUrl() = when {
 fun String?.toAbsoluteUri() = when {
     this == null -> null
     // 拼接成绝对路径
-    this.startsWith("/") -> Uri.parse("https://www.shop.example/" + this)
+    this.startsWith("/") -> Uri.parse(ApiClient.urlOf(this))
     // http: contentUri， 注意：不包括null
     else -> Uri.parse(this)
 }

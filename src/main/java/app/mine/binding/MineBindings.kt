@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
+import app.api.ApiClient
 import app.image2.ImageLoaders as GlideApp
 import app.url.UrlHelper
 import com.torririo.app.R
@@ -33,7 +34,7 @@ object MineBindings {
                 Glide.with(view).load(url).placeholder(R.drawable.mine_placeholder_img).optionalCircleCrop().into(view)
             } else if (url.startsWith("/")) {
                 // Relative paths are served from the site host
-                Glide.with(view).load("https://www.app-host.example/$url").placeholder(R.drawable.mine_placeholder_img).optionalCircleCrop().into(view)
+                Glide.with(view).load(ApiClient.urlOf(url)).placeholder(R.drawable.mine_placeholder_img).optionalCircleCrop().into(view)
             } else {
                 // Parsing covers "content:", "file:" and other non-http schemes.
                 Glide.with(view).load(Uri.parse(url)).placeholder(R.drawable.mine_placeholder_img).optionalCircleCrop().into(view)
@@ -88,7 +89,7 @@ object MineBindings {
         if (null == url || url.startsWith("http")) {
             Glide.with(view).load(url).placeholder(R.drawable.mine_placeholder_img).into(view)
         } else if (url.startsWith("/")) {
-            Glide.with(view).load("https://www.app-host.example/$url").placeholder(R.drawable.mine_placeholder_img).into(view)
+            Glide.with(view).load(ApiClient.urlOf(url)).placeholder(R.drawable.mine_placeholder_img).into(view)
         } else {
             Glide.with(view).load(Uri.parse(url)).placeholder(R.drawable.mine_placeholder_img).into(view)
         }

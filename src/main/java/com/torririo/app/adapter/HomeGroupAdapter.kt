@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torririo.app.R
 import com.torririo.app.bean.HotGood
+import app.binding.toAbsoluteUrl
 import app.image2.ImageLoaders
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
@@ -22,6 +23,6 @@ class HomeGroupAdapter : BaseQuickAdapter<HotGood, BaseViewHolder>(R.layout.item
         spanStr.setSpan(AbsoluteSizeSpan(10, true), 1, spanStr.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         helper.setText(R.id.item_home_group_tv, spanStr)
         // Crop first, then round corners, so the corners follow the cropped bounds.
-        ImageLoaders.with(context).load(item.realMasterImg()).transform(CenterCropTransform(), RoundedCornersTransform(context.resources.getDimensionPixelSize(R.dimen.dp_5))).into(helper.getView<ImageView>(R.id.item_home_group_iv))
+        ImageLoaders.with(context).load(item.realMasterImg().toAbsoluteUrl()).transform(CenterCropTransform(), RoundedCornersTransform(context.resources.getDimensionPixelSize(R.dimen.dp_5))).into(helper.getView<ImageView>(R.id.item_home_group_iv))
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 
 import androidx.recyclerview.widget.RecyclerView
 
+import app.binding.toAbsoluteUri
 import app.image2.ImageLoaders
 import app.image2.LifecycleRequestManager
 
@@ -87,12 +88,12 @@ class PictureAdapter(
                 }
             }
 
-            // A leading slash marks a local file path; anything else is passed to the loader as a
-            // string source.
-            if (string[position].startsWith("/")) {
+            // A path of a file on the device is loaded from it; anything else (a server's path or address) from
+            // the server.
+            if (File(string[position]).isFile) {
                 requestManger.asBitmap().load(File(string[position])).into(target)
             } else {
-                requestManger.asBitmap().load(string[position]).into(target)
+                requestManger.asBitmap().load(string[position].toAbsoluteUri()).into(target)
             }
         }
     }
