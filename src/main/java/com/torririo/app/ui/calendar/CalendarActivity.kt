@@ -59,12 +59,12 @@ class CalendarActivity : BaseActivity() {
             binding.cleanContent.text =
                 getString(R.string.calendarContent, message.sign_count, message.this_month)
             val dateList = ArrayList<String>()
-            dateList.addAll(message.sign_time.split(","))
+            // A user who has never signed in has an empty sign_time, whose one blank piece is dropped.
+            dateList.addAll(message.sign_time.split(",").filter { it.isNotBlank() })
             val calendar = Calendar.getInstance()
             val mSchemeDates = HashMap<String, com.haibin.calendarview.Calendar>()
             dateList.forEach {
-                // Each piece of sign_time must parse as yyyy-MM-dd; a blank string from an empty
-                // list throws here.
+                // Each piece of sign_time parses as yyyy-MM-dd.
                 val date = dateFormat.parse(it)
                 dateFormat.calendar
                 calendar.time = date
@@ -85,13 +85,15 @@ class CalendarActivity : BaseActivity() {
             binding.calendarView.setSchemeDate(mSchemeDates)
             // The lower bound comes from whichever entry the hash map yields first, so it is only
             // the earliest sign-in date if that entry happens to come first.
-            val item = mSchemeDates.values.first()
-            binding.calendarView.setRange(
-                item.year, item.month, item.day,
-                todayCalendar.get(Calendar.YEAR),
-                todayCalendar.get(Calendar.MONTH) + 2,
-                todayCalendar.getActualMaximum(Calendar.DAY_OF_MONTH),
-            )
+            // With no sign-in day yet the range stays the current month.
+            mSchemeDates.values.firstOrNull()?.let { item ->
+                binding.calendarView.setRange(
+                    item.year, item.month, item.day,
+                    todayCalendar.get(Calendar.YEAR),
+                    todayCalendar.get(Calendar.MONTH) + 2,
+                    todayCalendar.getActualMaximum(Calendar.DAY_OF_MONTH),
+                )
+            }
             binding.calendarSign.text =
                 if (message.sign_last == today) getString(R.string.AlreadySignedIn) else getString(R.string.SignIn)
         }

@@ -34,12 +34,7 @@ class CalendarActivityTest {
         val user = store.userByMobile("13800000001")!!
         val points = user.get("pay_points")?.asInt ?: 0
         logIn("13800000001")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.activity_main_v6)!!.performClick()
-        val signIn = main.findViewById<View>(R.id.mine_fragment_v4)!!
-        assertTrue(waitFor { signIn.visibility == View.VISIBLE })
-        signIn.performClick()
-        val calendar = opened(main, CalendarActivity::class.java)
+        val calendar = openCalendar()
         val button = calendar.findViewById<TextView>(R.id.activity_calendar_v2)!!
         val summary = calendar.findViewById<TextView>(R.id.clean_content)!!
         assertTrue(waitFor { summary.text == "累计签到2天，本月签到0天" })
@@ -56,6 +51,30 @@ class CalendarActivityTest {
         calendar.viewModel().signIn(today)
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "今天已经签到过了" })
         assertEquals(points + 5, user.get("pay_points").asInt)
+    }
+
+    @Test
+    fun aNewUsersFirstSignInShowsTheDaySigned() {
+        logInNewUser()
+        val calendar = openCalendar()
+        val button = calendar.findViewById<TextView>(R.id.activity_calendar_v2)!!
+        val summary = calendar.findViewById<TextView>(R.id.clean_content)!!
+        assertTrue(waitFor { summary.text == "累计签到0天，本月签到0天" })
+        assertEquals("签到", button.text.toString())
+
+        button.performClick()
+        assertTrue(waitFor { button.text == "已签到" })
+        assertEquals("累计签到1天，本月签到1天", summary.text)
+    }
+
+    /** The sign-in calendar as the mine tab's sign-in button opens it. */
+    private fun openCalendar(): CalendarActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.activity_main_v6)!!.performClick()
+        val signIn = main.findViewById<View>(R.id.mine_fragment_v4)!!
+        assertTrue(waitFor { signIn.visibility == View.VISIBLE })
+        signIn.performClick()
+        return opened(main, CalendarActivity::class.java)
     }
 
     private fun CalendarActivity.viewModel() =
