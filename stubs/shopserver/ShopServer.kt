@@ -365,6 +365,7 @@ class ShopStore private constructor(private val seed: JsonObject) {
             addProperty("password", password ?: "")
             addProperty("nickname", "用户" + mobile.takeLast(4))
             addProperty("head_pic", "")
+            addProperty("sex", "0") // unset, as a server's new user row has it
         }
         users.add(user)
         return user

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import com.contrarywind.view.WheelView
 import com.torririo.app.R
 import com.torririo.app.ShopTestRunner
 import com.torririo.app.databinding.MineFragmentBinding
@@ -33,12 +34,8 @@ class UserInformationActivityTest {
     @Test
     fun aNewNicknameAndAvatarAreStoredAndShownOnTheMineTab() {
         val user = logInNewUser()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.activity_main_v6)!!.performClick()
+        val (main, toProfile) = mineTab()
         val mine = DataBindingUtil.findBinding<MineFragmentBinding>(main.findViewById(R.id.mine_fragment_v5)!!)!!
-        assertTrue(waitFor { mine.userBean != null })
-        mine.mineInfo.performClick()
-        val toProfile = shadowOf(main).nextStartedActivityForResult
         val profile = Robolectric.buildActivity(UserInformationActivity::class.java, toProfile.intent).setup().get()
 
         // the avatar from the camera, through the photo sheet
@@ -64,5 +61,36 @@ class UserInformationActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("兰心（买家）", main.findViewById<TextView>(R.id.mine_fragment_v5)!!.text.toString())
         assertEquals(profile.viewModel.user.value!!.head_pic, mine.userBean!!.head_pic)
+    }
+
+    @Test
+    fun aNewUsersGenderPickerOpensAndTheChoiceIsStored() {
+        val user = logInNewUser()
+        val profile = Robolectric.buildActivity(UserInformationActivity::class.java, mineTab().second.intent).setup().get()
+        val gender = profile.findViewById<TextView>(R.id.activity_user_information_v5)!!
+        assertEquals("女", gender.text.toString())
+        gender.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = profile.supportFragmentManager.findFragmentByTag("GenderFragment")!!.requireView()
+        val wheel = picker.findViewById<WheelView>(R.id.wheelView)!!
+        assertEquals(0, wheel.currentItem)
+        wheel.currentItem = 1
+        picker.findViewById<View>(R.id.commit_pop)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("男", gender.text.toString())
+        Thread.sleep(510)
+        profile.findViewById<View>(R.id.activity_user_information_v7)!!.performClick()
+        assertTrue(waitFor { profile.isFinishing })
+        assertEquals("1", user.get("sex").asString)
+    }
+
+    /** The main screen on the mine tab, and the profile screen that a tap on the user's row asks for. */
+    private fun mineTab(): Pair<MainActivity, org.robolectric.shadows.ShadowActivity.IntentForResult> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.activity_main_v6)!!.performClick()
+        val mine = DataBindingUtil.findBinding<MineFragmentBinding>(main.findViewById(R.id.mine_fragment_v5)!!)!!
+        assertTrue(waitFor { mine.userBean != null })
+        mine.mineInfo.performClick()
+        return main to shadowOf(main).nextStartedActivityForResult
     }
 }
