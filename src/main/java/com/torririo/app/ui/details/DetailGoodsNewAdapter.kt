@@ -67,6 +67,7 @@ class DetailGoodsNewAdapter(private val list: ArrayList<MultiItemEntity>) :
             R.id.details_recommend_cl,
             R.id.item_second_comment_headImg,
             R.id.item_evaluate_headImg_iv,
+            R.id.details_distance,
         )
 
         // The user id is read once when the adapter is built, so a later login or logout is not

@@ -359,6 +359,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
+            R.id.details_distance -> binding.click?.onMapClick()
             R.id.shop_goods_spec_ll -> {
                 if (!isSoldOut()) {
                     val youCannotBuyYourOwnProducts = getString(R.string.YouCannotBuyYourOwnProducts)

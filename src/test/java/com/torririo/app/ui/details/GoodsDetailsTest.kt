@@ -17,6 +17,9 @@ import com.torririo.app.ui.buy.Buyer.tap
 import com.torririo.app.ui.picture.PictureShowActivity
 import com.torririo.app.ui.shops.ShopsNewActivity
 import com.amap.api.location.AMapLocation
+import com.amap.api.services.core.LatLonPoint
+import com.torririo.app.ui.release.MapDriverActivity
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +41,11 @@ class GoodsDetailsTest {
 
     private fun binding(details: ShoppingCartDetailsActivity): ActivityGoodsDetailsBinding =
         DataBindingUtil.findBinding(details.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    private fun layOut(details: ShoppingCartDetailsActivity) = details.window.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 8000)
+    }
 
     @Test
     fun theGoodsShowsWhatTheServerHoldsIsCollectedAndItsPicturesPageInTheViewer() {
@@ -70,14 +78,26 @@ class GoodsDetailsTest {
         assertEquals("3/3", viewer.supportActionBar!!.title.toString())
 
         // The shop row's 进店 opens the goods's shop.
-        details.window.decorView.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 8000)
-        }
+        layOut(details)
         tap(all(details.window.decorView).first { it.id == R.id.good_details_recommded && it.isShown && (it as? android.widget.TextView)?.text == "进店" })
         val shop = shadowOf(details).nextStartedActivity
         assertEquals(ShopsNewActivity::class.java.name, shop.component!!.className)
         assertEquals("2002", shop.getStringExtra("userId"))
+    }
+
+    @Test
+    fun theDistanceOpensTheRouteFromHereToTheGoods() {
+        LocationLiveData.getInstance().value = AMapLocation("gps").apply { latitude = 30.27; longitude = 120.13 }
+        val details = open("101")
+        settle { binding(details).titleTv.text.isNotEmpty() }
+        layOut(details)
+        tap(all(details.window.decorView).first { it.id == R.id.details_distance && it.isShown })
+        val intent = shadowOf(details).nextStartedActivity
+        assertEquals(MapDriverActivity::class.java.name, intent.component!!.className)
+        assertEquals(LatLonPoint(30.21, 120.11), intent.getParcelableExtra<LatLonPoint>("end"))
+        val route = Robolectric.buildActivity(MapDriverActivity::class.java, intent).setup().get()
+        settle { route.findViewById<TextView>(R.id.Text_distance)!!.text.isNotEmpty() }
+        assertTrue(route.findViewById<TextView>(R.id.Text_distance)!!.text.startsWith("全程约"))
     }
 
     @Test
