@@ -478,7 +478,7 @@ class ReleaseNewActivity : BaseActivity() {
                 .setItemListener(ImagePickOptionListener(this, adapterPosition))
                 .setTouchOutside(true)
                 .build()
-        categoryPicker?.setItems(arrayListOf("", ""))
+        categoryPicker?.setItems(arrayListOf("拍照", "本地相册"))
         categoryPicker?.show()
     }
 

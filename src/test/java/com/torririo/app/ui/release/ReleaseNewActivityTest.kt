@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.torririo.app.R
 import com.torririo.app.ShopTestRunner
@@ -69,12 +70,7 @@ class ReleaseNewActivityTest {
      * row: the shop's address, a photo from the camera, the row's picture from the album, its height, name and stock.
      */
     private fun publishScreen(name: String): ReleaseNewActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.activity_main_v7)!!.performClick()
-        val open = shadowOf(main).nextStartedActivity
-        assertEquals(ReleaseNewActivity::class.java.name, open.component!!.className)
-        val release = Robolectric.buildActivity(ReleaseNewActivity::class.java, open).setup().get()
-        assertTrue(waitFor { release.findViewById<RecyclerView>(R.id.release_goods_rv)!!.adapter!!.itemCount > 1 })
+        val release = openPublishScreen()
         release.findViewById<EditText>(R.id.rs_name_et)!!.setText(name)
 
         // the seller's shop address, as the shop address screen hands it back
@@ -86,16 +82,13 @@ class ReleaseNewActivityTest {
         // a master photo from the camera
         layout(release)
         tap(release.findViewById(R.id.release_add_iv)!!)
-        buttons(ShadowDialog.getLatestDialog().window!!.decorView).first { it.id != R.id.action_dialog_botbtn }.performClick()
+        buttons(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text == "拍照" }.performClick()
         assertTrue(waitFor { release.findViewById<RecyclerView>(R.id.release_rv)!!.adapter!!.itemCount > 1 })
 
         // the row: its picture from the album, its height, name and stock
         tap(row(release).findViewById(R.id.item_rg_iv)!!)
         val gallery = shadowOf(release).nextStartedActivityForResult
-        val picture = File(app.cacheDir, "pot.png").apply {
-            outputStream().use { Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        shadowOf(release).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = picture.path })))
+        shadowOf(release).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = picture().path })))
         tap(row(release).findViewById(R.id.item_rg_goods_size)!!)
         val size = release.supportFragmentManager.findFragmentByTag("ReleaseSizeFragment")!!.requireView()
         size.findViewWithTag<RadioButton>("29").isChecked = true
@@ -104,6 +97,22 @@ class ReleaseNewActivityTest {
         row(release).findViewById<EditText>(R.id.item_rg_goods_name)!!.setText("小盆")
         row(release).findViewById<EditText>(R.id.item_rg_goods_num)!!.setText("12")
         return release
+    }
+
+    /** The publish screen as the main screen's publish button opens it, once its first goods row is there. */
+    private fun openPublishScreen(): ReleaseNewActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.activity_main_v7)!!.performClick()
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(ReleaseNewActivity::class.java.name, open.component!!.className)
+        val release = Robolectric.buildActivity(ReleaseNewActivity::class.java, open).setup().get()
+        assertTrue(waitFor { release.findViewById<RecyclerView>(R.id.release_goods_rv)!!.adapter!!.itemCount > 1 })
+        return release
+    }
+
+    /** A picture in the album. */
+    private fun picture() = File(app.cacheDir, "pot.png").apply {
+        outputStream().use { Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun setPrice(release: ReleaseNewActivity, price: String) {
@@ -160,6 +169,19 @@ class ReleaseNewActivityTest {
         val shop = myShop()
         assertTrue(waitFor { wallRow(shop, name) != null })
         assertTrue(store.goodsFor(emptyMap()).any { it.get("goods_id").asString == goods.get("goods_id").asString })
+    }
+
+    @Test
+    fun thePhotoSheetOffersCameraAndAlbumAndTheAlbumsPictureJoinsThePhotos() {
+        logIn("13800000002")
+        val release = openPublishScreen()
+        layout(release)
+        tap(release.findViewById(R.id.release_add_iv)!!)
+        val sheet = buttons(ShadowDialog.getLatestDialog().window!!.decorView).filter { it.id != R.id.action_dialog_botbtn }
+        assertEquals(listOf("拍照", "本地相册"), sheet.map { it.text.toString() })
+        sheet[1].performClick()
+        PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { path = picture().absolutePath; mimeType = "image/png" }))
+        assertTrue(waitFor { release.findViewById<RecyclerView>(R.id.release_rv)!!.adapter!!.itemCount > 1 })
     }
 
     @Test
