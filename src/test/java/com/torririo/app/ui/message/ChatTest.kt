@@ -1,6 +1,7 @@
 package com.torririo.app.ui.message
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -170,5 +171,13 @@ class ChatTest {
         assertEquals("1", dot.text.toString())
         assertTrue(texts(list).toString(), texts(list).contains("给您留着"))
         assertEquals("1", count("给您留着"))
+
+        // Changes that come while the list is not drawn (its screen stopped under a chat) reach the row together: each applies, in order.
+        val holder = list.getChildViewHolder(rowWith(list, "给您留着")!!)
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(holder, holder.adapterPosition,
+            listOf(Bundle().apply { putInt("unReadMsgCnt", 0) }, Bundle().apply { putString("details", "好的") }))
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.message_top_num_tv)!!.visibility)
+        assertTrue(texts(holder.itemView, false).contains("好的"))
     }
 }

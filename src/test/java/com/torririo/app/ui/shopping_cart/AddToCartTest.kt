@@ -39,6 +39,7 @@ class AddToCartTest {
     @Test
     fun goodsAddedFromTheDetailsShowInTheCartTabWithTheirCount() {
         val user = Buyer.logIn()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         val details = openDetails("104")
         // 康乃馨, two pieces: the spec dialog's plus, then its confirm.
         val dialog = openSpecDialog(details)
@@ -52,7 +53,8 @@ class AddToCartTest {
         settle { binding(details).detailsShoppingCartNub.text.toString() == "2" }
         assertEquals("2", binding(details).detailsShoppingCartNub.text.toString())
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Back on the main screen.
+        val main = home.pause().resume().get()
         val badge = main.findViewById<TextView>(R.id.main_shopping_cart_nub)!!
         settle { badge.visibility == View.VISIBLE }
         assertEquals("2", badge.text.toString())
@@ -65,6 +67,7 @@ class AddToCartTest {
     @Test
     fun moreThanTheStockIsRefusedByTheServer() {
         val user = Buyer.logIn()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         // 富贵竹 has 14 in stock: 13 taps on plus take all of them, the plus stops there.
         val details = openDetails("112")
         var dialog = openSpecDialog(details)
@@ -90,14 +93,9 @@ class AddToCartTest {
     private fun binding(details: ShoppingCartDetailsActivity): ActivityGoodsDetailsBinding =
         DataBindingUtil.findBinding(details.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
 
-    /** The details screen's add-to-cart button opens the spec and quantity dialog. */
+    /** The details screen's add-to-cart button opens the spec and quantity dialog on the first tap: the main screen has the buyer. */
     private fun openSpecDialog(details: ShoppingCartDetailsActivity): FragmentDetailsGoodsBinding {
-        // The first tap also fetches who the buyer is (the screen asks to try again meanwhile).
-        repeat(2) {
-            if (details.supportFragmentManager.findFragmentByTag("DetailsGoodsFragment")?.isVisible != true) {
-                tap(binding(details).detailsAddCart)
-            }
-        }
+        tap(binding(details).detailsAddCart)
         val fragment = details.supportFragmentManager.findFragmentByTag("DetailsGoodsFragment") as DetailsGoodsFragment
         return DataBindingUtil.getBinding(fragment.requireView())!!
     }
