@@ -1,18 +1,25 @@
 package com.torririo.app.ui.category
 
 import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torririo.app.R
 import com.torririo.app.ShopTestRunner
+import com.torririo.app.TestShop
 import com.torririo.app.databinding.ActivityMyCoupon2Binding
+import com.torririo.app.databinding.FragmentMerchandiseAttributeDialogBinding
+import com.torririo.app.ui.MainActivity
 import com.torririo.app.ui.buy.Buyer
 import com.torririo.app.ui.buy.Buyer.all
 import com.torririo.app.ui.buy.Buyer.settle
 import com.torririo.app.ui.buy.Buyer.tap
 import com.torririo.app.ui.buy.Buyer.texts
+import com.torririo.app.ui.fragment.HomeDistanceAndOtherFragment
 import com.torririo.app.ui.my_coupon.MyCouponActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +58,81 @@ class HomeCategoryActivityTest {
         pickThePriceUpTo39(category)
         settle { names(goods).size == 3 }
         assertEquals(listOf("仙人掌", "绣球花", "郁金香"), names(goods).sorted())
+    }
+
+    /** The category list of 绿植, opened as the app opens it, with its first page in. */
+    private fun greenPlants(): HomeCategoryActivity {
+        Buyer.logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeCategoryActivity.start(main, 30.27, 120.13, 2, "绿植")
+        val category = Robolectric.buildActivity(HomeCategoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle { names(category.findViewById(R.id.category_rv)!!).size > 1 }
+        return category
+    }
+
+    private fun lastSearch() = TestShop.server.received.last { it.path.endsWith("index/search") }
+
+    @Test
+    fun eachChoiceOfTheFilterPopupSendsWhatItsLabelSaysAndNoneThrows() {
+        val category = greenPlants()
+        // Opens the popup, picks choice [index] of one of its groups, confirms; gives the label and what was sent.
+        fun choose(group: (FragmentMerchandiseAttributeDialogBinding) -> RadioGroup, index: Int): Pair<String, Map<String, String>> {
+            category.mBinding.clickHandler!!.onAttributeClick()
+            settle()
+            val dialog = category.supportFragmentManager.findFragmentByTag("MerchandiseAttributeDialogFragment")!!
+            val popup = DataBindingUtil.findBinding<FragmentMerchandiseAttributeDialogBinding>(dialog.requireView())!!
+            assertTrue(texts(popup.root).containsAll(listOf("规格", "价格", "库存", "重置", "确定")))
+            val choice = group(popup).getChildAt(index) as RadioButton
+            val before = TestShop.server.received.size
+            choice.isChecked = true
+            tap(popup.commitButton)
+            settle { TestShop.server.received.drop(before).any { it.path.endsWith("index/search") } }
+            assertFalse(dialog.isAdded)
+            return choice.text.toString() to lastSearch().params
+        }
+
+        val prices = category.resources.getStringArray(R.array.homePopupMerchandisePrise)
+        for (i in prices.indices) {
+            val (label, sent) = choose({ it.priceRadioGroup }, i)
+            val said = Regex("[0-9.]+").findAll(label).map { it.value.toDouble() }.toList()
+            val range = sent.getValue("start_price").toDouble() to sent.getValue("end_price").toDouble()
+            when {
+                label == "不限" -> assertEquals(0.0, range.first, 0.0)
+                label.endsWith("以上") -> assertTrue(label, range.first == said[0] && range.second > 100000)
+                else -> assertEquals(label, said, range.toList())
+            }
+        }
+        // Every size and stock choice is sent too, and none throws.
+        val sizes = category.resources.getStringArray(R.array.homePopupMerchandiseSpecific).indices.map { choose({ it.specsRadioGroup }, it).second["size"] }
+        val stocks = category.resources.getStringArray(R.array.homePopupMerchandiseNubs).indices.map { choose({ it.numRadioGroup }, it).second["store_count"] }
+        assertEquals(4, sizes.distinct().size)
+        assertEquals(3, stocks.distinct().size)
+    }
+
+    @Test
+    fun theSortPopupOpensOnTheCurrentSortAndDistanceChangesTheListsOrder() {
+        val category = greenPlants()
+        val goods = category.findViewById<RecyclerView>(R.id.category_rv)!!
+        val newestFirst = names(goods)
+        category.mBinding.clickHandler!!.onDistanceClick()
+        settle()
+        val popup = category.supportFragmentManager.findFragmentByTag("HomeDistanceAndOtherFragment")!!
+        val choices = popup.requireView().findViewById<RadioGroup>(R.id.home_distance_rg)!!
+        assertEquals(HomeDistanceAndOtherFragment.sortLabels, (0 until choices.childCount).map { (choices.getChildAt(it) as RadioButton).text.toString() })
+        assertTrue((choices.getChildAt(HomeDistanceAndOtherFragment.getLatestSort()) as RadioButton).isChecked)
+
+        tap(popup.requireView().findViewById<RadioButton>(R.id.home_distance_rb)!!)
+        settle { names(goods).size == newestFirst.size && names(goods) != newestFirst }
+        assertFalse(popup.isAdded)
+        assertEquals("距离", category.mBinding.homeDistanceText.text.toString())
+        assertEquals(newestFirst.sorted(), names(goods).sorted())
+        assertTrue(names(goods) != newestFirst)
+        assertTrue(lastSearch().params["pubsort"] == null)
+
+        // Opened again, it shows the sort now in force.
+        category.mBinding.clickHandler!!.onDistanceClick()
+        settle()
+        val again = category.supportFragmentManager.findFragmentByTag("HomeDistanceAndOtherFragment")!!
+        assertTrue(again.requireView().findViewById<RadioButton>(R.id.home_distance_rb)!!.isChecked)
     }
 }
