@@ -19,7 +19,7 @@ internal fun ShopServer.myShopRoutes() {
                 it.get("goods_name").asString.contains(name)
         }.sortedByDescending { it.get("last_update").asLong }
         ok(JsonObject().apply {
-            add("goodslist", JsonArray().apply { list.drop(page * size).take(size).forEach { add(it) } })
+            add("goodslist", rows(list.drop(page * size).take(size).map(::onShelf)))
             addProperty("nick_name", store.userById(userId)?.get("nickname")?.asString.orEmpty())
         })
     }

@@ -13,6 +13,9 @@ private fun ShopServer.followed(user: JsonObject?, sellerId: String?): Boolean =
 
 internal fun rows(list: List<JsonObject>) = JsonArray().apply { list.forEach { add(it) } }
 
+/** A copy of [good] that says it is on sale unless it was taken off the shelf, as a shop's goods rows read it. */
+internal fun onShelf(good: JsonObject) = good.deepCopy().apply { if (!has("is_on_sale")) addProperty("is_on_sale", "1") }
+
 /** A shop's goods by category, as the shop page's goods list reads them. */
 private fun ShopServer.categoryGoods(req: ShopServer.Request): ShopServer.Reply {
     val shop = shopById(req.param("user_id")) ?: return fail(400, 1, "店铺不存在")
@@ -27,7 +30,7 @@ private fun ShopServer.categoryGoods(req: ShopServer.Request): ShopServer.Reply 
             JsonObject().apply {
                 addProperty("cat_id", catId)
                 add("cate_name", goods.first().get("cate_name"))
-                add("categoods", rows(goods.map { g -> g.deepCopy().apply { if (!has("is_on_sale")) addProperty("is_on_sale", "1") } }))
+                add("categoods", rows(goods.map(::onShelf)))
                 add("child", JsonArray())
             }
         }))

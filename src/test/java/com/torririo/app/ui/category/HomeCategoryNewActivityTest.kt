@@ -1,6 +1,7 @@
 package com.torririo.app.ui.category
 
 import android.os.Looper
+import android.view.View
 import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
@@ -44,6 +45,14 @@ class HomeCategoryNewActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.category_rv)!!
         await { names(list).size >= 10 }
         assertEquals(10, names(list).size)
+        // A row, at the width of the grid's column, shows its picture beside its name.
+        val adapter = list.adapter as HomeGoodsAdapter
+        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)).also { adapter.onBindViewHolder(it, 0) }.itemView
+        row.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        row.layout(0, 0, 540, row.measuredHeight)
+        fun left(view: View): Int = view.left + (view.parent as View).let { if (it == row) 0 else left(it) }
+        val picture = row.findViewById<View>(R.id.item_home_iv)!!
+        assertTrue(left(row.findViewById(R.id.item_home_merchandise_name)!!) >= left(picture) + picture.width)
 
         activity.findViewById<RadioButton>(R.id.home_credit_btn)!!.performClick()
         await { names(list).firstOrNull() == "茉莉花" }

@@ -82,5 +82,9 @@ class ShopPageTest {
         // 蝴蝶兰 is another shop's.
         assertEquals(listOf("君子兰"), rows(found).filter { it.endsWith("兰") })
         assertFalse(rows(found).contains("红玫瑰"))
+        // On sale and in stock: the row is not dimmed over its name and price.
+        @Suppress("UNCHECKED_CAST") val adapter = found.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.onCreateViewHolder(found, adapter.getItemViewType(0)).also { adapter.onBindViewHolder(it, 0) }
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.item_shops_empty_container)!!.visibility)
     }
 }
