@@ -1,6 +1,6 @@
 // Stand-in for the shop server's order calls (part of ShopServer): delivery types, fees from the
 // distance between the buyer's address and the shop, delivery times, special services, the shops'
-// discounts, submitting an order ("to pay": order_status 0, pay_status 0) and asking to pay it.
+// discounts, submitting an order ("to pay": order_status 0, pay_status 0), asking to pay it and Alipay's notice that it is paid.
 package shopserver
 
 import com.google.gson.JsonArray
@@ -42,6 +42,7 @@ internal fun ShopServer.orderRoutes() {
     route("index.php/apiv3/cart/cart3") { submitOrder(it) }
     route("index.php/api/cart/cart3") { submitOrder(it) }
     route("index.php/apiv3/Payment/getPay") { pay(it) }
+    route(ALIPAY_NOTIFY) { alipayPaid(it) }
     route("index.php/api/api/transinfo/") { ok(store.table("company_accounts").first()) }
 }
 
@@ -231,8 +232,8 @@ private fun ShopServer.pay(req: ShopServer.Request): ShopServer.Reply {
     val sn = orders.first().get("order_sn").asString
     orders.forEach { it.addProperty("pay_code", req.param("pay_code") ?: "") }
     return when (req.param("pay_code")) {
-        "alipay" -> ok(message = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&biz_content=" +
-            "{\"out_trade_no\":\"$sn\",\"total_amount\":\"$amount\",\"subject\":\"订单$sn\"}")
+        "alipay" -> ok(message = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&notify_url=$baseUrl$ALIPAY_NOTIFY&biz_content=" +
+            "{\"out_trade_no\":\"$sn\",\"total_amount\":\"$amount\",\"subject\":\"订单$sn\",\"passback_params\":\"$id\"}")
         "weixin" -> ok(JsonObject().apply {
             addProperty("appid", "wx0000000000000000")
             addProperty("partnerid", "1900000000")
@@ -244,5 +245,19 @@ private fun ShopServer.pay(req: ShopServer.Request): ShopServer.Reply {
         })
         "epay" -> ok(message = "请按转账信息汇款¥$amount，到账后订单即为已付款")
         else -> fail(400, 1, "不支持的支付方式")
+    }
+}
+
+private const val ALIPAY_NOTIFY = "index.php/api/payment/alipaynotify"
+
+/** Alipay's notice that the trade of an order text was paid (out_trade_no, total_amount, passback_params: the id paid): its orders become paid. */
+private fun ShopServer.alipayPaid(req: ShopServer.Request): ShopServer.Reply {
+    val id = req.param("passback_params")
+    val orders = store.table("orders").filter { !id.isNullOrEmpty() && (it.str("order_id") == id || it.str("master_id") == id) }
+    return when {
+        req.param("trade_status") != "TRADE_SUCCESS" || orders.none { it.str("order_sn") == req.param("out_trade_no") } -> fail(400, 1, "订单不存在")
+        orders.any { it.str("pay_status") != "0" || it.str("order_status") != "0" } -> fail(400, 1, "订单已支付或已取消")
+        money(orders.sumOf { it.get("order_amount").asDouble }) != req.param("total_amount") -> fail(400, 1, "金额不符")
+        else -> ok(message = "success").also { orders.forEach { it.addProperty("pay_status", "1") } }
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torririo.app.R
 import com.torririo.app.TestShop
+import com.torririo.app.bean.LoginInfo
 import com.torririo.app.databinding.ActivityCompanyPayFinishBinding
 import com.torririo.app.databinding.ActivityOrdersCenterBinding
 import com.torririo.app.live_data.LoginInfoLiveData
@@ -53,6 +54,13 @@ class PayTest {
         tap(binding(center).centerButton)
         settle { center.supportFragmentManager.findFragmentByTag("OrderSuccessFragment") != null }
         assertTrue(center.supportFragmentManager.findFragmentByTag("OrderSuccessFragment") is OrderSuccessFragment)
+        // Alipay told the shop server: the order is paid, under the buyer's 待发货 and among its seller's paid orders.
+        assertEquals("1", serverOrder(order).get("pay_status").asString)
+        val api = ApiClient.createService(ApiService::class.java)
+        assertTrue(listed(api.getOrderList(hashMapOf<String, Any>("order_status" to "PAYED"), "0"), order))
+        val seller = TestShop.server.store.userById(serverOrder(order).get("seller_id").asString)!!
+        LoginInfoLiveData.getInstance().value = LoginInfo(TestShop.server.store.newToken(seller), true, "")
+        assertTrue(listed(api.getShopOrderList(hashMapOf<String, Any>("order_status" to "PAYED"), "0"), order))
     }
 
     @Test
@@ -81,12 +89,12 @@ class PayTest {
         assertEquals(OrderStatusActivity::class.java.name, shadowOf(finish).nextStartedActivity.component!!.className)
     }
 
-    /** An order of 康乃馨 ×1 to the buyer's address, placed as the order screen submits it. */
+    /** An order of 茉莉花 ×1 (花语鲜花店) to the buyer's address, placed as the order screen submits it. */
     private fun placeOrder(): JsonObject {
         val user = Buyer.logIn()
         Buyer.addAddress(user)
         val address = TestShop.server.store.table("addresses").last { it.get("user_id") == user.get("user_id") }
-        val params = hashMapOf<String, Any>("goods" to "104:1", "act" to "submit_order", "delivery_type" to "1",
+        val params = hashMapOf<String, Any>("goods" to "115:1", "act" to "submit_order", "delivery_type" to "1",
             "address_id" to address.get("address_id").asString)
         val body = ApiClient.createService(ApiService::class.java).commitOrdersApiv3(params).execute().body()!!.string()
         return JsonParser.parseString(body).asJsonObject.getAsJsonObject("result")
@@ -103,6 +111,9 @@ class PayTest {
 
     private fun binding(center: OrdersCenterActivity): ActivityOrdersCenterBinding =
         DataBindingUtil.findBinding(center.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    private fun listed(list: retrofit2.Call<okhttp3.ResponseBody>, order: JsonObject) =
+        JsonParser.parseString(list.execute().body()!!.string()).asJsonObject.getAsJsonObject("data").has(order.get("order_id").asString)
 
     private fun serverOrder(order: JsonObject) =
         TestShop.server.store.table("orders").single { it.get("order_id") == order.get("order_id") }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.torririo.app.ui.buy.Buyer.all
 import com.torririo.app.ui.buy.Buyer.settle
 import com.torririo.app.ui.buy.Buyer.tap
 import com.torririo.app.ui.buy.Buyer.texts
+import com.torririo.app.ui.invoice.InvoiceActivity
 import com.torririo.app.ui.shopping_cart.diff.ShoppingCartDiffFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +31,7 @@ import com.torririo.app.ShopTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,6 +52,23 @@ class PlaceOrderTest {
         settle { texts(binding.orderList).contains("林小花") && binding.totalView.text.toString() == "合计 ¥136.80元" }
         tap(shippingButton(binding, "同城配送")!!)
         settle { binding.totalView.text.toString() != "合计 ¥136.80元" }
+        // A note and an invoice for the shop, each written on its own screen, go with the order.
+        tap(footerView(binding, R.id.order_footer_note_detail))
+        val noteAsked = shadowOf(orders).nextStartedActivityForResult.intent
+        val note = Robolectric.buildActivity(OrderNoteActivity::class.java, noteAsked).setup().get()
+        note.findViewById<EditText>(R.id.order_note_et)!!.setText("下午送到")
+        tap(note.findViewById(R.id.activity_order_note_v1)!!)
+        shadowOf(orders).receiveResult(noteAsked, shadowOf(note).resultCode, shadowOf(note).resultIntent)
+        tap(footerView(binding, R.id.order_footer_invoice_supported_tv))
+        val invoiceAsked = shadowOf(orders).nextStartedActivityForResult.intent
+        val invoice = Robolectric.buildActivity(InvoiceActivity::class.java, invoiceAsked).setup().get()
+        tap(invoice.findViewById(R.id.activity_invoice_v6)!!)
+        assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast())
+        listOf(R.id.activity_invoice_v1 to "杭州花艺有限公司", R.id.activity_invoice_v2 to "91330100MA2H000000", R.id.activity_invoice_v4 to "13900000000")
+            .forEach { (id, text) -> invoice.findViewById<EditText>(id)!!.setText(text) }
+        tap(invoice.findViewById(R.id.activity_invoice_v6)!!)
+        shadowOf(orders).receiveResult(invoiceAsked, shadowOf(invoice).resultCode, shadowOf(invoice).resultIntent)
+        settle()
         val shown = binding.totalView.text.toString()
         tap(binding.commitView)
         settle { shadowOf(orders).peekNextStartedActivity() != null }
@@ -60,6 +80,7 @@ class PlaceOrderTest {
         assertEquals("合计 ¥" + order.get("order_amount").asString + "元", shown)
         assertEquals("0", order.get("order_status").asString)
         assertEquals("0", order.get("pay_status").asString)
+        assertEquals(listOf("下午送到", "杭州花艺有限公司"), listOf("user_note", "invoice_title").map { order.get(it).asString })
         assertTrue(TestShop.server.store.table("carts").none { it.get("user_id") == user.get("user_id") })
         val pay = shadowOf(orders).nextStartedActivity
         assertEquals(OrdersCenterActivity::class.java.name, pay.component!!.className)
@@ -111,6 +132,11 @@ class PlaceOrderTest {
     private fun shippingButton(binding: ActivityOrdersBinding, name: String): View? {
         binding.orderList.layout(0, 0, 1080, 6000)
         return all(binding.orderList).firstOrNull { it is Button && it.text.toString() == name }
+    }
+
+    private fun footerView(binding: ActivityOrdersBinding, id: Int): View {
+        binding.orderList.layout(0, 0, 1080, 6000)
+        return all(binding.orderList).first { it.id == id }
     }
 
     private fun tipWord(): String = all(ShadowDialog.getLatestDialog().window!!.decorView)

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.torririo.app.ShopTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
@@ -51,6 +52,12 @@ class AddToCartTest {
         // The details screen's cart dot counts the seller's pieces in the cart.
         settle { binding(details).detailsShoppingCartNub.text.toString() == "2" }
         assertEquals("2", binding(details).detailsShoppingCartNub.text.toString())
+        // Its cart button opens the cart screen, which lists the buyer's lines as the cart tab does.
+        tap(binding(details).detailsShoppingCart)
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(details).nextStartedActivityForResult.intent).setup().get()
+        val lines = cart.findViewById<RecyclerView>(R.id.shopping_cart_fg_rv)!!
+        settle { lines.layout(0, 0, 1080, 4000); texts(lines).contains("康乃馨") }
+        assertTrue(texts(lines).toString(), texts(lines).containsAll(listOf("绿野植物园", "康乃馨")))
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val badge = main.findViewById<TextView>(R.id.main_shopping_cart_nub)!!

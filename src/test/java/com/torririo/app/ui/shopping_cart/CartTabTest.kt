@@ -81,7 +81,8 @@ class CartTabTest {
     private fun serverLine(user: JsonObject, goodsId: String) =
         TestShop.server.store.table("carts").firstOrNull { it.get("user_id") == user.get("user_id") && it.get("goods_id").asString == goodsId }
 
+    /** The row of [name], with the list laid out tall enough to hold every row (the screen holds fewer). */
     private fun row(list: RecyclerView, name: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }
+        (0 until list.apply { layout(0, 0, 1080, 4000) }.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.item_sc_merchandise_name)?.text?.toString() == name }
 }
