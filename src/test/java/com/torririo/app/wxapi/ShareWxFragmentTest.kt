@@ -58,5 +58,10 @@ class ShareWxFragmentTest {
         sheet.weixinPyq.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
+        // The mini program share first fetches the goods picture from the shop server.
+        ShadowToast.reset()
+        sheet.mini.performClick()
+        await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
     }
 }
