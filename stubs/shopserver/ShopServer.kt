@@ -17,7 +17,6 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.math.abs
 import kotlin.random.Random
 
 class ShopServer private constructor(val store: ShopStore) {
@@ -171,12 +170,12 @@ class ShopServer private constructor(val store: ShopStore) {
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
         }
 
-    /** The home feed: its goods page by page (sorted and filtered as asked), the banners with page 1. */
+    /** The home feed: its goods page by page (sorted and filtered as asked, with their distance), the banners with page 1. */
     private fun home(req: Request): Reply {
         val page = (req.param("page") ?: "0").toIntOrNull() ?: 0
         val size = (req.param("page_size") ?: "10").toIntOrNull() ?: 10
         val goods = store.goodsFor(req.params)
-        val slice = JsonArray().apply { goods.drop(page * size).take(size).forEach { add(it) } }
+        val slice = JsonArray().apply { goods.drop(page * size).take(size).forEach { add(withDistance(it, req.params)) } }
         return ok(JsonObject().apply {
             add("ads", if (page == 0) store.ads else JsonArray())
             add("hot_goods", slice)
@@ -412,26 +411,21 @@ class ShopStore private constructor(private val seed: JsonObject) {
 
     /**
      * The goods that [params] ask for: canshipsort=1 keeps those that deliver; pricesort asc (or empty)/desc,
-     * salesort, pubsort (newest), creditsort, or lat/lng (nearest) order them, the default is by id.
+     * salesort or pubsort (newest) order them; without those, nearest first to the lat/lng given, then by id.
      */
     fun goodsFor(params: Map<String, String>): List<JsonObject> {
         var list: List<JsonObject> = goods.filter { it.get("is_on_sale")?.asString != "0" }
         if (params["canshipsort"] == "1") list = list.filter { it.get("can_ship").asBoolean }
         // A price sort that is present and empty is how the category lists ask for rising prices.
         val rising = params["pricesort"] == "asc" ||
-            params["pricesort"] == "" && listOf("salesort", "pubsort", "creditsort").none { params[it] == "desc" }
+            params["pricesort"] == "" && listOf("salesort", "pubsort").none { params[it] == "desc" }
         list = when {
             rising -> list.sortedBy { it.get("shop_price").asDouble }
             params["pricesort"] == "desc" -> list.sortedByDescending { it.get("shop_price").asDouble }
             params["salesort"] == "desc" -> list.sortedByDescending { it.get("sales_sum").asInt }
             params["pubsort"] == "desc" -> list.sortedByDescending { it.get("last_update").asLong }
-            params["creditsort"] == "desc" -> list.sortedByDescending { it.get("credit").asInt }
-            params["distancesort"] != null && params["lat"] != null && params["lng"] != null -> {
-                val lat = params.getValue("lat").toDouble()
-                val lng = params.getValue("lng").toDouble()
-                list.sortedBy { abs(it.get("lat").asDouble - lat) + abs(it.get("lng").asDouble - lng) }
-            }
             else -> list.sortedBy { it.get("id").asInt }
+                .sortedBy { km(it.get("lat").asDouble, it.get("lng").asDouble, params) ?: 0.0 }
         }
         return list
     }

@@ -3,32 +3,30 @@ package com.torririo.app.wxapi
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import com.amap.api.location.AMapLocation
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.torririo.app.R
 import com.torririo.app.ui.buy.Buyer
 import com.torririo.app.databinding.ActivityGoodsDetailsBinding
 import com.torririo.app.databinding.FragmentShareWxBinding
-import com.torririo.app.live_data.LocationLiveData
+import com.torririo.app.paging.HomeGoodsAdapter
+import com.torririo.app.ui.MainActivity
 import com.torririo.app.ui.details.ShoppingCartDetailsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.torririo.app.ShopTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded for real, as the start (StartApp) and a device do
 class ShareWxFragmentTest {
-    @After
-    fun forgetTheLocation() {
-        LocationLiveData.instance.value = null
-    }
-
     private fun await(done: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -38,14 +36,22 @@ class ShareWxFragmentTest {
     }
 
     @Test
-    fun sharingAGoodsToWeChatReportsFailureWhereNoWeChatIsInstalled() {
+    fun sharingAGoodsOpenedFromTheFeedToWeChatReportsFailureWhereNoWeChatIsInstalled() {
         // Logged in, so no late "not logged in" answer toasts over the share's answer.
         Buyer.logIn()
-        LocationLiveData.instance.value = AMapLocation("gps").apply { latitude = 30.25; longitude = 120.15 }
-        val details = Robolectric.buildActivity(ShoppingCartDetailsActivity::class.java,
-            ShoppingCartDetailsActivity.createGoodsIntent(RuntimeEnvironment.getApplication(), "101", "2002")).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val feed = main.findViewById<RecyclerView>(R.id.home_rv)!!
+        // The buyer taps 向日葵 in the feed once its picture has loaded.
+        fun row(): View? {
+            feed.layout(0, 0, 1080, 8000)
+            val position = (feed.adapter as HomeGoodsAdapter).currentList?.indexOfFirst { it.goods_name == "向日葵" } ?: -1
+            return feed.findViewHolderForAdapterPosition(position)?.itemView
+        }
+        await { row()?.findViewById<ImageView>(R.id.item_home_iv)?.drawable is BitmapDrawable }
+        row()!!.performClick()
+        val details = Robolectric.buildActivity(ShoppingCartDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val binding = DataBindingUtil.findBinding<ActivityGoodsDetailsBinding>(details.findViewById<View>(R.id.detail_goods_rv)!!)!!
-        await { binding.viewModel!!.goodsDetail.value?.goods_id == "101" }
+        await { binding.viewModel!!.goodsDetail.value?.goods_id == "103" }
         binding.click!!.onShareClick()
         shadowOf(Looper.getMainLooper()).idle()
         val share = details.supportFragmentManager.findFragmentByTag("ShareWxFragment") as ShareWxFragment

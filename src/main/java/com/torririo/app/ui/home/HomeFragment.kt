@@ -79,7 +79,7 @@ class HomeFragment : BaseFragment() {
         viewModel.loadTopGoods(hashMapOf())
         viewModel.loadArticles()
         viewModel.loadCategories()
-        viewModel.loadHomeGoods(HashMap(sort))
+        loadGoods()
         return binding.root
     }
 
@@ -145,19 +145,25 @@ class HomeFragment : BaseFragment() {
         binding.typeRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             sort = hashMapOf()
             when (checkedId) {
-                R.id.home_distance_btn -> location()?.let { (lat, lng) ->
-                    sort["lat"] = lat
-                    sort["lng"] = lng
-                    sort["distancesort"] = "asc"
-                }
+                R.id.home_distance_btn -> sort["pubsort"] = ""
                 R.id.home_price_btn -> sort["pricesort"] = "asc"
-                R.id.home_credit_btn -> sort["creditsort"] = "desc"
+                R.id.home_credit_btn -> sort["salesort"] = "desc"
                 R.id.home_newest_btn -> sort["pubsort"] = "desc"
                 R.id.home_contains_delivery_btn -> sort["canshipsort"] = "1"
             }
             binding.recyclerView.scrollToPosition(0)
-            viewModel.loadHomeGoods(HashMap(sort))
+            loadGoods()
         }
+    }
+
+    /** Asks for the feed from its first page in the chosen sort, with the buyer's position once it is known. */
+    private fun loadGoods() {
+        val params = HashMap(sort)
+        location()?.let { (lat, lng) ->
+            params["lat"] = lat
+            params["lng"] = lng
+        }
+        viewModel.loadHomeGoods(params)
     }
 
     private fun reload() {
@@ -172,7 +178,9 @@ class HomeFragment : BaseFragment() {
     private fun locate() {
         locationViewModel.getCityCode().observe(viewLifecycleOwner) { if (it != null) CityIdLiveData.instance.value = it }
         locationViewModel.getLocation().observe(viewLifecycleOwner) {
+            val first = location() == null
             LocationLiveData.instance.value = it
+            if (first) loadGoods()
             locationViewModel.loadCityCode(hashMapOf("city_name" to it.city, "province" to it.province))
         }
         AMapLocationClient(requireContext().applicationContext).apply {
@@ -193,7 +201,7 @@ class HomeFragment : BaseFragment() {
         fun onPriceClick() {
             if (binding.priceBtn.isChecked) {
                 sort["pricesort"] = if (sort["pricesort"] == "asc") "desc" else "asc"
-                viewModel.loadHomeGoods(HashMap(sort))
+                loadGoods()
             } else {
                 binding.priceBtn.isChecked = true
             }

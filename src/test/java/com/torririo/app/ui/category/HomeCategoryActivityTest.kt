@@ -110,7 +110,7 @@ class HomeCategoryActivityTest {
     }
 
     @Test
-    fun theSortPopupOpensOnTheCurrentSortAndDistanceChangesTheListsOrder() {
+    fun theSortPopupOpensOnTheCurrentSortAndDistanceListsTheNearestFirst() {
         val category = greenPlants()
         val goods = category.findViewById<RecyclerView>(R.id.category_rv)!!
         val newestFirst = names(goods)
@@ -122,11 +122,14 @@ class HomeCategoryActivityTest {
         assertTrue((choices.getChildAt(HomeDistanceAndOtherFragment.getLatestSort()) as RadioButton).isChecked)
 
         tap(popup.requireView().findViewById<RadioButton>(R.id.home_distance_rb)!!)
-        settle { names(goods).size == newestFirst.size && names(goods) != newestFirst }
+        settle { names(goods).size == newestFirst.size && names(goods).first() == "仙人掌" }
         assertFalse(popup.isAdded)
         assertEquals("距离", category.mBinding.homeDistanceText.text.toString())
+        // The same goods, nearest first.
         assertEquals(newestFirst.sorted(), names(goods).sorted())
-        assertTrue(names(goods) != newestFirst)
+        val distances = (goods.adapter as HomeCategoryAdapter).currentList.orEmpty().map { it.distance }
+        assertEquals(distances.sorted(), distances)
+        assertEquals("仙人掌", names(goods).first())
         assertTrue(lastSearch().params["pubsort"] == null)
 
         // Opened again, it shows the sort now in force.

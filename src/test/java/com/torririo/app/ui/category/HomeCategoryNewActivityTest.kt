@@ -72,7 +72,7 @@ class HomeCategoryNewActivityTest {
     }
 
     @Test
-    fun thePriceChoiceListsTheGoodsByRisingPrice() {
+    fun thePriceChoiceListsTheGoodsByRisingPriceAndDistanceTheNearestFirst() {
         val (activity, list) = openRecommended()
         activity.findViewById<RadioButton>(R.id.home_price_btn)!!.performClick()
         await { names(list).firstOrNull() == "马蹄莲" }
@@ -80,6 +80,13 @@ class HomeCategoryNewActivityTest {
         val prices = (list.adapter as HomeGoodsAdapter).currentList!!.map { it.shop_price.toDouble() }
         assertEquals(prices.sorted(), prices)
         assertEquals("", TestShop.server.received.last { it.path.endsWith("index/search") }.params["pricesort"])
+
+        // 距离 lists the goods nearest to the buyer first.
+        activity.findViewById<RadioButton>(R.id.home_distance_btn)!!.performClick()
+        await { names(list).firstOrNull() == "仙人掌" }
+        val distances = (list.adapter as HomeGoodsAdapter).currentList!!.map { it.distance }
+        assertEquals(distances.sorted(), distances)
+        assertEquals("仙人掌", names(list).first())
     }
 }
 

@@ -56,19 +56,25 @@ class HomeFragmentTest {
     private fun homeList() = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.home_rv)!!
 
     @Test
-    fun theHomeFeedShowsTheServersGoodsInTheirOrder() {
+    fun theHomeFeedListsTheNearestGoodsFirstWithTheirDistanceAndCreditAsksForTheBestSellers() {
         val list = homeList()
-        await { (list.adapter?.itemCount ?: 0) >= 10 }
+        // The position (the location stand-in's point in Hangzhou) goes with the feed's requests once it is known.
+        await { firstName(list) == "仙人掌" && row(list, 0) != null }
         assertTrue(list.adapter!!.itemCount >= 10)
-        await { firstName(list) != null }
-        assertEquals("红玫瑰", firstName(list))
+        assertEquals("仙人掌", firstName(list))
+        assertEquals("0.1km", row(list, 0)!!.findViewById<TextView>(R.id.item_home_distance)!!.text.toString())
 
+        list.rootView.findViewById<RadioButton>(R.id.home_credit_btn)!!.performClick()
+        await { firstName(list) == "茉莉花" }
+        assertEquals("茉莉花", firstName(list))
+        val sent = TestShop.server.received.last { it.path == "index.php/api/index/index" }.params
+        assertEquals(listOf("desc", "30.2592"), listOf(sent["salesort"], sent["lat"]))
     }
 
     @Test
     fun thePriceChoiceSortsByRisingPriceThenTurnsToFalling() {
         val list = homeList()
-        await { firstName(list) == "红玫瑰" }
+        await { firstName(list) == "仙人掌" }
         list.rootView.findViewById<RadioButton>(R.id.home_price_btn)!!.performClick()
         await { firstName(list) == "马蹄莲" }
         assertEquals("马蹄莲", firstName(list))
@@ -91,15 +97,15 @@ class HomeFragmentTest {
     fun aFailedLoadShowsTheRetryRowAndRetryingLoadsTheGoods() {
         TestShop.server.down = true
         val list = try {
-            homeList().also { list -> await { row(list, 0)?.findViewById<Button>(R.id.retry_button)?.visibility == View.VISIBLE } }
+            homeList().also { list -> await { (row(list, 0)?.findViewById<View>(R.id.retry_button) as? Button)?.visibility == View.VISIBLE } }
         } finally {
             TestShop.server.down = false
         }
         val retry = row(list, 0)!!.findViewById<Button>(R.id.retry_button)!!
         assertEquals(View.VISIBLE, retry.visibility)
         retry.performClick()
-        await { firstName(list) == "红玫瑰" }
-        assertEquals("红玫瑰", firstName(list))
+        await { firstName(list) == "仙人掌" }
+        assertEquals("仙人掌", firstName(list))
     }
 
     @Test

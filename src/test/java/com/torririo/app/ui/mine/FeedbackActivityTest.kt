@@ -53,13 +53,14 @@ class FeedbackActivityTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get()
         val binding = DataBindingUtil.findBinding<ActivityFeedbackBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
-        val sent = TestShop.server.received.size
+        fun sent() = TestShop.server.received.count { it.path.endsWith("addappfeedback") }
+        val before = sent()
 
         binding.contentEt.setText("   ")
         binding.commitBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast())
-        assertEquals(sent, TestShop.server.received.size)
+        assertEquals(before, sent())
         assertFalse(activity.isFinishing)
 
         // A tap right after another is taken as a double tap; the user writes first.

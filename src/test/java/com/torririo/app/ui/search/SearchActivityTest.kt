@@ -48,7 +48,8 @@ class SearchActivityTest {
 
         search(activity, "兰")
         await { found(list).isNotEmpty() }
-        assertEquals(listOf("君子兰", "蝴蝶兰"), found(list))
+        // Nearest to the buyer first (3.9 and 5.9 km).
+        assertEquals(listOf("蝴蝶兰", "君子兰"), found(list))
         assertEquals("兰", TestShop.server.received.last { it.path.endsWith("index/search") }.params["keyword"])
 
         search(activity, "仙人球")
