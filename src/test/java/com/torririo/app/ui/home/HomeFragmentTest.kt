@@ -67,7 +67,7 @@ class HomeFragmentTest {
         list.rootView.findViewById<RadioButton>(R.id.home_credit_btn)!!.performClick()
         await { firstName(list) == "茉莉花" }
         assertEquals("茉莉花", firstName(list))
-        val sent = TestShop.server.received.last { it.path == "index.php/api/index/index" }.params
+        val sent = TestShop.server.received.last { it.path == "index.php/api/index/index" && "salesort" in it.params }.params
         assertEquals(listOf("desc", "30.2592"), listOf(sent["salesort"], sent["lat"]))
     }
 

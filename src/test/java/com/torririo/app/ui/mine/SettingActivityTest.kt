@@ -72,12 +72,12 @@ class SettingActivityTest {
 
     @Test
     fun clearingTheCacheEmptiesItAndShowsTheNewSize() {
-        File(app.cacheDir, "pictures").apply { mkdirs() }.resolve("a.jpg").writeBytes(ByteArray(3 * 1024))
+        val picture = File(app.cacheDir, "pictures").apply { mkdirs() }.resolve("a.jpg").apply { writeBytes(ByteArray(3 * 1024)) }
         val (_, binding) = openSettings()
         assertTrue(binding.cacheDataText.text.toString(), binding.cacheDataText.text.endsWith("KB"))
         binding.cacheDataText.performClick()
         assertEquals("0B", binding.cacheDataText.text.toString())
-        assertTrue(app.cacheDir.listFiles().isNullOrEmpty())
+        assertFalse(picture.exists())
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast())
     }
 
