@@ -68,8 +68,8 @@ class HomeCategoryViewModel(private val repository: HomeGoodsRepository) : BaseV
     fun search(map: HashMap<String, Any>) {
         // This changes the caller's map in place and overwrites any page_size it already held.
         map["page_size"] = 20
-        homeParameter.value = HomeParameter(map)
         CityIdLiveData.getInstance().value?.let { map["city_id"] = it.id }
+        homeParameter.value = HomeParameter(map)
         refresh()
     }
 

@@ -10,6 +10,7 @@ import com.torririo.app.ShopTestRunner
 import com.torririo.app.TestShop
 import com.torririo.app.databinding.ActivityMyCoupon2Binding
 import com.torririo.app.databinding.FragmentMerchandiseAttributeDialogBinding
+import com.torririo.app.live_data.CityIdLiveData
 import com.torririo.app.ui.MainActivity
 import com.torririo.app.ui.buy.Buyer
 import com.torririo.app.ui.buy.Buyer.all
@@ -64,6 +65,7 @@ class HomeCategoryActivityTest {
     private fun greenPlants(): HomeCategoryActivity {
         Buyer.logIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { CityIdLiveData.instance.value != null } // the city of the buyer's position
         HomeCategoryActivity.start(main, 30.27, 120.13, 2, "绿植")
         val category = Robolectric.buildActivity(HomeCategoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settle { names(category.findViewById(R.id.category_rv)!!).size > 1 }
@@ -88,6 +90,7 @@ class HomeCategoryActivityTest {
             tap(popup.commitButton)
             settle { TestShop.server.received.drop(before).any { it.path.endsWith("index/search") } }
             assertFalse(dialog.isAdded)
+            assertEquals(choice.text.toString(), "330100", lastSearch().params["city_id"])
             return choice.text.toString() to lastSearch().params
         }
 
