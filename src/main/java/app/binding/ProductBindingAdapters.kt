@@ -260,10 +260,9 @@ object ProductBindingAdapters {
     ) {
         val pager = view.findViewById<ViewPager2>(com.zhpan.bannerview.R.id.vp_main)
         // An adapter already set means the banner was filled before, so the first element of the
-        // current list is read and the real holder factory is used; that read needs a non-empty
-        // list.
+        // current list is read if there is one and the real holder factory is used.
         if (pager.adapter != null) {
-            val firstImage = view.list[0]
+            val firstImage = view.list?.getOrNull(0)
             if (hotGood != null) {
                 view
                     .setAutoPlay(true)
