@@ -402,7 +402,7 @@ fun View.setSelected(select: Boolean) {
 @BindingAdapter(value = ["isOpenDrawer"], requireAll = false)
 fun DrawerLayout.setIsOpenDrawer(isOpenDrawer: Boolean) {
     // Only the START drawer is driven; false always closes it.
-    if (isOpenDrawer && !this.isDrawerOpen(GravityCompat.START)) this.openDrawer(GravityCompat.START)
+    if (isOpenDrawer) { if (!this.isDrawerOpen(GravityCompat.START)) this.openDrawer(GravityCompat.START) }
     else this.closeDrawer(GravityCompat.START)
 }
 /**
