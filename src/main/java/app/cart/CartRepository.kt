@@ -41,8 +41,8 @@ class CartRepository(
         try {
             val cardIndexBeanType = object : TypeToken<ApiResult<List<CardIndex31Bean>>>() {}.type
             val cardIndexResponse = Gson().fromJson<ApiResult<List<CardIndex31Bean>>>(toString, cardIndexBeanType)
-            // Any non-zero code becomes a ServerException, but the catch below swallows it, so a
-            // server error reaches getCarts as an empty Success list, never as Result.Error.
+            // Any non-zero code becomes a ServerException, which the catch below passes on, so a
+            // server error reaches getCarts as Result.Error.
             when (cardIndexResponse.code) {
                 0 -> {
                     val cardIndexList = cardIndexResponse.data
@@ -89,6 +89,8 @@ class CartRepository(
                 }
 
             }
+        } catch (e: ServerException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
