@@ -165,9 +165,8 @@ class CartRepositoryImpl2(
         } else {
             Logger.debug("shopping_cart","从网络查询列表,也没有查询到")
         }
-        // Unlike the goods-and-item lookup, a miss here throws instead of returning an Error, so
-        // callers must catch it.
-        throw  IllegalStateException()
+        // Like the goods-and-item lookup, a miss here hands back the earlier local Error.
+        return@withContext localResult
     }
 
     override suspend fun getCarts(forceUpdate: Boolean): Result<List<ShoppingCartBean>> {
@@ -201,8 +200,8 @@ class CartRepositoryImpl2(
 
    override suspend fun deleteCart(cartId: Int) {
         withContext(ioDispatcher) {
-            // Clears every local cart, not only the row for cartId.
-            localDataSource.clearCarts()
+            // Removes only the local row for cartId.
+            localDataSource.removeCarts(listOf(cartId))
         }
     }
 
