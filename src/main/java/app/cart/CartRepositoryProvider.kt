@@ -23,9 +23,9 @@ object CartRepositoryProvider {
      */
     fun provide(context: Context): CartRepository2 {
         synchronized(this) {
-            // Builds a new repository whenever repository is still null; the result is not stored
+            // Builds a new repository whenever repository is still null; the result is stored
             // here.
-            return repository ?: createRepository(context)
+            return repository ?: createRepository(context).also { repository = it }
         }
     }
 
