@@ -120,7 +120,7 @@ public class ChatHelper {
 
     public static void registerChat(String accountId, RegisterCallback registerCallback) {
         String username = toUsername(accountId);
-        String password = accountId;
+        String password = toPassword(accountId);
 
         getUserInfo(accountId, new GetUserInfoCallback() {
             @Override
