@@ -3,7 +3,7 @@ package app.coroutine
 @InternalCoroutineApi
 public interface Delay {
 
-    fun scheduleResumeAfterDelay(timeMillis: Long, continuation: ToastUtil<Unit>)
+    fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>)
 
     public fun invokeOnTimeout(timeMillis: Long, block: Runnable): DisposableHandle =
         defaultDelay.invokeOnTimeout(timeMillis, block)
