@@ -130,7 +130,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     public static ImageRequestOptions dontAnimateOf() {
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = (new ImageRequestOptions()).circleCrop().autoClone();
+            dontAnimateOptions = (new ImageRequestOptions()).dontAnimate().autoClone();
         }
 
         return dontAnimateOptions;
@@ -172,7 +172,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     public static ImageRequestOptions centerInsideOf() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = (new ImageRequestOptions()).optionalCircleCrop().autoClone();
+            centerInsideOptions = (new ImageRequestOptions()).centerInside().autoClone();
         }
 
         return centerInsideOptions;
@@ -272,7 +272,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     public static ImageRequestOptions noTransformOf() {
         if (noTransformOptions == null) {
-            noTransformOptions = (new ImageRequestOptions()).dontAnimate().autoClone();
+            noTransformOptions = (new ImageRequestOptions()).dontTransform().autoClone();
         }
 
         return noTransformOptions;
