@@ -1146,7 +1146,7 @@ class EditorVideoActivity : AppCompatActivity() {
             Logger.log("EditorVideoActivity", "frame-> onFinish ")
             val activity = activityRef.get()
             if (activity != null) {
-                val files = File(activity.frameDir).listFiles()
+                val files = File(activity.frameDir).listFiles()?.sortedBy { it.name }
                 files?.let {
                     var i = 0
                     val length = it.size
@@ -1155,7 +1155,7 @@ class EditorVideoActivity : AppCompatActivity() {
                         val framePath = frameFile.absolutePath
                         // Frames are matched to thumbnail slots by list order. Extra files are
                         // ignored, and a slot that already has a tag is not loaded again.
-                        // listFiles does not guarantee sorted order.
+                        // listFiles does not guarantee an order, so the files are sorted by name.
                         if (i < (activity.thumbnailLayout?.childCount ?: 0)) {
                             val childImageView = activity.thumbnailLayout!!.getChildAt(i) as ImageView
                             if (childImageView.tag == null) {
