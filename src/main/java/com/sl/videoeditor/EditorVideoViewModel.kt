@@ -57,12 +57,12 @@ class EditorVideoViewModel : ViewModel() {
 
     private fun cutVideo(videoPath: String?, startS: Float, durationS: Float, outputPath: String?, isEnd:Boolean) {
 
-        // The command is split on single spaces, so a path that contains a space becomes several
-        // arguments.
+        // The arguments are built one by one, so a path that contains a space stays a single
+        // argument.
         val exeCmd =
             "ffmpeg -ss ${startS} -t $durationS -i $videoPath -codec copy $outputPath"
 
-        val commands = exeCmd.split(" ").toTypedArray()
+        val commands = arrayOf("ffmpeg", "-ss", "$startS", "-t", "$durationS", "-i", "$videoPath", "-codec", "copy", "$outputPath")
 
         RxFFmpegInvoke.getInstance().runCommand(commands, object : RxFFmpegInvoke.IFFmpegListener {
             override fun onFinish() {
@@ -83,11 +83,11 @@ class EditorVideoViewModel : ViewModel() {
 
             }
 
-            // The listener is not on the main thread when RxFFmpeg calls it from a worker, and
-            // setValue must run on the main thread, unlike the postValue used in onFinish.
+            // The listener is not on the main thread when RxFFmpeg calls it from a worker, so
+            // postValue is used, as in onFinish.
             override fun onError(message: String?) {
-                error.value=ServerException(message)
-                loading.value=false
+                error.postValue(ServerException(message))
+                loading.postValue(false)
             }
         })
     }
@@ -116,8 +116,8 @@ class EditorVideoViewModel : ViewModel() {
                 }
 
                 override fun onError(message: String?) {
-                    error.value=ServerException(message)
-                    loading.value=false
+                    error.postValue(ServerException(message))
+                    loading.postValue(false)
                 }
 
             })
@@ -152,8 +152,8 @@ class EditorVideoViewModel : ViewModel() {
             }
 
             override fun onError(message: String?) {
-                error.value=ServerException(message)
-                loading.value=false
+                error.postValue(ServerException(message))
+                loading.postValue(false)
             }
         })
     }
