@@ -131,8 +131,8 @@ public class TouchView extends View {
                 startSpacing = 0;
                 // the remaining finger drags on from where the sticker is now
                 int remaining = event.getActionIndex() == 0 ? 1 : 0;
-                downRawX = event.getRawX() - event.getX(0) + event.getX(remaining);
-                downRawY = event.getRawY() - event.getY(0) + event.getY(remaining);
+                downRawX = event.getRawX() + (event.getX(remaining) - event.getX(0)) * getScaleX();
+                downRawY = event.getRawY() + (event.getY(remaining) - event.getY(0)) * getScaleY();
                 startTranslationX = getTranslationX();
                 startTranslationY = getTranslationY();
                 return true;
