@@ -187,6 +187,7 @@ open class BaseDialogFragment : AvoidLeakedDialogFragment(), Observer<ServerExce
     override fun dismiss() {
         if (dismissListener != null) {
             dismissListener?.onDismiss()
+            dismissListener = null
         }
         if (activity != null) {
             if (!activity!!.isFinishing) {
