@@ -26,16 +26,16 @@ data class Imgs(
     }
 
     /**
-     * createStringArrayList returns a nullable list, which is passed to non-null parameters, so a
-     * null list written to the parcel fails when the object is rebuilt.
+     * createStringArrayList returns a nullable list, so a null list written to the parcel is
+     * rebuilt as an empty list.
      */
     class Creator : Parcelable.Creator<Imgs> {
         override fun createFromParcel(parcel: Parcel): Imgs {
             return Imgs(
-                parcel.createStringArrayList(),
-                parcel.createStringArrayList(),
-                parcel.createStringArrayList(),
-                parcel.createStringArrayList()
+                parcel.createStringArrayList() ?: listOf(),
+                parcel.createStringArrayList() ?: listOf(),
+                parcel.createStringArrayList() ?: listOf(),
+                parcel.createStringArrayList() ?: listOf()
             )
         }
 
