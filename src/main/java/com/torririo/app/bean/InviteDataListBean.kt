@@ -37,11 +37,11 @@ data class InviteDataListBean(
          */
         override fun createFromParcel(parcel: Parcel): InviteDataListBean {
             return InviteDataListBean(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
             )
         }
 
