@@ -185,6 +185,13 @@ public class JMessageClient {
         }
     }
 
+    /** The open chat is closed: its target's messages count as unread again. */
+    public static void exitConversation() {
+        synchronized (lock) {
+            enteredTarget = null;
+        }
+    }
+
     public static void sendMessage(Message message) {
         sendMessage(message, null);
     }

@@ -297,6 +297,10 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
      */
     fun onEvent(event: MessageEvent) {
         val message = event.message
+        // Only messages from this chat's peer belong in this list.
+        if (message.conversation?.targetId != conversation?.targetId) {
+            return
+        }
         var myMessage: MyMessage? = null
         if (message.contentType == ContentType.text) {
             val textContent = message.content as TextContent
@@ -341,9 +345,9 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
             Log.e("tag", "不支持的消息类型")
         }
 
-        // For an unsupported content type myMessage is still null here and is passed to the
-        // adapter as null.
-        msgAdapter!!.addToStart(myMessage, true)
+        // For an unsupported content type myMessage is still null here and nothing is added.
+        val shown = myMessage ?: return
+        runOnUiThread { msgAdapter!!.addToStart(shown, true) }
 
     }
 
@@ -361,8 +365,8 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
 
 
     /**
-     * The bubble is added and marked SEND_SUCCEED before sendMessage runs, so the list shows
-     * success even if delivery later fails.
+     * The bubble is added before sendMessage runs, and its status is updated when the send
+     * completes.
      */
     private fun sendTextMessage(content: String) {
         val textContent = TextContent(content)
@@ -374,6 +378,14 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
 
         Log.e("dev", "头像 = " + myUserInfo?.avatarFile?.absolutePath)
         showSent(myMessage)
+        myMessage.messageStatus = IMessage.MessageStatus.SEND_GOING
+        message.setOnSendCompleteCallback(object : BasicCallback() {
+            override fun gotResult(i: Int, s: String) {
+                myMessage.messageStatus = if (i == 0) IMessage.MessageStatus.SEND_SUCCEED
+                    else IMessage.MessageStatus.SEND_FAILED
+                msgAdapter?.notifyDataSetChanged()
+            }
+        })
 
         JMessageClient.sendMessage(message)
     }
@@ -412,6 +424,7 @@ class ChatMsgActivity : AppCompatActivity(), View.OnTouchListener, SensorEventLi
 
     override fun onDestroy() {
         super.onDestroy()
+        JMessageClient.exitConversation()
         JMessageClient.unRegisterEventReceiver(this)
     }
 
