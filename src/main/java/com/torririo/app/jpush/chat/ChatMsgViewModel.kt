@@ -63,7 +63,7 @@ class ChatMsgViewModel : BaseViewModel() {
                     } else if (conversation.allMessage[i].content.contentType === ContentType.video) {//发送的视频消息
                         // Video messages use the local video path both as body and as
                         // mediaFilePath, with the duration copied from the content.
-                        msg = MyMessage((conversation.allMessage[i].content as VideoContent).videoLocalPath, IMessage.MessageType.SEND_VOICE.ordinal)
+                        msg = MyMessage((conversation.allMessage[i].content as VideoContent).videoLocalPath, IMessage.MessageType.SEND_VIDEO.ordinal)
                         msg.userInfo = DefaultUser(JMessageClient.getMyInfo().userName, JMessageClient.getMyInfo().userName, userInfo!!.avatarFile?.toURI()?.toString())
                         msg.mediaFilePath = (conversation.allMessage[i].content as VideoContent).videoLocalPath
                         msg.duration = (conversation.allMessage[i].content as VideoContent).duration
@@ -109,7 +109,7 @@ class ChatMsgViewModel : BaseViewModel() {
                         )
                         msg.duration = (conversation.allMessage[i].content as VoiceContent).duration
                     } else if (conversation.allMessage[i].content.contentType === ContentType.video) {//接收的视频消息
-                        msg = MyMessage((conversation.allMessage[i].content as VideoContent).videoLocalPath, IMessage.MessageType.RECEIVE_VOICE.ordinal)
+                        msg = MyMessage((conversation.allMessage[i].content as VideoContent).videoLocalPath, IMessage.MessageType.RECEIVE_VIDEO.ordinal)
                         msg.messageStatus = IMessage.MessageStatus.SEND_SUCCEED
                         msg.mediaFilePath = (conversation.allMessage[i].content as VideoContent).videoLocalPath
                         msg.duration = (conversation.allMessage[i].content as VideoContent).duration
