@@ -196,7 +196,7 @@ class HomeGoodsDataSource(
                     footerState.postValue(NetworkState.failed(serverException.msg))
                 }
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             retryAction = {
                 loadInitial(params, callback)
             }
