@@ -46,8 +46,9 @@ class HomeShopsDataSource(private val serviceApi: ApiService,
     val refreshStateLiveData = MutableLiveData<NetworkState>()
 
     /**
-     * This is set only when a request throws or fails before a response arrives. Every branch that
-     * handles a server response clears it, so retry() does nothing after a server error.
+     * This is set only when a request throws, fails before a response arrives or gets a reply that
+     * can't be read. Every branch that handles a server's error clears it, so retry() does nothing
+     * after a server error.
      */
     private var retryAction: (() -> Any?)? = null
 
@@ -168,8 +169,8 @@ class HomeShopsDataSource(private val serviceApi: ApiService,
             }
         } catch (ioException: Exception) {
             // This catch is reached for any exception in the try, including JSON parse errors, a
-            // missing "status" and the page_size cast, not only network failures. Only this path
-            // and onFailure leave something for retry() to run.
+            // missing "status" and the page_size cast, not only network failures. Only this path,
+            // onFailure and a later page's unreadable reply leave something for retry() to run.
             retryAction = { loadInitial(params, callback) }
             val error = NetworkState.failed(ioException.message ?: "unknown error")
             loadStateLiveData.postValue(error)
@@ -295,6 +296,7 @@ class HomeShopsDataSource(private val serviceApi: ApiService,
                                                 "." + method.name + " was null but response body type was declared as non-null")
                                 )
                             } else {
+                                try {
                                 val responseBody = body.string()
                                 Logger.log("parseResponseBody", responseBody)
                                 val jsonObject = JSONObject(responseBody)
@@ -326,6 +328,10 @@ class HomeShopsDataSource(private val serviceApi: ApiService,
                                     }
                                     loadStateLiveData.postValue(NetworkState.failed(exception.msg))
                                     refreshStateLiveData.postValue(NetworkState.failed(exception.msg))
+                                }
+                                } catch (ex: Exception) {
+                                    retryAction = { loadAfter(params, callback) }
+                                    loadStateLiveData.postValue(NetworkState.failed(ex.message ?: "unknown err"))
                                 }
                             }
                         } else if (response.errorBody() != null) {
@@ -377,6 +383,7 @@ class HomeShopsDataSource(private val serviceApi: ApiService,
                                                 "." + method.name + " was null but response body type was declared as non-null")
                                 )
                             } else {
+                                try {
                                 val responseBody = body.string()
                                 Logger.log("parseResponseBody", responseBody)
                                 val jsonObject = JSONObject(responseBody)
@@ -408,6 +415,10 @@ class HomeShopsDataSource(private val serviceApi: ApiService,
                                     }
                                     loadStateLiveData.postValue(NetworkState.failed(exception.msg))
                                     refreshStateLiveData.postValue(NetworkState.failed(exception.msg))
+                                }
+                                } catch (ex: Exception) {
+                                    retryAction = { loadAfter(params, callback) }
+                                    loadStateLiveData.postValue(NetworkState.failed(ex.message ?: "unknown err"))
                                 }
                             }
                         } else if (response.errorBody() != null) {
