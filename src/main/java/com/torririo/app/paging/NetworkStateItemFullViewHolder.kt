@@ -59,12 +59,13 @@ class NetworkStateItemFullViewHolder(
         }
         retryButton.visibility = toVisibility(split?.status == NetworkStatus.FAILED)
         errorMsg.visibility = toVisibility(split?.msg != null)
+        retryButton.text = "重新加载"
         if (NetworkUtils.isConnected()) {
             if (NetworkUtils.isAvailable()) {
                 errorMsg.text = split?.msg
                 if (split?.msg?.startsWith(retryButton.context.getString(R.string.notLoginStart)) == true) {
-                    // The label is never reset on this path, so once set to login it stays that
-                    // way across later binds until "no network" replaces it.
+                    // The label is reset to the retry text on every bind, so only a not-logged-in
+                    // message turns it into the login label.
                     retryButton.text = retryButton.resources.getString(R.string.login)
                 }
             } else {
