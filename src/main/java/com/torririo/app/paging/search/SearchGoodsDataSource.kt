@@ -15,6 +15,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Invocation
 import retrofit2.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 import java.util.concurrent.Executor
@@ -68,8 +69,8 @@ class SearchGoodsDataSource  constructor(
         afterState.postValue(NetworkState.running)
         initialState.postValue(NetworkState.running)
         try {
-            // This is a blocking call on the paging fetch thread. Only IOException is caught here;
-            // other exceptions propagate out of loadInitial.
+            // This is a blocking call on the paging fetch thread. Only IOException, and below an
+            // error body that isn't JSON, is caught here; other exceptions propagate out of loadInitial.
             val response = request.execute()
             if (response.isSuccessful){
                 val result = response.body()
@@ -113,20 +114,26 @@ class SearchGoodsDataSource  constructor(
                 response.errorBody()?.let {
                     retryAction = null
                     val resut = it.string()
-                    val jsonObject = JSONObject(resut)
-                    val exception  = ServerException()
+                    try {
+                        val jsonObject = JSONObject(resut)
+                        val exception  = ServerException()
 
-                    // The HTTP status is the fallback. A "status" field in the error body
-                    // overrides it.
-                    exception.code = response.code()
-                    if (jsonObject.has("status")) {
-                        exception.code = jsonObject.getInt("status")
+                        // The HTTP status is the fallback. A "status" field in the error body
+                        // overrides it.
+                        exception.code = response.code()
+                        if (jsonObject.has("status")) {
+                            exception.code = jsonObject.getInt("status")
+                        }
+                        if (jsonObject.has("message")) {
+                            exception.msg = jsonObject.getString("message")
+                        }
+                        afterState.postValue(NetworkState.failed(exception.msg))
+                        initialState.postValue(NetworkState.failed(exception.msg))
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        afterState.postValue(NetworkState.failed(e.message))
+                        initialState.postValue(NetworkState.failed(e.message))
                     }
-                    if (jsonObject.has("message")) {
-                        exception.msg = jsonObject.getString("message")
-                    }
-                    afterState.postValue(NetworkState.failed(exception.msg))
-                    initialState.postValue(NetworkState.failed(exception.msg))
                 }
             }
 
