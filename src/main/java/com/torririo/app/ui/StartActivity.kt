@@ -43,11 +43,12 @@ class StartActivity : BaseActivity() {
             countdown.start()
         } else {
             // The countdown starts once the user has agreed; refusing closes this screen.
-            val mask = UserAgreementMaskFragment()
+            val mask = supportFragmentManager.findFragmentByTag("agreement") as? UserAgreementMaskFragment
+                ?: UserAgreementMaskFragment()
             mask.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY && !isFinishing) countdown.start()
+                if (event == Lifecycle.Event.ON_DESTROY && !isFinishing && !isChangingConfigurations) countdown.start()
             })
-            mask.show(supportFragmentManager, "agreement")
+            if (!mask.isAdded) mask.show(supportFragmentManager, "agreement")
         }
     }
 
