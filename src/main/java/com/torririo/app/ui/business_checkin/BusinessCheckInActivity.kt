@@ -717,7 +717,7 @@ class BusinessCheckInActivity : BaseActivity() {
             // The popup offset is the content top minus the status bar height, e.g. content at
             // y=300 with a 72px status bar gives 228. merchantList may be null here; the popup is
             // still shown after the retry toast.
-            val fragment = BusinessCheckInPopupFragment.newInstance(merchantList, contentTop - ImmersionBar.getNavigationBarHeight(this@BusinessCheckInActivity))
+            val fragment = BusinessCheckInPopupFragment.newInstance(merchantList, contentTop - ImmersionBar.getStatusBarHeight(this@BusinessCheckInActivity))
             fragment.show(supportFragmentManager, "BusinessCheckInPopupFragment")
             fragment.dismissListener = object : BaseDialogFragment.DismissListener {
                 override fun onDismiss() {
