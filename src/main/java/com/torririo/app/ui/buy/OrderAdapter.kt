@@ -14,6 +14,7 @@ import com.torririo.app.bean.ShoppingCartBean
 import com.torririo.app.bean.SpecGoodsPrice
 import app.image2.ImageLoaders
 import app.mine.binding.MineBindings.loadMineImage
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
@@ -67,6 +68,9 @@ class OrderAdapter(layoutId: Int) : BaseQuickAdapter<ShoppingCartBean, BaseViewH
                     .load(item.original_img)
                     .transform(CenterCrop(), RoundedCorners(imageSize))
                     .into(iv)
+            } else {
+                Glide.with(iv).clear(iv)
+                iv.setImageDrawable(null)
             }
 
         } else {
