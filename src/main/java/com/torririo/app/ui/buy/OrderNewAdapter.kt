@@ -33,6 +33,7 @@ import app.mine.binding.MineBindings.setVisible
 import app.image2.ImageLoaders
 import app.common.support.EmptyChecker
 import java.lang.reflect.Type
+import java.util.Locale
 
 class OrderNewAdapter(
     val list: ArrayList<MultiItemEntity>,
@@ -173,7 +174,7 @@ class OrderNewAdapter(
                         shippingFeeValue = footerItem.delivery_fee?.fee?.toDoubleOrNull() ?: 0.0
                         footerItem.real_fee = shippingFeeValue
                         shippingFeeTv.text =
-                            ("¥${String.format("%.2f", shippingFeeValue)}").buildPriceSpan()
+                            ("¥${String.format(Locale.US, "%.2f", shippingFeeValue)}").buildPriceSpan()
                     }
                 }
 
@@ -215,7 +216,7 @@ class OrderNewAdapter(
                     footerCoupon.text =
                         "- ¥${
                             String.format(
-                                "%.2f",
+                                Locale.US, "%.2f",
                                 footerItem.coupon?.money?.toDoubleOrNull() ?: 0.0
                             )
                         }".buildPriceSpan()
@@ -233,7 +234,7 @@ class OrderNewAdapter(
                     discountTv.text =
                         "- ¥${
                             String.format(
-                                "%.2f",
+                                Locale.US, "%.2f",
                                 footerItem.discount?.toDoubleOrNull() ?: 0.0
                             )
                         }".buildPriceSpan()
@@ -256,7 +257,7 @@ class OrderNewAdapter(
                 // realMoney, like real_fee, is set only during binding and holds the value shown
                 // in the subtotal text.
                 footerItem.realMoney = realValue
-                totalPrice.text = "小计： ¥${String.format("%.2f", realValue)}".buildPriceSpan()
+                totalPrice.text = "小计： ¥${String.format(Locale.US, "%.2f", realValue)}".buildPriceSpan()
             }
         }
     }
