@@ -518,13 +518,14 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
                         intent.putExtra("money", it.order_amount)
                     } else {
                         // With no amount from the server, the money is read back from the bottom
-                        // bar text: everything after the "¥" sign.
+                        // bar text: everything after the "¥" sign, without the trailing unit.
                         val moneyStr = mBinding.totalView.text.toString()
                         var money = moneyStr.substring(moneyStr.indexOf("¥"), moneyStr.length)
 
                         if (money.startsWith("¥")) {
                             money = money.substring(1, money.length)
                         }
+                        money = money.removeSuffix("元")
 
                         intent.putExtra("money", money)
                     }
