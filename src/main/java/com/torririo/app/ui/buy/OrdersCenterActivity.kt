@@ -228,6 +228,7 @@ class OrdersCenterActivity : BaseActivity() {
                     var result = withContext(Dispatchers.IO) {
                         aliPay.payV2(orderInfo, true)
                     }
+                    if (isFinishing || isDestroyed) return@launch
                     val payResult = PayResult(result)
                     // 9000 表示支付成功，6001 表示用户取消
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
