@@ -83,14 +83,13 @@ class CalendarActivity : BaseActivity() {
             }
             Logger.log(mSchemeDates.toString())
             binding.calendarView.setSchemeDate(mSchemeDates)
-            // The lower bound comes from whichever entry the hash map yields first, so it is only
-            // the earliest sign-in date if that entry happens to come first.
+            // The lower bound is the earliest sign-in date among the entries.
             // With no sign-in day yet the range stays the current month.
-            mSchemeDates.values.firstOrNull()?.let { item ->
+            mSchemeDates.values.minByOrNull { it.year * 10000 + it.month * 100 + it.day }?.let { item ->
                 binding.calendarView.setRange(
                     item.year, item.month, item.day,
                     todayCalendar.get(Calendar.YEAR),
-                    todayCalendar.get(Calendar.MONTH) + 2,
+                    todayCalendar.get(Calendar.MONTH) + 1,
                     todayCalendar.getActualMaximum(Calendar.DAY_OF_MONTH),
                 )
             }
