@@ -28,9 +28,8 @@ class ShopsAdapter(
             }
 
             override fun areContentsTheSame(oldItem: HotGood, newItem: HotGood): Boolean {
-                // Only cart_num is compared. Changes to any other field do not cause a row to
-                // rebind.
-                return oldItem.cart_num == newItem.cart_num
+                // HotGood has no equals(), so a goods that comes in a new list is always rebound.
+                return oldItem == newItem
             }
 
             // The payload holds just the new cart_num. A null return, meaning nothing differed,
