@@ -111,12 +111,15 @@ class ShopsListViewHolder constructor(
     }
 
     /**
-     * Zero or negative counts leave the old text in place; bind is what clears the count and hides
-     * subtract.
+     * Zero or negative counts clear the count and hide subtract, the same as bind.
      */
     fun updateCartNum(cartNub: Int) {
         if (cartNub > 0) {
             cartNumText.text = cartNub.toString()
+            subtractButton.visibility = View.VISIBLE
+        } else {
+            cartNumText.text = ""
+            subtractButton.visibility = View.GONE
         }
     }
 
