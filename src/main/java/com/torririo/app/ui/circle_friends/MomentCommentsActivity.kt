@@ -216,9 +216,7 @@ class MomentCommentsActivity : BaseActivity(), ItemSelectListener<MultiItemEntit
                 }
                 if (firstCommentIndex > -1) {
                     val commentsFirstBean = dataList[firstCommentIndex] as CommentsFirstBean
-                    // childcount is increased here and again below after the child list update, so
-                    // one new reply adds 2 to childcount.
-                    commentsFirstBean.childcount = commentsFirstBean.childcount + 1
+                    // childcount is increased once below, after the child list update.
                     val lineIndex = dataList.indexOfFirst {
                         it is CommentsLineBean && it.first_comment_id == firstCommentId
                     }
@@ -277,9 +275,8 @@ class MomentCommentsActivity : BaseActivity(), ItemSelectListener<MultiItemEntit
                         if (commentsFirstBean is CommentsFirstBean && !EmptyChecker.isEmptyText(commentId)) {
                             if (commentsFirstBean.comment_id != commentId) {
                                 val child = commentsFirstBean.child
-                                if (child != null) {
-                                    // Only child[0] is read, so an empty non-null child list would
-                                    // throw here.
+                                if (child != null && child.isNotEmpty()) {
+                                    // Only child[0] is read.
                                     val child1 = child[0]
                                     child1.addLocal = true
                                     child1.first_comment_id = commentsFirstBean.comment_id
@@ -352,6 +349,8 @@ class MomentCommentsActivity : BaseActivity(), ItemSelectListener<MultiItemEntit
                     item.status = LoadState.allLoaded()
                 } else if (item.status == LoadState.loading()) {
                     item.status = LoadState.hasMore()
+                } else if (isLocal) {
+                    item.status = LoadState.collapsed()
                 }
                 // page counts pages received for this line row; the next request in
                 // onCommentStatusClick sends this value, and page 1 below means the first batch
