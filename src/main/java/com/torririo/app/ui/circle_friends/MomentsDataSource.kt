@@ -86,7 +86,7 @@ class MomentsDataSource(private val serviceApi: ApiService, private val paramete
                     callback.onResult(momentList, null, (++skip).toString())
                 }
             }else {
-                // HTTP errors are not retried; only an IOException stores a retry.
+                // HTTP errors are not retried; a thrown exception stores a retry.
                 if (response.errorBody() != null) {
                     retry = null
                     try {
@@ -118,6 +118,13 @@ class MomentsDataSource(private val serviceApi: ApiService, private val paramete
             val error = NetworkState.failed(e.message ?: "unknown error")
             initialState.postValue(error)
             networkState.postValue(error)
+        }catch (e: Exception){
+            retry = {
+                loadInitial(params, callback)
+            }
+            val error = NetworkState.failed(e.message ?: "unknown error")
+            initialState.postValue(error)
+            networkState.postValue(error)
         }
     }
 
@@ -126,8 +133,8 @@ class MomentsDataSource(private val serviceApi: ApiService, private val paramete
     private class ResultListType : TypeToken<ApiResult<ArrayList<MomentsBean>>>()
 
     /**
-     * Turns the response into display rows. A null body throws out of this method; a non-zero
-     * status is caught here and yields an empty list, which requestInitial reports as EMPTY.
+     * Turns the response into display rows. A null body, a non-zero status or a malformed body
+     * throws out of this method.
      */
     private fun parseMoments(body: String?): List<MomentsBean> {
         if (body == null) {
@@ -161,8 +168,10 @@ class MomentsDataSource(private val serviceApi: ApiService, private val paramete
 
         }catch (e: JSONException){
             e.printStackTrace()
+            throw e
         }catch (e:Exception){
             e.printStackTrace()
+            throw e
         }
 
         return arrayList
@@ -195,10 +204,10 @@ class MomentsDataSource(private val serviceApi: ApiService, private val paramete
                     val status = json.getInt("status")
                     if (status == 0){
                         retry = null
-                        // Later pages are passed on as returned, without the comment and closing
-                        // rows added for the first page.
+                        // Later pages are flattened into the same comment and closing rows as
+                        // the first page.
                         val response = Gson().fromJson<ApiResult<ArrayList<MomentsBean>>>(body, ResultListType().type)
-                        val resultList = response?.data ?:  ArrayList()
+                        val resultList = parseMoments(body)
                         retry = null
                         initialState.postValue(NetworkState.LOADED)
                         if (resultList.size < (parameters["page_size"] as Int)) {
