@@ -118,7 +118,8 @@ class ReleaseMomentsActivity : BaseActivity() {
                 // Media without a value from o() are skipped, so the list sent can be shorter than
                 // the grid.
                 if (media.path == null) continue
-                (if (PictureMimeType.isContent(media.path)) Uri.parse(media.path) else Uri.fromFile(File(media.path)))?.let { imagePathList.add(it) }
+                val uploadPath = if (media.isCompressed && !TextUtils.isEmpty(media.compressPath)) media.compressPath else media.path
+                (if (PictureMimeType.isContent(uploadPath)) Uri.parse(uploadPath) else Uri.fromFile(File(uploadPath)))?.let { imagePathList.add(it) }
             }
 
             val labelStr = if (EmptyChecker.isEmptyList(selectedLabels)) ""
