@@ -129,9 +129,11 @@ class CommentMomentsFragment : BaseDialogFragment() {
         }, true)
             // Delayed 300 ms so the keyboard opens after the dialog is showing.
             et?.postDelayed({
-                KeyboardUtils.showSoftInput(
-                    requireContext(), et
-                )
+                context?.let {
+                    KeyboardUtils.showSoftInput(
+                        it, et
+                    )
+                }
             }, 300)
         viewModel.exceptionLiveData.observe(viewLifecycleOwner, ServerErrorObserver)
         // Any non-null comments result means the post succeeded, so the dialog closes.
