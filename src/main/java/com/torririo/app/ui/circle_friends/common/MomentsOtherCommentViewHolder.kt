@@ -41,9 +41,8 @@ class MomentsOtherCommentViewHolder(private val view: ViewGroup, private val gli
         binding?.let{bind->
             if(bean != null) {
                 val list = bean.comment
-                // Only the first comment is shown; an empty list throws here because get(0) is not
-                // guarded by the null-safe call.
-                val item = list?.get(0)
+                // Only the first comment is shown; a null or empty list yields no item.
+                val item = list?.firstOrNull()
                 if(item!=null){
                     bind.contentText.text = item.comment_content
                     // add_time is a string of seconds; a non-numeric, zero or negative value
