@@ -66,6 +66,7 @@ class MomentsLabelActivity : BaseActivity() {
                 labels.clear()
                 labels.addAll(list)
                 adapter.notifyDataSetChanged()
+                adapter.setNetworkState(NetworkState.LOADED)
             }
         })
         viewModel.toastLiveData.observe(this, MessageToastObserver)
