@@ -179,7 +179,8 @@ class MomentslabelNewActivity : BaseActivity() {
     inner class NavigationActionHandler : CouponActionListener {
         override fun onBack() = finish()
         fun onSearchSubmit() {
-            viewModel.selectOrAddLabel(binding.searchEt.text.toString())
+            val s = binding.searchEt.text.toString()
+            if (s.isNotBlank()) viewModel.selectOrAddLabel(s)
         }
     }
 
