@@ -171,8 +171,8 @@ class DetailGoodsNewAdapter(private val list: ArrayList<MultiItemEntity>) :
 
                 pointsView.setPoints(evaluateBean.points)
 
-                // Anything that is not an ArrayList leaves the picture view as it was, so a
-                // recycled holder can keep showing the images of an earlier row.
+                // Anything that is not an ArrayList hides the picture view, so a recycled holder
+                // does not keep showing the images of an earlier row.
                 val img = evaluateBean.img
                 if (img is ArrayList<*>) {
                     val imgs = img as ArrayList<String>
@@ -191,6 +191,8 @@ class DetailGoodsNewAdapter(private val list: ArrayList<MultiItemEntity>) :
                         pictureView?.visibility = View.VISIBLE
                         pictureView?.setList(s)
                     }
+                } else {
+                    pictureView?.visibility = View.GONE
                 }
             }
             6 -> {
@@ -221,10 +223,11 @@ class DetailGoodsNewAdapter(private val list: ArrayList<MultiItemEntity>) :
                 val binding = DataBindingUtil.getBinding<ItemShopsDetailsRecommendLayoutBinding>(holder.itemView)
 
                 // The prices are compared as numbers, so "10" and "10.00" match. An unparsable or
-                // null value on one side only makes them differ and shows the shop price alone.
-                // When the two are equal, the VIP and market labels appear, with the shop price as
+                // null VIP price shows the shop price alone.
+                // When the two differ, the VIP and market labels appear, with the shop price as
                 // the market price.
-                if (recommedBean.vip_price?.toDoubleOrNull() != recommedBean.shop_price.toDoubleOrNull()) {
+                val vipPrice = recommedBean.vip_price?.toDoubleOrNull()
+                if (vipPrice == null || vipPrice == recommedBean.shop_price.toDoubleOrNull()) {
                     binding?.vipPriceTv?.visibility = View.GONE
                     binding?.marketPriceTv?.visibility = View.GONE
                     ProductBindingAdapters.setPriceSpan(
@@ -276,9 +279,11 @@ class DetailGoodsNewAdapter(private val list: ArrayList<MultiItemEntity>) :
             }
         }
         if (zan_userid != null) {
-            // This is a substring match on the raw id string, so id "12" also matches "112". With
-            // no logged-in user the needle is "-1", and with an empty user id every list matches.
-            if (zan_userid.contains(currentUserId ?: "-1")) {
+            // The raw id string is split into whole ids, so id "12" does not match "112". With no
+            // logged-in user or an empty user id nothing matches.
+            if (!currentUserId.isNullOrEmpty() &&
+                zan_userid.split(Regex("[^A-Za-z0-9_]+")).contains(currentUserId)
+            ) {
                 if (likeIv != null) {
                     ImageLoaders.with(likeIv).load(R.drawable.ic_comment_like_select).into(
                         likeIv
