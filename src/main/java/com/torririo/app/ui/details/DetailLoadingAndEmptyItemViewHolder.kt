@@ -59,10 +59,12 @@ class DetailLoadingAndEmptyItemViewHolder(view: View, private val retryCallback:
             if (NetworkUtils.isConnected()) {
                 if(NetworkUtils.isAvailable()){
                     errorMsg.text = networkState?.msg
-                    // The button text is never set back from the login label here, so a recycled
-                    // holder keeps it until the offline branch sets it to the reload text.
+                    // Any message other than the not-logged-in one sets the button back to the
+                    // reload text, so a recycled holder does not keep the login label.
                     if (networkState?.msg?.startsWith(retryButton.context.getString(R.string.notLoginStart))==true){
                         retryButton.text = retryButton.resources.getString(R.string.login)
+                    } else {
+                        retryButton.text = "重新加载"
                     }
                 }else{
                     // Connected but not available gets a fixed message instead of the server text,
@@ -70,6 +72,8 @@ class DetailLoadingAndEmptyItemViewHolder(view: View, private val retryCallback:
                     errorMsg.text = "网络异常"
                     if (networkState?.msg?.startsWith(retryButton.context.getString(R.string.notLoginStart))==true){
                         retryButton.text = retryButton.resources.getString(R.string.login)
+                    } else {
+                        retryButton.text = "重新加载"
                     }
                 }
             } else {
