@@ -83,6 +83,7 @@ class DetailsShoppingCartViewModel(
     fun loadGoodsDetail(parameter: Map<String, Any>, delay: Boolean = true) {
         loadingLiveData.value = true
         launch {
+            try {
             // Logged-out users hit a separate endpoint from logged-in users; both return the same
             // status/message envelope parsed below.
             val responseBody = if (!LoginInfoLiveData.isLoggedIn()) {
@@ -99,9 +100,11 @@ class DetailsShoppingCartViewModel(
                 toastLiveData.value = jsonObject.getString("message")
                 Logger.e("merchandiseDetails", jsonObject.getString("message"))
             }
-            // Reached only when the request and JSON parsing finish; a thrown exception skips
-            // this, so the loading flag stays set.
+            } finally {
+            // Reached whether the request and JSON parsing finish or throw, so the loading flag
+            // is always cleared.
             loadingLiveData.value = false
+            }
         }
     }
 
