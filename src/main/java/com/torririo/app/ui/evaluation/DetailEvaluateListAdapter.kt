@@ -105,12 +105,14 @@ class DetailEvaluateListAdapter(
         payloads: MutableList<Any?>
     ) {
         // Only the first payload is used; keys absent from the bundle come back as null, or -1 for
-        // secondCount, and are left for the holder to handle.
+        // secondCount, and are left for the holder to handle, except that a header payload without
+        // totalSize rebinds the header in full.
         if (payloads.isNotEmpty()) {
             val diff = payloads[0] as Bundle
             when (holder.itemViewType) {
                 R.layout.item_evaluation_header_layout -> {
-                    (holder as TopItemViewHolder).bindCount(
+                    if (!diff.containsKey("totalSize")) onBindViewHolder(holder, position)
+                    else (holder as TopItemViewHolder).bindCount(
                         diff.getInt("totalSize"),
                         diff.getString("goods_id")
                     )
@@ -155,7 +157,7 @@ class DetailEvaluateListAdapter(
 
     private fun hasExtraRow(): Boolean {
         // The status row shows for any non-null state other than running; while running,
-        // getItemCount adds a loading row instead.
+        // getItemCount adds no status row.
         return networkState != null && networkState != NetworkState.running
     }
 
@@ -182,9 +184,10 @@ class DetailEvaluateListAdapter(
     }
 
     override fun getItemCount(): Int {
-        // Example: 10 reviews plus an error state gives 11; 10 reviews while running gives 11
-        // through getLoadingRowCount; null state gives 10.
-        return super.getItemCount() + if (hasExtraRow()) 1 else getLoadingRowCount()
+        // Example: 10 reviews plus an error state gives 12; 10 reviews while running or with a null
+        // state gives 11; an empty list while running gives 1 through getLoadingRowCount.
+        return super.getItemCount() + (if (super.getItemCount() > 0) HEADER_COUNT else getLoadingRowCount()) +
+                (if (hasExtraRow()) 1 else 0)
     }
 
     /**
@@ -206,6 +209,7 @@ class DetailEvaluateListAdapter(
         // remove can be decided from the before and after values.
         val hadExtraRow = hasExtraRow()
         Logger.log("NetworkState", "hadExtraRow原来的 ${networkState?.status}  $hadExtraRow")
+        val previousCount = itemCount
         this.networkState = newNetworkState
         val hasExtraRow = hasExtraRow()
         Logger.log(
@@ -214,20 +218,21 @@ class DetailEvaluateListAdapter(
         )
         if (hadExtraRow != hasExtraRow) {
 
-            if (hadExtraRow) {
+            if (itemCount == previousCount) {
+                notifyItemChanged(itemCount - 1)
+            } else if (hadExtraRow) {
                 Logger.log(
                     "NetworkState",
                     "notifyItemRemoved ${super.getItemCount()} getItemCount $itemCount"
                 )
-                // The position is computed after the new state is set, so it includes the loading
-                // row when the new state is running.
-                notifyItemRemoved(super.getItemCount() + getLoadingRowCount())
+                // The position is the last row of the count taken before the state changed.
+                notifyItemRemoved(previousCount - 1)
             } else {
                 Logger.log(
                     "NetworkState",
                     "notifyItemInserted ${super.getItemCount()} getItemCount $itemCount hadExtraRow$hadExtraRow getHeaderCount()${getLoadingRowCount()}"
                 )
-                notifyItemInserted(super.getItemCount() + getLoadingRowCount())
+                notifyItemInserted(itemCount - 1)
             }
         } else if (hasExtraRow && previousState != newNetworkState) {
             Logger.log(
