@@ -171,9 +171,9 @@ class EvaluateListViewHolder(view: View,
             }
         }
         zanUserId?.let {
-            // This is a substring test on the liker id string, so an id that is contained inside a
-            // longer id also shows as liked.
-            if (it.contains(currentUserId)) {
+            // The liker id string is split into whole ids, so only an exact, non-empty id match
+            // shows as liked.
+            if (currentUserId.isNotEmpty() && it.split(Regex("[^A-Za-z0-9_-]+")).contains(currentUserId)) {
                 likeNbIv?.let {
                     glideManager.load(R.drawable.ic_comment_like_select).into(it)
                 }
