@@ -15,6 +15,7 @@ import retrofit2.Callback
 import retrofit2.Invocation
 import retrofit2.Response
 import org.json.JSONObject
+import org.json.JSONException
 import app.home.paging.NetworkState
 import app.common.support.Logger
 import java.io.IOException
@@ -166,6 +167,11 @@ class EvaluateListDataSource(
             initialState.postValue(error)
             networkState.postValue(error)
             return
+        } catch (jsonException: JSONException) {
+            jsonException.printStackTrace()
+            initialState.postValue(NetworkState.failed(jsonException.message))
+            networkState.postValue(NetworkState.failed(jsonException.message))
+            return
         }
 
         retryAction = null
@@ -262,6 +268,9 @@ class EvaluateListDataSource(
                                 callback.onResult(headerListBean,skip.toString())
                             }
                             initialState.postValue(NetworkState.success)
+                        } else {
+                            retryAction = { loadAfter(params, callback) }
+                            initialState.postValue(NetworkState.failed("unknown err"))
                         }
                     }
                     else {
