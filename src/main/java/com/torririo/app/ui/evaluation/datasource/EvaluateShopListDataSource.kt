@@ -108,6 +108,10 @@ class EvaluateShopListDataSource(
                         skip += 1
                         callback.onResult(list, null, skip.toString())
                     }
+                } ?: run {
+                    retryAction = null
+                    initialState.postValue(NetworkState.failed("invalid response"))
+                    networkState.postValue(NetworkState.failed("invalid response"))
                 }
 
 
@@ -233,6 +237,9 @@ class EvaluateShopListDataSource(
                                 callback.onResult(list, skip.toString())
                             }
                             networkState.postValue(NetworkState.success)
+                        } ?: run {
+                            retryAction = null
+                            networkState.postValue(NetworkState.failed("invalid response"))
                         }
                     }
 
