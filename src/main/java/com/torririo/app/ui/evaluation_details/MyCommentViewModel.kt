@@ -246,9 +246,8 @@ class MyCommentViewModel : BaseViewModel() {
                     // After the descending sort, element 0 is the newest like. The header fields
                     // of item are filled from it, so each group shows its most recent liker.
                     val sortedList = item.list?.sortedWith(AddTimeComparator<MyCommentLikesItemBean>())
-                    // An empty list makes get(0) throw IndexOutOfBoundsException, and the ?. chain
-                    // does not guard against that. Only a null list skips this block.
-                    sortedList?.get(0)?.let {
+                    // A null or empty list skips this block.
+                    sortedList?.firstOrNull()?.let {
                         item.first_header_pic = it.head_pic ?: ""
                         item.first_username = it.nickname
                         item.user_id = it.user_id
