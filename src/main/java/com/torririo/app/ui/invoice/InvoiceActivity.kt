@@ -54,8 +54,8 @@ class InvoiceActivity : BaseActivity() {
                 return
             }
             val email = binding.invoiceEmailEt.text.trim().toString()
-            if (EmptyChecker.isEmptyText(companyName)) {
-                ToastUtils.show("请输入企业名称")
+            if (EmptyChecker.isEmptyText(email)) {
+                ToastUtils.show("请输入邮箱")
                 return
             }
             val bean = InvoiceBean(companyName, registerAddress, taxId, phone, email)

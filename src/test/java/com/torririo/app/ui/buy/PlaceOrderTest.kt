@@ -67,6 +67,9 @@ class PlaceOrderTest {
         listOf(R.id.activity_invoice_v1 to "杭州花艺有限公司", R.id.activity_invoice_v2 to "91330100MA2H000000", R.id.activity_invoice_v4 to "13900000000")
             .forEach { (id, text) -> invoice.findViewById<EditText>(id)!!.setText(text) }
         tap(invoice.findViewById(R.id.activity_invoice_v6)!!)
+        assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast())
+        invoice.findViewById<EditText>(R.id.activity_invoice_v5)!!.setText("invoice@example.com")
+        tap(invoice.findViewById(R.id.activity_invoice_v6)!!)
         shadowOf(orders).receiveResult(invoiceAsked, shadowOf(invoice).resultCode, shadowOf(invoice).resultIntent)
         settle()
         val shown = binding.totalView.text.toString()
