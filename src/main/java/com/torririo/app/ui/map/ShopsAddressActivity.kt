@@ -333,12 +333,12 @@ class ShopsAddressActivity : BaseActivity() {
                         params["district"] = district + getTownOrEmpty(this)
                         val cityId = viewModel.cityCodeLiveData.value?.id
                         // If the city code has not come back yet, a new lookup is started and the
-                        // user is asked to retry. That return@run leaves only this block, so
-                        // updateShop below still runs, just without city_id.
+                        // user is asked to retry. The save then stops, so updateShop is not
+                        // called without city_id.
                         if (EmptyChecker.isEmptyText(cityId)){
                             putCityAndProvince(this)
                             ToastUtil.show("上传异常，请稍后重试")
-                            return@run
+                            return
                         }
                         params["city_id"] = cityId!!
                     }?:run {
@@ -365,11 +365,11 @@ class ShopsAddressActivity : BaseActivity() {
                     params["district"] = district + getTownOrEmpty(this)
                     val cityId = viewModel.cityCodeLiveData.value?.id
                     // Same as the update path: with no city code, the lookup is retried and the
-                    // return@run only leaves this block. saveShop still runs without city_id.
+                    // save stops, so saveShop is not called without city_id.
                     if (EmptyChecker.isEmptyText(cityId)){
                         putCityAndProvince(this)
                         ToastUtil.show("上传异常，请稍后重试")
-                        return@run
+                        return
                     }
                     params["city_id"] = cityId!!
                 }?:run {
