@@ -17,8 +17,7 @@ class MarketDetailsViewModel : BaseViewModel() {
     private val shopsLiveData = MutableLiveData<List<ElemeGroupedItem>>()
     fun getShops() = shopsLiveData
     fun loadShops(marketId: String) {
-        loadingLiveData.value = true
-        launch {
+        launchWithProgress {
             service
                     .getMarketShop(marketId)
                     .await()?.let { response ->
@@ -114,8 +113,8 @@ class MarketDetailsViewModel : BaseViewModel() {
                             // value.
                             e.printStackTrace()
                         } finally {
-                            // Loading is cleared on every parse path, but only when await returned
-                            // a non-null response.
+                            // Loading is cleared on every parse path; launchWithProgress also
+                            // clears it when the request throws.
                             loadingLiveData.value = false
                         }
                     }
