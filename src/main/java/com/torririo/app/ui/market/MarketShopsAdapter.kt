@@ -11,8 +11,11 @@ class MarketShopsAdapter : BaseQuickAdapter<MarketShopsBean, BaseViewHolder>(R.l
     override fun convert(baseViewHolder: BaseViewHolder, marketShopsBean: MarketShopsBean) {
         baseViewHolder.setText(R.id.item_market_name, marketShopsBean.cate_name)
         // Without a nickname only the category name is set, and the shop name, address and image
-        // keep what a recycled holder last showed.
+        // are cleared.
         if (marketShopsBean.nickname.isEmpty()) {
+            baseViewHolder.setText(R.id.item_market_shop_name, "")
+                    .setText(R.id.item_market_shop_address, "")
+                    .setImageDrawable(R.id.item_market_shop_iv, null)
             return
         }
         baseViewHolder.setText(R.id.item_market_shop_name, marketShopsBean.nickname)
