@@ -16,7 +16,7 @@ class MessageAdapter(layoutId: Int) : BaseQuickAdapter<Conversation, BaseViewHol
 
     override fun convert(helper: BaseViewHolder, item: Conversation) {
         val msg = item.latestMessage
-        // A null latest message skips this block, but the date below still reads it.
+        // A null latest message skips this block, and the date below is left empty.
         when (msg?.contentType) {
             ContentType.text -> {
                 val con = msg.content as TextContent
@@ -40,8 +40,8 @@ class MessageAdapter(layoutId: Int) : BaseQuickAdapter<Conversation, BaseViewHol
         // Formats with the device's default locale and time zone; createTime is milliseconds since
         // the epoch.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val date = Date(item.latestMessage.createTime)
-        val str = sdf.format(date)
+        val date = msg?.let { Date(it.createTime) }
+        val str = if (date != null) sdf.format(date) else ""
         helper.setText(R.id.MessageDeatil_Data, str)
         // With no avatar file the image view is left as it was, so a recycled row can keep an
         // earlier avatar.
