@@ -132,7 +132,7 @@ class MessageDIffAdapter(private val glideRequests: LifecycleRequestManager, pri
             val newItem = newList[newItemPosition]
 
             val bundle = Bundle()
-            if (oldItem.latestMessage.createTime != newItem.latestMessage.createTime) {
+            if (oldItem.latestMessage?.createTime != newItem.latestMessage?.createTime && newItem.latestMessage != null) {
                 bundle.putLong("createTime", newItem.latestMessage.createTime)
             }
 
