@@ -101,9 +101,9 @@ class CollectMerchandiseFragment : Fragment() {
 
 
         viewModel.loadMyCollections()
-        // This observer is tied to the activity lifecycle, not the fragment view, so it can
-        // outlive this view and fire more than once after the view is recreated.
-        viewModel.myCollections.observe(requireActivity(), object : Observer<ArrayList<MyCollectionBean>> {
+        // This observer is tied to the fragment view lifecycle, so it is removed when this
+        // view is destroyed.
+        viewModel.myCollections.observe(viewLifecycleOwner, object : Observer<ArrayList<MyCollectionBean>> {
             override fun onChanged(t: ArrayList<MyCollectionBean>) {
                 if (EmptyChecker.isEmptyCollection(t) ){
                     collectionAdapter.setEmptyView(R.layout.item_shopping_cart_empty)
