@@ -8,13 +8,13 @@ import kotlin.math.abs
 
 class FriendIncomeAdapter(id: Int) : BaseQuickAdapter<CapitalListBean, BaseViewHolder>(id) {
     override fun convert(helper: BaseViewHolder, item: CapitalListBean) {
-        // Every branch prints the absolute value, so a negative amount appears without a minus
-        // sign. For example, -12.5 shows "  ¥12.5".
+        // Every branch prints the absolute value, and a negative amount gets a leading minus
+        // sign. For example, -12.5 shows "  -¥12.5".
         val capital = item.user_money.toDouble()
         if (capital > 0) {
             helper.setText(R.id.friend_income_value, "  ¥${abs(capital)}")
         } else if (capital < 0) {
-            helper.setText(R.id.friend_income_value, "  ¥${abs(capital)}")
+            helper.setText(R.id.friend_income_value, "  -¥${abs(capital)}")
         } else helper.setText(R.id.friend_income_value, "  ¥${abs(capital)}")
         // The name is the part of the description before the full-width colon
         val s = item.desc
