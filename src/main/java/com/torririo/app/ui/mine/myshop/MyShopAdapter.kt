@@ -90,7 +90,12 @@ class MyShopAdapter(layoutId: Int) :
         tvKm.text = shopsBean.distance.toString() + "km"
         tvPrice.text = "价格 ¥" + shopsBean.shop_price
         tvAddress.text = shopsBean.address_info
+        mEditor.removeTextChangedListener(this)
         mEditor.setText(shopsBean.store_count.toString())
+        if (mEditor.hasFocus()) {
+            currentItem = shopsBean
+            mEditor.addTextChangedListener(this)
+        }
         mNum.text = shopsBean.store_count.toString()
         if (shopsBean.is_limited == "1") {
             tvTime.text = shopsBean.limit_time + "截止"
