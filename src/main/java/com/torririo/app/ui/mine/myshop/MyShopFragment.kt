@@ -306,9 +306,10 @@ class MyShopFragment : BaseFragment() {
     }
 
     /**
-     * This reuses the current page value and does not reset it.
+     * This resets the page to 0, so the results replace the current list.
      */
     fun search(content: String) {
+        page = 0
         userId?.let { id ->
             myShopViewModel.loadGoodsList(id, page, type, pageSize = 20, content)
         }
