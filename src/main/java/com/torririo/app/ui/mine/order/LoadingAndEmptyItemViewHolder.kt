@@ -54,14 +54,18 @@ class LoadingAndEmptyItemViewHolder(view: View, private val retryCallback: () ->
                 if (NetworkUtils.isAvailable()) {
                     errorMsg.text = networkState?.msg
                     // The retry text switches to login only when msg begins with the not-logged-in
-                    // prefix; it is never switched back here except when offline.
+                    // prefix; otherwise it is set back to the reload text.
                     if (networkState?.msg?.startsWith(retry.context.getString(R.string.notLoginStart)) == true) {
                         retry.text = retry.resources.getString(R.string.login)
+                    } else {
+                        retry.text = "重新加载"
                     }
                 } else {
                     errorMsg.text = "网络异常"
                     if (networkState?.msg?.startsWith(retry.context.getString(R.string.notLoginStart)) == true) {
                         retry.text = retry.resources.getString(R.string.login)
+                    } else {
+                        retry.text = "重新加载"
                     }
                 }
             } else {
