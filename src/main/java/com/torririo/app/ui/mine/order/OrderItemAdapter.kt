@@ -56,9 +56,11 @@ class OrderItemAdapter(layoutId: Int, val glide: RequestManager,
         tvAddress.text = item.address_info
         tvNum.text = "购买" + item.goods_num + "件"
         tvGoodsBody.text = "规格：${item.height}CM"
-        // A blank shipping name leaves the previous text, so a recycled row can keep an old value.
+        // A blank shipping name clears the text, so a recycled row does not keep an old value.
         if (!item.shipping_name.isBlank()) {
             tvShippingName.text = item.shipping_name
+        } else {
+            tvShippingName.text = ""
         }
 
         ViewBindingAdapter.bindFlowerpotStatus(tvFlowerpotStatus, item.showpot, item.flowerpot)
