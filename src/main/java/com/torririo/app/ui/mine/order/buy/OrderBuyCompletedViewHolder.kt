@@ -1,5 +1,6 @@
 package com.torririo.app.ui.mine.order.buy
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -44,6 +45,8 @@ class OrderBuyCompletedViewHolder(
     private val recyclerView: RecyclerView
     private val dateFormat: SimpleDateFormat
     private val grayColor: Int
+    private val finishDefaultText: CharSequence
+    private val finishDefaultColors: ColorStateList
     private var orderBean: OrderListBean? = null
 
     private var itemAdapter: OrderItemAdapter? = null
@@ -77,6 +80,9 @@ class OrderBuyCompletedViewHolder(
             LayoutInflater.from(view.context).inflate(R.layout.item_order_buy_completed_header_layout, null)
         footerView =
             LayoutInflater.from(view.context).inflate(R.layout.item_order_buy_completed_footer_layout, null)
+        val defaultFinishTv = headerView!!.findViewById<TextView>(R.id.item_order_buy_finish)
+        finishDefaultText = defaultFinishTv.text
+        finishDefaultColors = defaultFinishTv.textColors
         itemAdapter?.setHeaderView(headerView!!)
         itemAdapter?.setFooterView(footerView!!)
         recyclerView.adapter = itemAdapter
@@ -144,12 +150,14 @@ class OrderBuyCompletedViewHolder(
             )
             findViewById<PointsView>(R.id.buy_points_view).setPoints(bean.shopinfo.points)
             val finishBuyTv = findViewById<TextView>(R.id.item_order_buy_finish)
-            // The header text is only overwritten for cancelled orders and never restored, so a
-            // recycled holder that once showed a cancelled order keeps "交易取消" and the gray color
-            // for later orders.
+            // The header text is overwritten for cancelled orders and restored to the layout's
+            // original text and color for all other orders.
             if (bean.order_status == OrderType.CANCEL.type) {//已取消显示"交易取消"
                 finishBuyTv.text = "交易取消"
                 finishBuyTv.setTextColor(grayColor)
+            } else {
+                finishBuyTv.text = finishDefaultText
+                finishBuyTv.setTextColor(finishDefaultColors)
             }
             // The finish label and the "more" view share this holder's onClick, which reports the
             // current order and itemPosition.
