@@ -117,6 +117,10 @@ class OrderBuyPaidViewHolder(
                 loadMineImage(headImg, it.shopinfo.head_pic)
                 val pointsView = holder.findViewById<PointsView>(R.id.buy_points_view)
                 pointsView.setPoints(it.shopinfo.points)
+                val paidStatus = holder.findViewById<TextView>(R.id.item_order_list_paid_status)
+                paidStatus.text = ""
+                paidStatus.setOnClickListener(null)
+                paidStatus.isClickable = false
                 if (it.order_status == "0") {
                     holder.findViewById<TextView>(R.id.item_order_list_paid_status)
                         .setText("待接单")
