@@ -1,5 +1,6 @@
 package com.torririo.app.ui.mine.order.buy
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -46,6 +47,8 @@ class OrderBuyWaitViewHolder(view: View, glide: ImageLoader2, private val listen
     private val cancelColor = Color.parseColor("#666666");
     private var itemAdapter: OrderItemAdapter?=null;
     private var headerView: View? = null;
+    private lateinit var payText: CharSequence;
+    private lateinit var payTextColors: ColorStateList;
     private var footerView: View?=null;
     private var countdownHandler: Handler? = null; //倒计时handler
 
@@ -65,6 +68,9 @@ class OrderBuyWaitViewHolder(view: View, glide: ImageLoader2, private val listen
 
         //头部
         headerView = LayoutInflater.from(view.context).inflate(R.layout.item_order_buy_wait_header_layout, null);
+        val payView: TextView = headerView!!.findViewById(R.id.item_order_wait_immediately_pay);
+        payText = payView.text;
+        payTextColors = payView.textColors;
         //底部
         footerView = LayoutInflater.from(view.context).inflate(R.layout.item_order_buy_wait_footer_layout, null);
         //设置头部
@@ -149,13 +155,15 @@ class OrderBuyWaitViewHolder(view: View, glide: ImageLoader2, private val listen
 
                 val waitView: TextView = findViewById(R.id.item_order_wait_immediately_pay);
                 // A cancelled order shows 已取消 in grey in place of the pay action. The view is
-                // reused by other rows, so a cancelled row keeps any click listener it was given
-                // earlier.
+                // reused by other rows, so a cancelled row drops the pay listener it may have had.
                 if(this@bean.order_status==OrderType.CANCEL.type){
                     //取消
                   waitView.text="已取消";
                     waitView.setTextColor(cancelColor);
+                    waitView.setOnClickListener(null);
                 }else{
+                    waitView.text = payText;
+                    waitView.setTextColor(payTextColors);
                     ClickBindings.setOnClick(waitView, this@OrderBuyWaitViewHolder, true)
                 }
 
