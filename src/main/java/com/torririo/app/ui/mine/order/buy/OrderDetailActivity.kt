@@ -100,7 +100,7 @@ class OrderDetailActivity : BaseActivity() {
 
         // 监听订单详情
         viewModel.orderDetailLiveData.observe(this) {
-            if (it != null) {
+            if (it != null && it.list.isNotEmpty()) {
                 // This observer fires on every load, including a retry from the empty view, so the
                 // list is rebuilt from scratch each time.
                 dataList.clear()
@@ -160,7 +160,7 @@ class OrderDetailActivity : BaseActivity() {
                 // Enlarges only the integer part, between "¥" and the decimal point. For
                 // "需付款：¥128.00", "128" is drawn at 18dp, since true means the size is in dip.
                 val start = spannableString.indexOf("¥") + 1
-                val end = spannableString.indexOf(".")
+                val end = (start until spannableString.length).firstOrNull { i -> !spannableString[i].isDigit() } ?: spannableString.length
                 val absoluteSizeSpan = AbsoluteSizeSpan(18, true)
                 spannableString.setSpan(absoluteSizeSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 binding.orderDetailPriceTv.setText(spannableString)
