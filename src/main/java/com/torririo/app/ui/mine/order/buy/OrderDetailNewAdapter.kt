@@ -142,8 +142,7 @@ class OrderDetailNewAdapter(list: ArrayList<MultiItemEntity>) : BaseMultiItemQui
                 }
 
                 holder.getView<TextView>(R.id.order_footer_total_price).run {
-                    // The total is used unformatted. It must already contain "." for
-                    // buildPriceText not to throw.
+                    // The total is used unformatted, with or without a ".".
                     text = buildPriceText("小计：" + " ¥" + orderDetailFooterBean.total_amount)
                 }
 
@@ -169,17 +168,18 @@ class OrderDetailNewAdapter(list: ArrayList<MultiItemEntity>) : BaseMultiItemQui
     }
 
     /**
-     * Both spans start at an index found by indexOf, so the text must contain "." and "¥". Without
-     * either, indexOf gives -1 and setSpan throws. Every caller here prefixes "¥", and prices are
+     * Both spans start at an index found by indexOf. Without a "." the size span is skipped; the text
+     * must contain "¥", or indexOf gives -1 and setSpan throws. Every caller here prefixes "¥", and prices are
      * expected to carry a decimal point, as in "¥12.50", where "." is at index 3.
      */
     private fun buildPriceText(string: String): SpannableString {
         val span = SpannableString(string)
         // Only the decimal part is shrunk to 11dp. For "¥12.50" the span covers ".50", and the
         // integer part keeps the TextView's size.
-        span.setSpan(
+        val dotIndex = span.indexOf(".")
+        if (dotIndex >= 0) span.setSpan(
             AbsoluteSizeSpan(11, true),
-            span.indexOf("."),
+            dotIndex,
             span.length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
