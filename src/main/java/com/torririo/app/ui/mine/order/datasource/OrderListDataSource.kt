@@ -146,6 +146,10 @@ class OrderListDataSource constructor(
             val error = NetworkState.failed(ioException.message ?: "unknown error")
             initialState.postValue(error)
             networkState.postValue(error)
+        } catch (e: Exception) {
+            retryAction = null
+            initialState.postValue(NetworkState.failed(e.message))
+            networkState.postValue(NetworkState.failed(e.message))
         }
 
 
@@ -266,7 +270,13 @@ class OrderListDataSource constructor(
                 } else {
                     val rsp = response.body()?.string()
                     val orderType = parameters["order_status"] as String?
-                    val counter = parseOrderResponse(rsp, type == OrderType2.ORDER_BUY && (orderType == "ALLORDER" || orderType == "WAITPAY"))
+                    val counter = try {
+                        parseOrderResponse(rsp, type == OrderType2.ORDER_BUY && (orderType == "ALLORDER" || orderType == "WAITPAY"))
+                    } catch (e: Exception) {
+                        retryAction = null
+                        initialState.postValue(NetworkState.failed(e.message))
+                        return
+                    }
                     retryAction = null
                     if (counter.count < parameters["count"] as Int) {
                         callback.onResult(counter.list, null)
