@@ -122,8 +122,12 @@ class OrderSellPaidViewHolder(view: View, glide: ImageLoader2, private val liste
 
             headerView.findViewById<PointsView>(R.id.sell_points).setPoints(orderListBean.points)
 
-            // Status text is only set on these three branches; any other state keeps the text, and
-            // any click listener, from whatever order this holder showed last.
+            // Status text and click listener are cleared first, so a state matching none of these
+            // branches shows no text and takes no click.
+            val statusView = headerView.findViewById<TextView>(R.id.item_order_sell_paid_status)
+            statusView.text = ""
+            statusView.setOnClickListener(null)
+            statusView.isClickable = false
             if (orderListBean.order_status == "0") {
                 headerView.findViewById<TextView>(R.id.item_order_sell_paid_status).text =
                     headerView.context.getString(R.string.orderReceiving)
