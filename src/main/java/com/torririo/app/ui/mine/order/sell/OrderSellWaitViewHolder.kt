@@ -51,6 +51,8 @@ class OrderSellWaitViewHolder(
         LayoutInflater.from(view.context).inflate(R.layout.item_order_sell_wait_header_layout, null)
     private val footerView =
         LayoutInflater.from(view.context).inflate(R.layout.item_order_sell_wait_footer_layout, null)
+    private val defaultWaitText: CharSequence = headerView.findViewById<TextView>(R.id.sell_wait_tv).text
+    private val defaultWaitColors = headerView.findViewById<TextView>(R.id.sell_wait_tv).textColors
 
     init {
         recyclerView.layoutManager = CustomLayoutManager(view.context)
@@ -151,12 +153,16 @@ class OrderSellWaitViewHolder(
             MineBindings.loadMineImage(img, orderListBean.shopinfo.head_pic)
 
             val waitTv = findViewById<TextView>(R.id.sell_wait_tv)
-            // Only the cancelled status changes this label, so text and colour set for a cancelled
-            // order stay on a reused header when it is later bound to an order in another status.
+            // The cancelled status changes this label; any other status restores the layout's
+            // original text and colour on a reused header.
             when (orderListBean.order_status) {
                 OrderType.CANCEL.type -> {
                     waitTv.text = "已取消"
                     waitTv.setTextColor(cancelTextColor)
+                }
+                else -> {
+                    waitTv.text = defaultWaitText
+                    waitTv.setTextColor(defaultWaitColors)
                 }
             }
 
