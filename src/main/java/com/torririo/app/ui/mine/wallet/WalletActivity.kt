@@ -44,9 +44,8 @@ class WalletActivity : BaseActivity() {
         // Request code 2 matches the one passed by onWithdrawClick; result code 3 must match what
         // the withdraw screen returns.
         if (requestCode == 2 && resultCode == 3) {
-            // The balance is taken from the UserBean in this activity's launch intent, not from
-            // binding.getUserBean(), so it can differ from the data loaded by loadUserData.
-            intent.getParcelableExtra<UserBean>("userBean")?.run {
+            // The balance is taken from binding.getUserBean(), the data loaded by loadUserData.
+            binding.getUserBean()?.run {
                 if (data != null) {
                     val money = data.getDoubleExtra("money", 0.0)
                     user_money = "${user_money.toDouble() - money}"
