@@ -62,7 +62,7 @@ class PictureAdapter(
      * An empty list still yields one page, used when the image comes from a chat message instead
      * of a path list.
      */
-    override fun getItemCount(): Int = if (string.isEmpty()) 1 else string.size
+    override fun getItemCount(): Int = if (string.isEmpty() && message != null) 1 else string.size
 
     override fun onBindViewHolder(holder: PictureViewHoder, position: Int) {
         // With a message set, every page downloads that message's original image and the path list
