@@ -57,9 +57,9 @@ internal class CategoryRunnable(
                                 activity.mBinding.flowerpotRadioGroup.check(R.id.flowerpot_big_btn)
                         }
                     }
-                    // The flowerpot container is hidden on every branch, including categories that
-                    // are neither flower type.
-                    activity.mBinding.releaseFlowerpotContainer.isVisible = false
+                    // The flowerpot container is shown for both flower categories and hidden for
+                    // categories that are neither flower type.
+                    activity.mBinding.releaseFlowerpotContainer.isVisible = true
                     initVisible = false
                 }
                 R.id.Big_flower -> {
@@ -71,7 +71,7 @@ internal class CategoryRunnable(
                                 activity.mBinding.flowerpotRadioGroup.check(R.id.flowerpot_big_btn)
                         }
                     }
-                    activity.mBinding.releaseFlowerpotContainer.isVisible = false
+                    activity.mBinding.releaseFlowerpotContainer.isVisible = true
                     initVisible = false
                 }
                 else -> {
