@@ -76,6 +76,15 @@ class ReleaseActivity : BaseActivity() {
         })
         releaseViewModel.shopTotal.observe(this, Observer {
             marketInfo = it?.marketShopInfoBean
+            val loadedMarket = marketInfo
+            val loadedCategories = releaseViewModel.categories.value
+            if (loadedMarket != null && loadedCategories != null && mBinding.releaseCategoryRv.layoutManager == null) {
+                val categoryLayoutManager = CustomLayoutManager(this)
+                mBinding.releaseCategoryRv.layoutManager = categoryLayoutManager
+                mBinding.releaseCategoryRv.post(
+                    CategoryRunnable(arrayListOf(loadedCategories.filter { bean -> bean.name != "" }), categoryLayoutManager, this, loadedMarket)
+                )
+            }
             val shop = it?.shopsInfoBean ?: return@Observer
             cityId = shop.city_id
             lat = shop.latitude
