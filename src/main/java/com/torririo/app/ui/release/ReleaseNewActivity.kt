@@ -612,7 +612,7 @@ class ReleaseNewActivity : BaseActivity() {
         releaseViewModel.goodsList.observe(this, Observer {
             if (it != null) {
                 goodsList.addAll(it)
-                releaseGoodsAdapter.notifyItemRangeInserted(goodsList.size - 1, it.size)
+                releaseGoodsAdapter.notifyItemRangeInserted(goodsList.size - it.size, it.size)
             }
         })
         releaseViewModel.deletedGood.observe(this, Observer {
