@@ -246,7 +246,7 @@ class ReleasePreviewImgActivity : BaseActivity() {
         if (requestCode == 38 && resultCode == RESULT_OK) {
             val localMediaList = PictureSelector.obtainMultipleResult(data)
             val media = localMediaList[0]
-            val realUri = if (PictureMimeType.isContent(media.path)) Uri.parse(media.path) else Uri.fromFile(File(media.path))
+            val realUri = (if (media.isCut) media.cutPath else media.path).let { if (PictureMimeType.isContent(it)) Uri.parse(it) else Uri.fromFile(File(it)) }
             val returnIntent = Intent()
             returnIntent.putExtra("realUri", realUri)
             setResult(RESULT_OK, returnIntent)
