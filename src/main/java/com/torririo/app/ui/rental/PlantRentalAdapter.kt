@@ -96,12 +96,18 @@ class PlantRentalAdapter(
                             // the third thumbnail opens at index 2.
                             PictureShowActivity.LAUNCHER.launch(icon3.context, ArrayList(imgUrls),2)
                         }, false)
+                    } else {
+                        icon3.setImageDrawable(null)
+                        icon3.setOnClickListener(null)
                     }
                     if (imgUrls.size > 1) {
                         icon2.setCheckUrlImg(imgUrls[1], ContextCompat.getDrawable(holder.itemView.context, R.drawable.img_place_holder))
                         icon2.setOnClickWithDebouncing({
                             PictureShowActivity.LAUNCHER.launch(icon2.context, ArrayList(imgUrls),1)
                         }, false)
+                    } else {
+                        icon2.setImageDrawable(null)
+                        icon2.setOnClickListener(null)
                     }
                     if (imgUrls.isNotEmpty()) {
                         icon1.setCheckUrlImg(imgUrls[0], ContextCompat.getDrawable(holder.itemView.context, R.drawable.img_place_holder))
