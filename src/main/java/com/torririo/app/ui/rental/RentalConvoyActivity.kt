@@ -134,6 +134,7 @@ class RentalConvoyActivity : BaseActivity() {
         if (6 == requestCode) {
             // Only the first entry is checked, since code 6 is only ever requested with the single
             // CALL_PHONE permission.
+            if (grantResults.isEmpty()) return
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // When no rationale should be shown, the user has chosen not to be asked again, so
                 // only a toast pointing to settings is left.
