@@ -19,11 +19,15 @@ class PromntionAgreementViewModel :BaseViewModel(){
         Thread {
             // submit() starts the Glide download, and get() blocks this worker thread until the
             // file is ready, which is why it can't run on the main thread.
+            try {
             val file =requestManager.download(agreementUrl).submit()
             agreementUri.postValue(Uri.fromFile(file.get())
             )
-
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
             loadingLiveData.postValue(false)
+            }
         }.start()
     }
 }
