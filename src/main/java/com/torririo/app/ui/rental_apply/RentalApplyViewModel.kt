@@ -77,9 +77,8 @@ class RentalApplyViewModel : BaseViewModel() {
     launch {
       val response: ApiResult<List<CityCodeBean>>? = apiService.cityCode(hashMap).await()
       val listData = unwrapResult(response)
-      // Only the first city code is used. An empty list makes get(0) throw instead of yielding
-      // null.
-      cityCodeLiveData.value = listData?.get(0)
+      // Only the first city code is used. An empty list yields null.
+      cityCodeLiveData.value = listData?.firstOrNull()
       loadingLiveData.value = false
     }
   }
