@@ -145,7 +145,7 @@ class ServiceActivity : BaseActivity() {
                 R.id.item_service_content_ll -> {
                     // 收起当前已展开的条目
                     val openedIndex = sourceList.indexOfFirst { it is ArticleBean && it.status == 1 }
-                    if (openedIndex > -1) {
+                    if (openedIndex > -1 && openedIndex != position) {
                         (sourceList[openedIndex] as ArticleBean).status = 0
                         adapter.notifyItemChanged(openedIndex)
                     }
@@ -161,9 +161,7 @@ class ServiceActivity : BaseActivity() {
                                     adapter.notifyItemChanged(position)
                                 }
                             } else {
-                                // If the tapped row was the one just collapsed above, it is
-                                // already 0 here, so the tap expands it again instead of
-                                // collapsing it.
+                                // The tapped row is expanded, so the tap collapses it.
                                 it.status = 0
                                 adapter.notifyItemChanged(position)
                             }
