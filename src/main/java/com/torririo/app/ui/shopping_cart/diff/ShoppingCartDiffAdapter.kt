@@ -99,7 +99,8 @@ class ShoppingCartDiffAdapter(
                     oldList[oldItemPosition].check == newList[newItemPosition].check&&
                     oldList[oldItemPosition].allCheck ==newList[newItemPosition].allCheck &&
                     oldList[oldItemPosition].showMarketName == newList[newItemPosition].showMarketName &&
-                    oldList[oldItemPosition].showMerchant == newList[newItemPosition].showMerchant
+                    oldList[oldItemPosition].showMerchant == newList[newItemPosition].showMerchant &&
+                    oldList[oldItemPosition].allMarketCheck == newList[newItemPosition].allMarketCheck
         }
 
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
@@ -113,7 +114,7 @@ class ShoppingCartDiffAdapter(
                 //allCheckStatus: 1 表示非全选，0 表示全选。
                 bundle.putInt("allCheckStatus", if(!newItem.allCheck) {1} else{0})
             }
-            // allMarketCheck is not part of areContentsTheSame, so a change to it alone never
+            // allMarketCheck is part of areContentsTheSame, so a change to it alone also
             // reaches the payload.
             if (oldItem.allMarketCheck!=newItem.allMarketCheck) {
                 //allMarketStatus: 1:表示不是全选 0:表示全选
