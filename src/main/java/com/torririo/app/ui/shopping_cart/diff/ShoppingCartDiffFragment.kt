@@ -81,7 +81,7 @@ class ShoppingCartDiffFragment : BaseFragment() {
         setupRecycler(binding.recyclerView)
 
         // 跟随 LoginInfo 的状态
-        LoginInfoLiveData.getInstance().observe(requireActivity(), {
+        LoginInfoLiveData.getInstance().observe(viewLifecycleOwner, {
             if (it != null && it.isLogin) {
                 // 已登录
                 binding.bottomBar.visibility = View.VISIBLE
@@ -94,10 +94,10 @@ class ShoppingCartDiffFragment : BaseFragment() {
                 binding.emptyShoppingCartText?.text = getString(R.string.login)
             }
         })
-        viewModel.cartList.observe(requireActivity(), {
+        viewModel.cartList.observe(viewLifecycleOwner, {
             submitList(it)
         })
-        viewModel.loadingLiveData.observe(requireActivity(), {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, {
             // Loading signals are ignored while the fragment is not visible, so a hidden tab never
             // shows the progress view.
             if (isVisible) {
@@ -108,7 +108,7 @@ class ShoppingCartDiffFragment : BaseFragment() {
                 }
             }
         });
-        viewModel.removedId.observe(requireActivity(), { id ->
+        viewModel.removedId.observe(viewLifecycleOwner, { id ->
             if (id != null) {
                 val realIndex = indexOfId(id)
                 if (realIndex != -1) {
@@ -145,7 +145,7 @@ class ShoppingCartDiffFragment : BaseFragment() {
                 }
             }
         })
-        viewModel.cartCount.observe(requireActivity(), {
+        viewModel.cartCount.observe(viewLifecycleOwner, {
             Logger.logWithTag(simpleName2, "购物车个数 ：$it")
         })
     }
@@ -305,12 +305,13 @@ class ShoppingCartDiffFragment : BaseFragment() {
             }
         }
         updateEmptyState(sortNewList)
+        val oldItems = ArrayList(items)
         GlobalScope.launch(Dispatchers.Main) {
             val diffUtilResult = withContext(Dispatchers.Default) {
                 // This carries the check, allCheck and allMarketCheck flags over from the old list
                 // by id. Without it, every refresh would clear the user's selection. The nested
                 // loop is O(old × new).
-                items.forEach { old ->//旧数据注入到新数据上
+                oldItems.forEach { old ->//旧数据注入到新数据上
                     sortNewList.forEach { new ->
                         if (old.id == new.id) {
                             new.check = old.check
@@ -319,16 +320,18 @@ class ShoppingCartDiffFragment : BaseFragment() {
                         }
                     }
                 }
-                // The diff has to run before items is replaced. The callback compares the old
-                // contents of items against sortNewList.
-                val callback = ShoppingCartDiffAdapter.NewDiffCallback(items, sortNewList)
+                // The diff has to run before items is replaced. The callback compares a copy of
+                // the old contents of items against sortNewList.
+                val callback = ShoppingCartDiffAdapter.NewDiffCallback(oldItems, sortNewList)
                 DiffUtil.calculateDiff(callback)
             }
             // The updates are dispatched on Main before items is swapped. The adapter holds this
             // same items list, so the clear and addAll then bring it in line with the new list.
-            diffUtilResult.dispatchUpdatesTo(adapter!!)
+            val unchanged = items == oldItems
+            if (unchanged) diffUtilResult.dispatchUpdatesTo(adapter!!)
             items.clear()
             items.addAll(sortNewList)
+            if (!unchanged) adapter?.notifyDataSetChanged()
             updateSummary(items)
         }
     }
