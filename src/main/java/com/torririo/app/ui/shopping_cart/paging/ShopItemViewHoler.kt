@@ -15,8 +15,8 @@ import com.torririo.app.ui.shopping_cart.ShoppingCartAdapter
 import app.image2.LifecycleRequestManager as ImageLoader2
 
 /**
- * Binds one cart row; add, subtraction and onClick all report the position and item saved by the
- * last bind.
+ * Binds one cart row; add and subtraction report the current adapter position, onClick the position
+ * saved by the last bind, and all three report the item saved by the last bind.
  */
 class ShopItemViewHoler(view: View, private val glide: ImageLoader2,
                         val listener: ShoppingCartAdapter.ItemClickListener?) : RecyclerView.ViewHolder(view), View.OnClickListener {
@@ -36,7 +36,7 @@ class ShopItemViewHoler(view: View, private val glide: ImageLoader2,
 
 
     /**
-     * Updated on every bind, so click callbacks report the row this holder currently shows.
+     * Updated on every bind; onClick reports it, add and subtraction the current adapter position.
      */
     var mPosition = 0
     var mItem: ShoppingCartBean? = null
@@ -114,10 +114,12 @@ class ShopItemViewHoler(view: View, private val glide: ImageLoader2,
         // Both buttons report through the same callback; the receiver tells them apart by the View
         // passed in.
         add.setOnClickListener {
-            listener?.onItemClick(it,mPosition,mItem)
+            val pos = adapterPosition
+            if (pos != RecyclerView.NO_POSITION) listener?.onItemClick(it,pos,mItem)
         }
         subtraction.setOnClickListener {
-            listener?.onItemClick(it,mPosition,mItem)
+            val pos = adapterPosition
+            if (pos != RecyclerView.NO_POSITION) listener?.onItemClick(it,pos,mItem)
         }
     }
 
