@@ -240,6 +240,7 @@ class ShopGoodsFragment : BaseFragment() {
                         // decide whether to highlight the parent or a child.
                         category.isExpanded = true
                         leftNodes.add(category)
+                        val categoryStart = rightGoods.size
                         bean.categoods.forEach { good ->
                             good.cate_name = bean.cate_name
                             good.cat_id = bean.cat_id
@@ -264,11 +265,11 @@ class ShopGoodsFragment : BaseFragment() {
                                     good.p_cat_id = bean.cat_id
                                     childGoods.add(good)
                                 }
-                                // The chosen child's goods are inserted at index 0 of rightGoods
-                                // so the chosen goods shows first on the right, ahead of the
-                                // parent's own goods; with several top categories this only
-                                // reorders within the whole list because index 0 is absolute.
-                                rightGoods.addAll(0, childGoods)
+                                // The chosen child's goods are inserted at the start of this
+                                // category's goods in rightGoods so the chosen goods shows first
+                                // on the right, ahead of the parent's own goods, in the same
+                                // order as the left tree.
+                                rightGoods.addAll(categoryStart, childGoods)
                             } else {
                                 child.categoods.forEach { good ->
                                     good.cate_name = child.cate_name
@@ -379,10 +380,14 @@ class ShopGoodsFragment : BaseFragment() {
     /**
      * Removes from each top category's categoods every goods that also appears under one of its
      * child categories, so each goods is listed once, under the deepest category. Then reorders
-     * source in place so the goods named by goodsId comes first. The choose* indexes are only
-     * reset from -1, so once set they persist across later reloads.
+     * source in place so the goods named by goodsId comes first. The choose* indexes are reset
+     * on each call and found again in the new source.
      */
     private fun arrangeGoodsList(source: ArrayList<Goodslist>) {
+        chooseParentIndex = -1
+        chooseCategoodsIndex = -1
+        chooseChildIndex = -1
+        chooseChildCategoodsIndex = -1
         source.forEach {
             it.child.forEach { childGoods ->
                 childGoods.categoods.forEach { goods ->
@@ -718,13 +723,12 @@ class ShopGoodsFragment : BaseFragment() {
             // 传入一个距离distance(0<=distance<=getLength)，然后会计算当前距离的坐标点和切线，pos会自动填充上坐标，这个方法很重要。
             // mCurrentPosition此时就是中间距离点的坐标值
             mPathMeasure.getPosTan(animation.animatedValue as Float, mCurrentPosition, null)
-            // getPosTan returns absolute path coordinates, and the start offset is added on top,
-            // so the marker is offset from the path by the start point; e.g. at distance 0 it is
-            // drawn at twice startX.
+            // getPosTan returns absolute path coordinates, which already include the start point,
+            // so they are used directly as the marker position.
             goods.x =
-                (startLoc[0] - parentLocation[0]).toFloat() + goodsImg.width / 2f + mCurrentPosition[0]
+                mCurrentPosition[0]
             goods.y =
-                (startLoc[1] - parentLocation[1]).toFloat() + goodsImg.height / 2f + mCurrentPosition[1]
+                mCurrentPosition[1]
         }
     }
 
