@@ -116,11 +116,11 @@ class ShopsNewAdapter(private val glide: RequestManager,private val list:List<Ho
      */
     fun setNetworkState(newNetworkState: NetworkState?) {
         val previousState = this.networkState
-        // Both checks read hasLoadingRow before and after the assignment. The footer row is not
-        // compared here.
-        val previousExtraRow = hasLoadingRow()
+        // Both checks read hasLoadingRow and hasEndRow before and after the assignment, so the
+        // footer row is compared here too.
+        val previousExtraRow = hasLoadingRow() || hasEndRow()
         this.networkState = newNetworkState
-        val hasExtraRow = hasLoadingRow()
+        val hasExtraRow = hasLoadingRow() || hasEndRow()
         if (previousExtraRow != hasExtraRow) {
             if (previousExtraRow) {
                 // Runs after the assignment, when itemCount no longer counts the removed row, so
@@ -128,7 +128,7 @@ class ShopsNewAdapter(private val glide: RequestManager,private val list:List<Ho
                 notifyItemRemoved(itemCount)
             } else {
                 // Runs after the assignment, when itemCount already counts the new row.
-                notifyItemInserted(itemCount)
+                notifyItemInserted(itemCount - 1)
             }
         } else if (hasExtraRow && previousState != newNetworkState) {
             // The row stayed but its state object changed, so it is redrawn with the new state.
