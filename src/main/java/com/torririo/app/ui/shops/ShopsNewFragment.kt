@@ -76,6 +76,7 @@ import com.bumptech.glide.Glide
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -659,23 +660,30 @@ class ShopsNewFragment : BaseFragment() {
                     // The logo file is fetched once on IO at 50x50 and cached in logoPath for
                     // later shares. get() blocks, so it must stay off the main thread.
                     if (null == logoPath) {
-                        withContext(Dispatchers.IO) {
-                            logoPath = (Glide.with(
-                                Utils
-                                    .getApp()
-                            )
-                                .download(
-                                    ViewBindingAdapter.imageUrl(
-                                        shopInfo.shop_logo_img
+                        try {
+                            withContext(Dispatchers.IO) {
+                                logoPath = (Glide.with(
+                                    Utils
+                                        .getApp()
+                                )
+                                    .download(
+                                        ViewBindingAdapter.imageUrl(
+                                            shopInfo.shop_logo_img
+                                        )
                                     )
-                                )
-                                .error(R.drawable.mine_placeholder_img)
-                                .submit(
-                                    50,
-                                    50
-                                )
-                                .get() as File)
-                                .absolutePath
+                                    .error(R.drawable.mine_placeholder_img)
+                                    .submit(
+                                        50,
+                                        50
+                                    )
+                                    .get() as File)
+                                    .absolutePath
+                            }
+                        } catch (e: Exception) {
+                            if (e is CancellationException) throw e
+                            hideProgress()
+                            ToastUtils.show("分享失败，请稍后重试")
+                            return@launch
                         }
                     }
                     wxShare?.shareMiniProgram(
