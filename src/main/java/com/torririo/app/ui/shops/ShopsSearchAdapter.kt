@@ -260,10 +260,10 @@ class ShopsSearchAdapter(
                 notifyItemRemoved(itemCount)
             } else
             {
-                // itemCount already includes the new row here, so this index is one past that row.
-                // For example, with 5 items the new row sits at index 5 while the insert is
-                // reported at 6.
-                notifyItemInserted(itemCount)
+                // itemCount already includes the new row here, so the row sits at itemCount - 1.
+                // For example, with 5 items the new row sits at index 5 and the insert is
+                // reported at 5.
+                notifyItemInserted(itemCount - 1)
             }
         } else if (hasPendingNetworkState && previousState != newNetworkState)
         {
