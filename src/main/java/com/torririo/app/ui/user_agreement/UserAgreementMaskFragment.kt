@@ -46,7 +46,7 @@ class UserAgreementMaskFragment : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Both are turned off so the user must choose one of the two buttons.
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setCancelable(false)
+        isCancelable = false
         val view: View? = inflater.inflate(R.layout.fragment_user_agreement_mask, container, false)
         val tv: TextView? = view?.findViewById(R.id.userAgreementWebView)
         val content = getString(R.string.userAgreementAndPrivacyPolicyContent)
