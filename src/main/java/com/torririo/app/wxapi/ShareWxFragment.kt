@@ -21,6 +21,7 @@ import com.torririo.app.base.BaseDialogFragment
 import com.torririo.app.bean.HotGood
 import com.torririo.app.databinding.FragmentShareWxBinding
 import com.torririo.lib_common.utils.Utils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,8 +42,9 @@ class ShareWxFragment : BaseDialogFragment() {
         arguments?.let {
             url = it.getString(ARG_PARAM1).toString()
             title = it.getString(ARG_PARAM2).toString()
-            // The description is written under ARG_PARAM3 by newInstance but never read back here,
-            // so it stays empty and the webpage shares send an empty description.
+            // The description is written under ARG_PARAM3 by newInstance and read back here
+            // for the webpage shares.
+            description = it.getString(ARG_PARAM3).toString()
             hotGood = it.getSerializable(ARG_PARAM4) as HotGood?
         }
         //设置弹窗样式
@@ -169,6 +171,7 @@ class ShareWxFragment : BaseDialogFragment() {
             this@ShareWxFragment.hotGood?.let {
                 showProgress()
                 lifecycleScope.launch {
+                    try {
                     // The image is fetched on the IO dispatcher because Glide's get() blocks until
                     // the 50x50 file is ready.
                     if (imagePath == null) {
@@ -189,9 +192,14 @@ class ShareWxFragment : BaseDialogFragment() {
                         imagePath,
                         "pages/flowerdetails/flowerDetails?id=${hotGood!!.goods_id}"
                     )
-                    // dismissProgress runs only when the download and share return normally; if get()
-                    // throws, the loading indicator is left showing.
+                    // dismissProgress runs when the download and share return normally, and also
+                    // when they throw.
                     dismissProgress()
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+                        dismissProgress()
+                        ToastUtils.show(getString(R.string.shareFailure))
+                    }
                 }
             } ?: run {
                 // Shown when the dialog was opened without goods.
