@@ -67,7 +67,7 @@ object ProductBindingAdapters {
      fun setPriceSpan(view: TextView?, price: String?, textSp: Int = 17, check: Boolean = true) {
         // With check on, a missing or unparsable price becomes "¥0.00"; with check off the text is
         // used as given and must already hold a "." after its first character.
-        val txt = if (check) "¥${String.format("%.2f", price?.toDoubleOrNull() ?: 0.0)}" else price
+        val txt = if (check) "¥${String.format(java.util.Locale.US, "%.2f", price?.toDoubleOrNull() ?: 0.0)}" else price
         val span = SpannableString(txt)
         // The size applies from after the leading symbol up to the decimal point, e.g. "¥12.50"
         // enlarges "12" only. If the text has no "." the end index is -1 and setSpan throws.

@@ -38,7 +38,7 @@ object OrderPriceBinder {
         freightPrice.visibility = View.VISIBLE
         totalPrice.visibility = View.VISIBLE
         detailTv.visibility = View.GONE
-        totalPrice.text = buildHighlightedText("${String.format("%.2f", total)}")
+        totalPrice.text = buildHighlightedText("${String.format(java.util.Locale.US, "%.2f", total)}")
         freightPrice.text = buildHighlightedText("${listBean.shipping_price}")
         realPrice?.text =
             buildHighlightedText(
@@ -77,12 +77,13 @@ object OrderPriceBinder {
      */
     private fun buildHighlightedText(text: String): SpannableString {
         val spannableString = SpannableString(text)
-        spannableString.setSpan(
+        val dotIndex = spannableString.indexOf(".")
+        if (dotIndex >= 0) spannableString.setSpan(
             AbsoluteSizeSpan(11, true),
-            spannableString.indexOf("."), spannableString.length,
+            dotIndex, spannableString.length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        spannableString.setSpan(
+        if (spannableString.length >= 3) spannableString.setSpan(
             AbsoluteSizeSpan(11, true),
             2, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )

@@ -651,7 +651,7 @@ class OrdersActivity : BaseActivity(), View.OnClickListener,
             total = 0.0
         }
 
-        mBinding.totalView.text = "合计 ¥" + String.format("%.2f", total) + "元"
+        mBinding.totalView.text = "合计 ¥" + String.format(Locale.US, "%.2f", total) + "元"
     }
 
     private fun postDiscounts(itemDiscounts: ArrayList<MultiDiscountPostItem>) {
