@@ -108,6 +108,8 @@ abstract class BaseViewModel : ViewModel() {
             try {
                 block()
             } catch (e: Throwable) {
+                // A view model that switched loading on before launch gets it off when its block throws.
+                loadingLiveData.value = false
                 handleError(e, exceptionLiveData)
             }
             // This runs after the catch, so loading is switched off whether block succeeded or
