@@ -95,7 +95,7 @@ class EditorVideoViewModel : ViewModel() {
     private fun mergeImage(path: String?, imagePath: String?, outputPath: String?, isEnd: Boolean) {
         val exeCmd =
             "ffmpeg -y -i $path -i $imagePath -filter_complex [0:v]scale=iw:ih[outv0];[1:0]scale=0.0:0.0[outv1];[outv0][outv1]overlay=0:0 -preset superfast $outputPath"
-        val cmd = exeCmd.split(" ").toTypedArray()
+        val cmd = arrayOf("ffmpeg", "-y", "-i", "$path", "-i", "$imagePath", "-filter_complex", "[0:v]scale=iw:ih[outv0];[1:0]scale=0.0:0.0[outv1];[outv0][outv1]overlay=0:0", "-preset", "superfast", "$outputPath")
         try {
             RxFFmpegInvoke.getInstance().runCommand(cmd,object :RxFFmpegInvoke.IFFmpegListener{
                 override fun onFinish() {
@@ -130,7 +130,7 @@ class EditorVideoViewModel : ViewModel() {
         val exeCmd =
             "ffmpeg -y -i $path -filter_complex [0:v]setpts=PTS/$speed[v];[0:a]atempo=$speed[a] -map [v] -map [a] -preset superfast $outputPath"
 
-        val cmd = exeCmd.split(" ").toTypedArray()
+        val cmd = arrayOf("ffmpeg", "-y", "-i", "$path", "-filter_complex", "[0:v]setpts=PTS/$speed[v];[0:a]atempo=$speed[a]", "-map", "[v]", "-map", "[a]", "-preset", "superfast", "$outputPath")
 
         RxFFmpegInvoke.getInstance().runCommand(cmd,object :RxFFmpegInvoke.IFFmpegListener{
             override fun onFinish() {
