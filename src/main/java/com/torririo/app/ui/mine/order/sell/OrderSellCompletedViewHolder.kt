@@ -202,6 +202,7 @@ class OrderSellCompletedViewHolder(
 
                 val footerRefundView = findViewById<TextView>(R.id.item_order_footer_sell_refund)
                 footerRefundView.text = getRefundStatusText(return_status)
+                footerRefundView.setOnClickListener(null)
                 // Only one refund state makes the refund text clickable, and only the
                 // submitted-application state shows the agree and disagree buttons; every other
                 // state hides that row so a recycled holder does not keep buttons from a previous
