@@ -69,6 +69,8 @@ class ShopNetworkStateViewHolder(
             retryButton.visibility =
                 toVisibility(networkState?.status == NetworkStatus.FAILED)
             errorMsg.visibility = toVisibility(networkState?.msg != null)
+            // An earlier call may have left the label as login or "去发布", and the click acts on it.
+            retryButton.text = "重新加载"
             if (NetworkUtils.isNetworkAvailable()) {
                 if (LoginInfoLiveData.isLoggedIn()) {
                     if (networkState?.msg == "未发布商品") {
