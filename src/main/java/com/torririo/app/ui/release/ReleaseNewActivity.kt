@@ -1307,7 +1307,7 @@ class ReleaseNewActivity : BaseActivity() {
             if (editingIndex > -1) {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 val hotGood = releaseGoodsAdapter.data[editingIndex]
-                val uri = if (MimeUtils.isContent(selectList[0].path)) Uri.parse(selectList[0].path) else Uri.fromFile(File(selectList[0].path))
+                val uri = (if (selectList[0].isCut) selectList[0].cutPath else selectList[0].path).let { if (MimeUtils.isContent(it)) Uri.parse(it) else Uri.fromFile(File(it)) }
                 if (editingIndex == 0) {
                     hotGood.images?.clear()
                     hotGood.images?.add(ImagesBean(image_url = uri.toString()))
