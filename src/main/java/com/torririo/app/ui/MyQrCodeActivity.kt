@@ -222,6 +222,7 @@ class MyQrCodeActivity : BaseActivity(), ShareWxFragmentNew.ShareWxFragmentNewLi
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         when (requestCode) {
             1 -> {
                 // Only the first permission's result is checked; on the storage request that is

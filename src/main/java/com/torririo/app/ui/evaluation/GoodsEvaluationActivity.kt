@@ -169,6 +169,7 @@ class GoodsEvaluationActivity: BaseActivity(){
         grantResults: IntArray
     ) { //每个权限的申请结果
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == REQUEST_CODE_PERMISSIONS) { //回调码匹配
             // Only the first result is read, so the decision rests on READ_EXTERNAL_STORAGE, the
             // first entry of PERMISSIONS.

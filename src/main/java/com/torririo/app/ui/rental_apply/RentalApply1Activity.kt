@@ -288,6 +288,7 @@ class RentalApply1Activity : BaseActivity(){
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         when(requestCode){
             permissionRequestCode ->{
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED){
