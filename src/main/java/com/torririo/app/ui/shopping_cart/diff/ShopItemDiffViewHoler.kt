@@ -229,8 +229,9 @@ class ShopItemDiffViewHoler(
     }
 
     override fun onClick(v: View?) {
-        // Passes the bean from the last bind, which may be null.
-        listener?.onItemClick(v, itemPosition, bean)
+        // Passes the holder's current position and the bean from the last bind, which may be null.
+        val pos = adapterPosition
+        if (pos != RecyclerView.NO_POSITION) listener?.onItemClick(v, pos, bean)
     }
 
     companion object ViewHolderFactory {
