@@ -67,7 +67,7 @@ class CollectShopsFragment : Fragment() {
         // The load starts before the observer is attached. This still works because LiveData hands
         // its latest value to a new observer.
         viewModel.loadShopCollections()
-        viewModel.shopCollections.observe(requireActivity()) {
+        viewModel.shopCollections.observe(viewLifecycleOwner) {
             // An empty or null list shows the empty view with the no-collection text instead of
             // replacing the adapter data.
             if (EmptyChecker.isEmptyCollection(it)) {
