@@ -26,8 +26,8 @@ class ShopsSearchAdapter(
     {
         fun getDiffCallback(): DiffUtil.ItemCallback<HotGood> = DIFF_CALLBACK
 
-        // Items match by goods_id, and contents count as equal when cart_num matches. Other field
-        // changes do not trigger a rebind.
+        // Items match by goods_id. HotGood has no equals(), so a goods that comes in a new list is
+        // always rebound.
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HotGood>()
         {
             /**
@@ -63,7 +63,7 @@ class ShopsSearchAdapter(
                     newItem: HotGood
             ): Boolean
             {
-                return oldItem.cart_num == newItem.cart_num
+                return oldItem == newItem
             }
 
         }
