@@ -104,7 +104,7 @@ class CommentShopFragment : BaseDialogFragment() {
         viewModel.bindToast(viewLifecycleOwner)
         // Open the keyboard shortly after the input field is attached
         commentEt.postDelayed(Runnable {
-            KeyboardUtils.showSoftInput(requireContext(), commentEt)
+            context?.let { KeyboardUtils.showSoftInput(it, commentEt) }
         }, 100)
 
 
