@@ -398,9 +398,10 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
                 val userId = UserBeanLiveData.instance.value?.user_id ?: ""
                 val bean = goodsList[position] as EvaluationListBean
                 // Likes are kept as a comma-joined id string: a like appends ",id" and an unlike
-                // removes ",id". contains matches substrings, and with no logged-in user the id is
-                // "" which every string contains, so the tap takes the unlike branch.
-                if (bean.zan_userid.contains(userId)) {
+                // removes ",id". The string is split into whole ids; with no logged-in user the id
+                // is "", which matches the empty piece before the first comma, so the tap takes the
+                // unlike branch.
+                if (bean.zan_userid.split(",").contains(userId)) {
                     evaluationViewModel.unlikeComment(bean.comment_id, bean.user_id)
                     // The count is changed locally to match the request sent above; zan_num must
                     // parse as an integer.
@@ -452,7 +453,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
             R.id.item_second_comment_like_ll -> {
                 val userId = UserBeanLiveData.instance.value?.user_id ?: ""
                 val bean = goodsList[position] as ChildComment
-                if (bean.zan_userid.contains(userId)) {
+                if (bean.zan_userid.split(",").contains(userId)) {
                     // Same comma-joined like bookkeeping as for top-level comments, applied to the
                     // child comment row.
                     evaluationViewModel.unlikeComment(bean.comment_id, bean.user_id)

@@ -54,7 +54,7 @@ class EvaluationListActivity : BaseActivity() {
                 if (view?.id == R.id.item_evaluate_like_ll) {
                     // Toggle the current user's like on this comment
                     bean?.let {
-                        if (it.zan_userid.contains(userId)) {
+                        if (it.zan_userid.split(",").contains(userId)) {
                             viewModel.unlikeComment(it.comment_id, it.user_id)
                             it.zan_num = (it.zan_num.toInt() - 1).toString()
                             it.zan_userid = it.zan_userid.replace("," + userId, "")

@@ -105,7 +105,7 @@ class EvaluationSecondListActivity : BaseActivity() {
         adapter.setOnItemClickListener(object : EvaluateListAdapter.OnItemClickListener2 {
             override fun onItemClick(view: View?, bean: EvaluationListBean?, position: Int) {
                 if (view != null && view.id == R.id.item_evaluate_like_ll && bean != null) {
-                    if (bean.zan_userid.contains(userId)) {
+                    if (bean.zan_userid.split(",").contains(userId)) {
                         viewModel.unlikeComment(bean.comment_id, bean.user_id)
                         bean.zan_num = (bean.zan_num.toInt() - 1).toString()
                         bean.zan_userid = bean.zan_userid.replace("," + userId, "")

@@ -99,7 +99,7 @@ class ShopsGoodsCommentFragment : BaseFragment() {
             override fun onItemClick(v: View?, item: EvaluationListBean?, position: Int) {
                 if (v?.id == R.id.item_evaluate_like_ll) {
                     if (item != null) {
-                        if (item.zan_userid.contains(user_id)) {
+                        if (item.zan_userid.split(",").contains(user_id)) {
                             //取消点赞
                             viewModel.unlikeComment(item.comment_id, item.user_id)
                             //这儿需要更新这条数据
