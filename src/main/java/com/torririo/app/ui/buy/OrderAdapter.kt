@@ -87,6 +87,9 @@ class OrderAdapter(layoutId: Int) : BaseQuickAdapter<ShoppingCartBean, BaseViewH
                     .load(item.specpricelist!!.spec_img)
                     .transform(CenterCrop(), RoundedCorners(imageSize))
                     .into(iv)
+            } else {
+                Glide.with(iv).clear(iv)
+                iv.setImageDrawable(null)
             }
         }
 

@@ -316,8 +316,8 @@ class OrderNewAdapter(
                 marketPrice.isVisible = false
                 num.text = "数量" + bean.goods_num + "件"
                 specs.text = "规格：" + bean.specpricelist?.height + "CM"
-                // Only http(s) URLs are loaded. For other values the ImageView is neither shown
-                // nor cleared, so a recycled view may keep an earlier image.
+                // Only http(s) URLs are loaded. For other values the ImageView is cleared, so a
+                // recycled view keeps no earlier image.
                 if (bean.specpricelist!!.spec_img.startsWith("http")) {
                     pic.isVisible = true
                     ImageLoaders.with(context)
@@ -326,6 +326,9 @@ class OrderNewAdapter(
                             CenterCrop(),
                             RoundedCorners(imageSize)
                         ).into(pic)
+                } else {
+                    ImageLoaders.with(context).clear(pic)
+                    pic.setImageDrawable(null)
                 }
             } else {
                 name.text = bean.goods_name
@@ -341,6 +344,9 @@ class OrderNewAdapter(
                             CenterCrop(),
                             RoundedCorners(imageSize)
                         ).into(pic)
+                } else {
+                    ImageLoaders.with(context).clear(pic)
+                    pic.setImageDrawable(null)
                 }
             }
             ViewBindingAdapter.setFlowerpotStatus(flowerpot, bean.showpot, bean.flowerpot)

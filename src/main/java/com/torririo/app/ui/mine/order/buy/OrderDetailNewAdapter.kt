@@ -228,14 +228,17 @@ class OrderDetailNewAdapter(list: ArrayList<MultiItemEntity>) : BaseMultiItemQui
             flowerpotStatus.visibility = View.GONE
             remaining_nb.text = "数量" + itemBean.goods_num + "件"
 
-            // The thumbnail is loaded only for an http or https address. It is never hidden here,
-            // so a recycled holder can keep the previous row's image when this check fails.
+            // The thumbnail is loaded only for an http or https address; otherwise it is cleared,
+            // so a recycled holder keeps no previous row's image.
             if ((item.original_img.startsWith("http"))) {
                 thumbnail.visibility = View.VISIBLE
                 ImageLoaders.with(context)
                     .load(item.original_img)
                     .transform(CenterCrop(), RoundedCorners(cornerRadius))
                     .into(thumbnail)
+            } else {
+                ImageLoaders.with(context).clear(thumbnail)
+                thumbnail.setImageDrawable(null)
             }
         }
 
