@@ -324,10 +324,12 @@ class AvailableCouponActivity : BaseActivity() {
         }
         val spannableString = SpannableString(valueStr);
         // The larger size starts one character before the first '.', so the last integer digit and
-        // the decimals are enlarged. For "优惠券优惠 ¥ 12.50" that is "2.50".
-        spannableString.setSpan(
+        // the decimals are enlarged. For "优惠券优惠 ¥ 12.50" that is "2.50"; an amount without '.'
+        // keeps one size.
+        val dotIndex = spannableString.indexOf(".");
+        if (dotIndex > 0) spannableString.setSpan(
             AbsoluteSizeSpan(15, true),
-            spannableString.indexOf(".") - 1,
+            dotIndex - 1,
             spannableString.length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         );
