@@ -26,6 +26,7 @@ class ShopTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             TestShop.use()
             (field("app.common.support.PrefsStore", "spMap").get(null) as MutableMap<*, *>).clear()
             field("com.torririo.app.db.ShoppingCartsDatabase", "INSTANCE").set(null, null)
+            field("app.cart.CartRepositoryProvider", "repository").set(null, null)
             field("com.torririo.app.live_data.ChangeAddressLiveData", "instance").set(null, null)
             listOf("LocationLiveData", "CityIdLiveData", "UserBeanLiveData", "LoginInfoLiveData")
                 .forEach { field("com.torririo.app.live_data.$it", "sInstance").set(null, null) }
