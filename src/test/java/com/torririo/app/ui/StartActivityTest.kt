@@ -64,6 +64,17 @@ class StartActivityTest {
     }
 
     @Test
+    fun turnedBeforeAgreeingTheScreenKeepsOneConsentAndOpensTheMainScreenOnce() {
+        val turned = Robolectric.buildActivity(StartActivity::class.java).setup().also { shadowOf(Looper.getMainLooper()).idle() }.recreate().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(shadowOf(app).nextStartedActivity)
+        consent(turned)!!.requireView().findViewById<View>(R.id.agreement_agree)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun refusingConsentClosesTheApp() {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

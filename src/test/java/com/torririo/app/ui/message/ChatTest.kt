@@ -15,6 +15,9 @@ import cn.jiguang.imui.chatinput.ChatInputView
 import cn.jpush.im.android.api.JMessageClient
 import cn.jpush.im.android.api.content.ImageContent
 import cn.jpush.im.android.api.content.TextContent
+import cn.jpush.im.android.api.enums.MessageDirect
+import cn.jpush.im.android.api.event.MessageEvent
+import cn.jpush.im.android.api.model.Message
 import cn.jpush.im.android.api.model.Conversation
 import com.torririo.app.R
 import com.torririo.app.databinding.ActivitySellerMainBinding
@@ -160,6 +163,11 @@ class ChatTest {
         val chat = Robolectric.buildActivity(ChatMsgActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         type(chat.get(), "明天去取")
         Screen.settle()
+        // Another shop's message, come meanwhile, is not this chat's.
+        val other = Conversation(me, ChatHelper.toUsername("2001"), "")
+        chat.get().onEvent(MessageEvent(Message(JMessageClient.nextMessageId(), TextContent("别家的消息"), MessageDirect.receive, System.currentTimeMillis(), other)))
+        Screen.settle()
+        assertFalse(texts(chat.get().findViewById<RecyclerView>(R.id.msg_list)!!).contains("别家的消息"))
         chat.pause().stop().destroy()
         screen.restart().resume()
         Screen.settle()

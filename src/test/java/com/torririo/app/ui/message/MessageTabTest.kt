@@ -102,6 +102,10 @@ class MessageTabTest {
         rowWith(questions, "1、下单后多久发货？")!!.findViewById<View>(R.id.item_service_content_ll)!!.performClick()
         await { "商家一般在付款后24小时内发货，鲜切花当天发出。" in texts(questions) }
         assertTrue(texts(questions).contains("商家一般在付款后24小时内发货，鲜切花当天发出。"))
+        // Tapped again, the answer folds away.
+        rowWith(questions, "1、下单后多久发货？")!!.findViewById<View>(R.id.item_service_content_ll)!!.performClick()
+        await { "商家一般在付款后24小时内发货，鲜切花当天发出。" !in texts(questions) }
+        assertFalse(texts(questions).contains("商家一般在付款后24小时内发货，鲜切花当天发出。"))
 
         // The main screen has logged the user in to chat as it started (the mine tab never opened): the chat opens.
         await { JMessageClient.getMyInfo()?.userName == "taohua_1001" }
