@@ -241,7 +241,7 @@ public class ActivityHomeCategoryBindingImpl extends ActivityHomeCategoryBinding
 
                         if (categoryViewModel != null) {
                             // read CategoryViewModel.categoryPopup
-                            categoryViewModelCategoryPopup = categoryViewModel.getNetworkError();
+                            categoryViewModelCategoryPopup = categoryViewModel.getCategoryPopup();
                         }
                         // This is called even with null, so a removed view model stops being
                         // observed in slot 0.
@@ -261,7 +261,7 @@ public class ActivityHomeCategoryBindingImpl extends ActivityHomeCategoryBinding
 
                         if (categoryViewModel != null) {
                             // read CategoryViewModel.morePopup
-                            categoryViewModelMorePopup = categoryViewModel.getRefreshing();
+                            categoryViewModelMorePopup = categoryViewModel.getMorePopup();
                         }
                         updateLiveDataRegistration(1, categoryViewModelMorePopup);
 

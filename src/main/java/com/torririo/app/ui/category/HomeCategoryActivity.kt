@@ -46,10 +46,10 @@ class HomeCategoryActivity : BaseActivity() {
             val sortType = popupViewModel.homeType.value ?: 0
             val fragment = HomeDistanceAndOtherFragment.newInstance(distanceMarginTop, sortType)
             fragment.show(supportFragmentManager, "HomeDistanceAndOtherFragment")
-            categoryViewModel.networkError.value = true
+            categoryViewModel.categoryPopup.value = true
             fragment.setDismissListener(object : BaseDialogFragment.DismissListener {
                 override fun onDismiss() {
-                    categoryViewModel.networkError.value = false
+                    categoryViewModel.categoryPopup.value = false
                 }
             })
         }
@@ -78,11 +78,11 @@ class HomeCategoryActivity : BaseActivity() {
                 supportFragmentManager,
                 "MerchandiseAttributeDialogFragment"
             )
-            categoryViewModel.refreshing.value = true
+            categoryViewModel.morePopup.value = true
 
             attributeDialog?.setDismissListener(object : BaseDialogFragment.DismissListener {
                 override fun onDismiss() {
-                    categoryViewModel.refreshing.value = false
+                    categoryViewModel.morePopup.value = false
                 }
             })
         }
@@ -197,8 +197,8 @@ class HomeCategoryActivity : BaseActivity() {
     }
 
     private fun observeFilters() {
-        categoryViewModel.networkError.value = false
-        categoryViewModel.refreshing.value = false
+        categoryViewModel.categoryPopup.value = false
+        categoryViewModel.morePopup.value = false
 
         popupViewModel
             .filterParams

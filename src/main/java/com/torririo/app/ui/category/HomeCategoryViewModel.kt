@@ -84,8 +84,8 @@ class HomeCategoryViewModel(private val repository: HomeGoodsRepository) : BaseV
     }
 
     val loading: MutableLiveData<Boolean> = MutableLiveData()
-    val networkError: MutableLiveData<Boolean> = MutableLiveData()
-    val refreshing: MutableLiveData<Boolean> = MutableLiveData()
+    val categoryPopup: MutableLiveData<Boolean> = MutableLiveData()
+    val morePopup: MutableLiveData<Boolean> = MutableLiveData()
     val ads: MutableLiveData<List<Ad>> = MutableLiveData()
     val categories: MutableLiveData<List<CategoryNewBean>> = MutableLiveData()
 
