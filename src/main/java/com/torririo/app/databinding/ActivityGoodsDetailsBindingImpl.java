@@ -251,8 +251,8 @@ public class ActivityGoodsDetailsBindingImpl extends ActivityGoodsDetailsBinding
             if ((dirtyFlags & 0x16L) != 0) {
 
                     if (vm != null) {
-                        // The banner auto-play binding is fed from getEditMode().
-                        vmBannerAutoPlay = vm.getEditMode();
+                        // The banner auto-play binding is fed from getBannerAutoPlay().
+                        vmBannerAutoPlay = vm.getBannerAutoPlay();
                     }
                     updateLiveDataRegistration(1, vmBannerAutoPlay);
                     if (vmBannerAutoPlay != null) {

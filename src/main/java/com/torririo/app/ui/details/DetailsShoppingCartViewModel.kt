@@ -34,7 +34,7 @@ class DetailsShoppingCartViewModel(
     val quantity = MutableLiveData<Int>()
     val submitting = MutableLiveData<Boolean>()
     val addedCartItem = MutableLiveData<ShoppingCartBean?>()
-    val editMode = MutableLiveData<Boolean>()
+    val bannerAutoPlay = MutableLiveData<Boolean>()
     val goodsDetail = MutableLiveData<HotGood?>()
     val points = MutableLiveData<PointsBean?>()
     val shopInfo = MutableLiveData<ShopsInfoBean?>()

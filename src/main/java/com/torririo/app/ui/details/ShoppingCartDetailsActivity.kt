@@ -326,13 +326,13 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
 
     override fun onResume() {
         super.onResume()
-        // editMode tracks whether the screen is in the foreground: true on resume, false on pause.
-        detailsViewModel.editMode.value = true
+        // bannerAutoPlay tracks whether the screen is in the foreground: true on resume, false on pause.
+        detailsViewModel.bannerAutoPlay.value = true
     }
 
     override fun onPause() {
         super.onPause()
-        detailsViewModel.editMode.value = false
+        detailsViewModel.bannerAutoPlay.value = false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
