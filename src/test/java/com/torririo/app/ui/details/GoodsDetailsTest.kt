@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-/** Goods details (issue 12): what the server holds for the goods, collecting it, and its pictures in the viewer. */
+/** Goods details: what the server holds for the goods, collecting it, and its pictures in the viewer. */
 @RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GoodsDetailsTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** The shop page (issue 12), from a goods's shop row: the shop's own goods, and following the shop. */
+/** The shop page, from a goods's shop row: the shop's own goods, and following the shop. */
 @RunWith(ShopTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ShopPageTest {
