@@ -148,7 +148,6 @@ class EditorVideoActivity : AppCompatActivity() {
             // The output height keeps the aspect ratio at a fixed width of 100: a 1920x1080 source
             // gives ratio 1.78 and frames of 100x56. The arguments are built one by one, so a path
             // that contains a space stays a single argument.
-            val cmd = "ffmpeg -i $videoPath -vsync 1 -qscale:v 2 -r $interval -s 100x${(100 / ratio).toInt()} -f image2 -y $frameDir/out-%02d.jpeg"
             val commands = arrayOf("ffmpeg", "-i", "$videoPath", "-vsync", "1", "-qscale:v", "2", "-r", "$interval", "-s", "100x${(100 / ratio).toInt()}", "-f", "image2", "-y", "$frameDir/out-%02d.jpeg")
             frameCallback = FrameExtractCallback(this)
             RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(frameCallback)

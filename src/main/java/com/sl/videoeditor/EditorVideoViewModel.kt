@@ -59,9 +59,6 @@ class EditorVideoViewModel : ViewModel() {
 
         // The arguments are built one by one, so a path that contains a space stays a single
         // argument.
-        val exeCmd =
-            "ffmpeg -ss ${startS} -t $durationS -i $videoPath -codec copy $outputPath"
-
         val commands = arrayOf("ffmpeg", "-ss", "$startS", "-t", "$durationS", "-i", "$videoPath", "-codec", "copy", "$outputPath")
 
         RxFFmpegInvoke.getInstance().runCommand(commands, object : RxFFmpegInvoke.IFFmpegListener {
@@ -93,8 +90,6 @@ class EditorVideoViewModel : ViewModel() {
     }
 
     private fun mergeImage(path: String?, imagePath: String?, outputPath: String?, isEnd: Boolean) {
-        val exeCmd =
-            "ffmpeg -y -i $path -i $imagePath -filter_complex [0:v]scale=iw:ih[outv0];[1:0]scale=0.0:0.0[outv1];[outv0][outv1]overlay=0:0 -preset superfast $outputPath"
         val cmd = arrayOf("ffmpeg", "-y", "-i", "$path", "-i", "$imagePath", "-filter_complex", "[0:v]scale=iw:ih[outv0];[1:0]scale=0.0:0.0[outv1];[outv0][outv1]overlay=0:0", "-preset", "superfast", "$outputPath")
         try {
             RxFFmpegInvoke.getInstance().runCommand(cmd,object :RxFFmpegInvoke.IFFmpegListener{
@@ -127,8 +122,6 @@ class EditorVideoViewModel : ViewModel() {
     }
 
     fun changeSpeed(path: String?, speed: Float, outputPath: String?,isEnd:Boolean) {
-        val exeCmd =
-            "ffmpeg -y -i $path -filter_complex [0:v]setpts=PTS/$speed[v];[0:a]atempo=$speed[a] -map [v] -map [a] -preset superfast $outputPath"
 
         val cmd = arrayOf("ffmpeg", "-y", "-i", "$path", "-filter_complex", "[0:v]setpts=PTS/$speed[v];[0:a]atempo=$speed[a]", "-map", "[v]", "-map", "[a]", "-preset", "superfast", "$outputPath")
 
