@@ -33,7 +33,7 @@ class ShopServer private constructor(val store: ShopStore) {
         get() = "http://127.0.0.1:${server.address.port}/"
 
     /** What came with each request, newest last: its path and headers, for the tests. */
-    val received = java.util.Collections.synchronizedList(ArrayList<Request>())
+    val received = java.util.concurrent.CopyOnWriteArrayList<Request>()
 
     /** While down, every connection is dropped unanswered, as by a server out of service. */
     @Volatile
