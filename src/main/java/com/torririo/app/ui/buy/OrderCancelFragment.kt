@@ -36,7 +36,7 @@ class OrderCancelFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Neither an outside touch nor Back closes the dialog; only the two buttons do.
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setCancelable(false)
+        isCancelable = false
         // 屏蔽返回键
         dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
     }

@@ -70,6 +70,13 @@ class PayTest {
         binding(center).weixinRadio.isChecked = true
         tap(binding(center).centerButton)
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast())
+        // Back asks whether to leave the payment; a second Back leaves that question open.
+        center.onBackPressed()
+        settle()
+        val leave = center.supportFragmentManager.findFragmentByTag("OrderCancelFragment") as OrderCancelFragment
+        leave.dialog!!.onBackPressed()
+        assertTrue(leave.dialog!!.isShowing)
+        leave.dismiss()
 
         binding(center).companyRadio.isChecked = true
         assertEquals("企业支付¥" + order.get("order_amount").asString, binding(center).centerButton.text.toString())
