@@ -388,7 +388,7 @@ class HomeCategoryNewActivity : BaseActivity() {
 
                     if (t == HomeDistanceAndOtherFragment.getDistanceSort()) {//距离排序
                         val params: HashMap<String, Any> =
-                            popupViewModel.filterParams.value ?: hashMapOf()
+                            popupViewModel.filterParams.value ?: buildRequestParams()
 
                         params["lat"] = latitude
                         params["lng"] = longitude
@@ -404,7 +404,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                     }
                     if (t == HomeDistanceAndOtherFragment.getLatestSort()) {//发布日期从近到远
                         val params: HashMap<String, Any> =
-                            popupViewModel.filterParams.value ?: hashMapOf()
+                            popupViewModel.filterParams.value ?: buildRequestParams()
 
                         params["lat"] = latitude
                         params["lng"] = longitude
@@ -417,7 +417,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                         goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
                     }
                     if (t == HomeDistanceAndOtherFragment.getPriceSort()) {//价格排序
-                        val params = popupViewModel.filterParams.value ?: hashMapOf()
+                        val params = popupViewModel.filterParams.value ?: buildRequestParams()
                         params["lat"] = latitude
                         params["lng"] = longitude
                         if (params["pubsort"] != null) {
@@ -430,7 +430,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                     }
                     if (t == HomeDistanceAndOtherFragment.getSalesSort()) {//销量排序
                         val params: HashMap<String, Any> =
-                            popupViewModel.filterParams.value ?: hashMapOf()
+                            popupViewModel.filterParams.value ?: buildRequestParams()
 
                         params["lat"] = latitude
                         params["lng"] = longitude
@@ -442,7 +442,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                     }
                     if (t == HomeDistanceAndOtherFragment.getDeliverySort()) {//包邮排序
                         val params: HashMap<String, Any> =
-                            popupViewModel.filterParams.value ?: hashMapOf()
+                            popupViewModel.filterParams.value ?: buildRequestParams()
 
                         params["lat"] = latitude
                         params["lng"] = longitude

@@ -222,7 +222,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
             override fun onChanged(type: Int?) {
                 when (type) {
                     HomeDistanceAndOtherFragment.getDistanceSort() -> {//筛选条件里的距离
-                        val map = popupViewModel.filterParams.value ?: HashMap()
+                        val map = popupViewModel.filterParams.value ?: buildParams()
                         map.run {
                             put("lat", lat)
                             put("lng", lng)
@@ -233,7 +233,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                         }
                     }
                     HomeDistanceAndOtherFragment.getLatestSort() -> {//筛选条件里的最新
-                        val map = popupViewModel.filterParams.value ?: HashMap()
+                        val map = popupViewModel.filterParams.value ?: buildParams()
                         map.run {
                             put("lat", lat)
                             put("lng", lng)
@@ -246,7 +246,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                         }
                     }
                     HomeDistanceAndOtherFragment.getPriceSort() -> {//筛选条件里的价格
-                        val map = popupViewModel.filterParams.value ?: HashMap()
+                        val map = popupViewModel.filterParams.value ?: buildParams()
                         map.run {
                             put("lat", lat)
                             put("lng", lng)
@@ -257,7 +257,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                         }
                     }
                     HomeDistanceAndOtherFragment.getSalesSort() -> {//筛选条件里的销量
-                        val map = popupViewModel.filterParams.value ?: HashMap()
+                        val map = popupViewModel.filterParams.value ?: buildParams()
                         map.run {
                             put("lat", lat)
                             put("lng", lng)
@@ -269,7 +269,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
                         }
                     }
                     HomeDistanceAndOtherFragment.getDeliverySort() -> {//筛选条件里的包邮
-                        val map = popupViewModel.filterParams.value ?: HashMap()
+                        val map = popupViewModel.filterParams.value ?: buildParams()
                         map.run {
                             put("lat", lat)
                             put("lng", lng)

@@ -80,6 +80,13 @@ class HomeCategoryNewActivityTest {
         val prices = (list.adapter as HomeGoodsAdapter).currentList!!.map { it.shop_price.toDouble() }
         assertEquals(prices.sorted(), prices)
         assertEquals("", TestShop.server.received.last { it.path.endsWith("index/search") }.params["pricesort"])
+        // 销量 in the sort list keeps to the recommended goods.
+        activity.mBinding.clickHandler!!.showDistanceDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sorts = activity.supportFragmentManager.findFragmentByTag("HomeDistanceAndOtherFragment")!!.requireView()
+        sorts.findViewById<RadioButton>(R.id.home_sales_rb)!!.isChecked = true
+        await { TestShop.server.received.last { it.path.endsWith("index/search") }.params["salesort"] == "desc" }
+        assertEquals("1", TestShop.server.received.last { it.path.endsWith("index/search") }.params["is_high_quality"])
 
         // 距离 lists the goods nearest to the buyer first.
         activity.findViewById<RadioButton>(R.id.home_distance_btn)!!.performClick()

@@ -48,5 +48,12 @@ class HomeCategoryShopsActivityTest {
         assertEquals("2", TestShop.server.received.last { it.path.endsWith("apiv32/index/search") }.params["cat_id"])
         settle { list.layout(0, 0, 1080, 4000); texts(list).contains("2.9km") }
         assertTrue(texts(screen.window.decorView).containsAll(listOf("绿植", "春光花卉批发", "郁金香", "2.9km")))
+        // 销量 in the sort list keeps to the shops of 绿植.
+        screen.mBinding.click!!.onDistanceClick()
+        settle()
+        val sorts = screen.supportFragmentManager.findFragmentByTag("HomeDistanceAndOtherFragment")!!.requireView()
+        sorts.findViewById<RadioButton>(R.id.home_sales_rb)!!.isChecked = true
+        settle { TestShop.server.received.last { it.path.endsWith("apiv32/index/search") }.params["salesort"] == "desc" }
+        assertEquals("2", TestShop.server.received.last { it.path.endsWith("apiv32/index/search") }.params["cat_id"])
     }
 }
