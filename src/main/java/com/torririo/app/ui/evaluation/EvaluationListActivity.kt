@@ -73,7 +73,7 @@ class EvaluationListActivity : BaseActivity() {
                             this.putExtra("order_id", it1.order_id)
                             this.putExtra("goods_id", it1.goods_id)
                             this.putExtra("parent_id", it1.comment_id)
-                            this.putExtra("", it1.zan_num)
+                            this.putExtra("zan_num", it1.zan_num)
                             this.putExtra("zan_userid", it1.zan_userid)
                             this.putExtra("userId", userId)
                         }, 1)
@@ -112,8 +112,8 @@ class EvaluationListActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1 && resultCode == 2) {
             data?.let {
-                val zanNum = data.getStringExtra("")
-                val zanUserId = data.getStringExtra("")
+                val zanNum = data.getStringExtra("zanNum")
+                val zanUserId = data.getStringExtra("zanUserId")
                 val commentId = data.getStringExtra("commentId")
                 val adapter = mBinding.evaluationRv.adapter as EvaluateListAdapter
                 // Apply the like state returned for the matching comment and refresh its row

@@ -52,7 +52,7 @@ class EvaluationSecondListActivity : BaseActivity() {
         orderId = intent.getStringExtra("order_id")
         goodsId = intent.getStringExtra("goods_id")
         parentId = intent.getStringExtra("parent_id")
-        zanNum = intent.getStringExtra("")
+        zanNum = intent.getStringExtra("zan_num")
         zanUserIds = intent.getStringExtra("zan_userid")
         userId = intent.getStringExtra("userId")
         commentId?.let {
@@ -218,8 +218,8 @@ class EvaluationSecondListActivity : BaseActivity() {
                     zanNum = (zanNum!!.toInt() + 1).toString()
                     zanUserIds += "," + userId
                     val data = Intent()
-                    data.putExtra("", zanNum)
-                    data.putExtra("", zanUserIds)
+                    data.putExtra("zanNum", zanNum)
+                    data.putExtra("zanUserId", zanUserIds)
                     data.putExtra("commentId", commentId)
 
                     setResult(2, data)
@@ -232,8 +232,8 @@ class EvaluationSecondListActivity : BaseActivity() {
                     ImageLoaders.with(this@EvaluationSecondListActivity).load(R.drawable.ic_like)
                         .into(binding.commentLikeIv)
                     val data = Intent()
-                    data.putExtra("", zanNum)
-                    data.putExtra("", zanUserIds)
+                    data.putExtra("zanNum", zanNum)
+                    data.putExtra("zanUserId", zanUserIds)
                     data.putExtra("commentId", commentId)
 
                     setResult(2, data)

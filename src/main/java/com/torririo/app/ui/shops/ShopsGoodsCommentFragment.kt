@@ -122,7 +122,7 @@ class ShopsGoodsCommentFragment : BaseFragment() {
                         intent.putExtra("order_id", item.order_id)
                         intent.putExtra("goods_id", item.goods_id)
                         intent.putExtra("parent_id", item.comment_id)
-                        intent.putExtra("", item.zan_num)
+                        intent.putExtra("zan_num", item.zan_num)
                         intent.putExtra("zan_userid", item.zan_userid)
                         intent.putExtra("userId", user_id)
                         startActivityForResult(intent, 1)

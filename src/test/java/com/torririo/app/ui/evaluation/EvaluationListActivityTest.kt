@@ -68,8 +68,15 @@ class EvaluationListActivityTest {
 
         // The review's replies open on their own page.
         row.findViewById<View>(R.id.item_evaluate_cl)!!.performClick()
-        val replies = Robolectric.buildActivity(EvaluationSecondListActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        val toReplies = shadowOf(activity).nextStartedActivityForResult.intent
+        val replies = Robolectric.buildActivity(EvaluationSecondListActivity::class.java, toReplies).setup().get()
         waitForRow(replies.findViewById(R.id.evaluation_rv)!!, "谢谢喜欢，欢迎再来")
+        // Its like, tapped off and on again there, comes back to the review's row with the count.
+        replies.binding.commentLikeIv.performClick()
+        Thread.sleep(510)
+        replies.binding.commentLikeIv.performClick()
+        shadowOf(activity).receiveResult(toReplies, shadowOf(replies).resultCode, shadowOf(replies).resultIntent)
+        assertEquals("1", waitForRow(list, "花很新鲜，包装也用心").findViewById<TextView>(R.id.item_evaluate_like_tv)!!.text.toString())
     }
 
     @Test
