@@ -79,8 +79,8 @@ class GenderFragment : BaseDialogFragment() {
     }
 
     private fun getSelectedIndex(): Int {
-        // toInt throws on a non-numeric string; a negative value passes through unchanged.
-        val index = viewModel.gender.value?.toInt()
+        // A non-numeric string counts as none; a negative value passes through unchanged.
+        val index = viewModel.gender.value?.toIntOrNull()
         return when {
             index == null -> 0
             index > 1 -> 0

@@ -66,6 +66,7 @@ class UserInformationActivityTest {
     @Test
     fun aNewUsersGenderPickerOpensAndTheChoiceIsStored() {
         val user = logInNewUser()
+        user.addProperty("sex", "") // a row whose gender the server left empty
         val profile = Robolectric.buildActivity(UserInformationActivity::class.java, mineTab().second.intent).setup().get()
         val gender = profile.findViewById<TextView>(R.id.activity_user_information_v5)!!
         assertEquals("女", gender.text.toString())
