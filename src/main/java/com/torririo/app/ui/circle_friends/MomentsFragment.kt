@@ -238,6 +238,8 @@ class MomentsFragment : BaseFragment() {
             it?.let { exception ->
                 refreshLayout?.finishRefresh()
                 applyNetworkState(NetworkState.error(exception.msg))
+                // The failed page is asked for again on the next load-more.
+                if (page > 0) page--
                 adapter.loadMoreModule?.loadMoreFail()
             }
         })
