@@ -68,6 +68,16 @@ class ReleaseMomentsActivity : BaseActivity() {
         }
 
         tvDeleteText = findViewById(R.id.tv_delete_text)
+        // The delete label shows while a picture is dragged, and says when a drop there deletes it.
+        dragController = object : DragController {
+            override fun setDragging(dragging: Boolean) {
+                tvDeleteText.visibility = if (dragging) View.VISIBLE else View.INVISIBLE
+            }
+
+            override fun setInDeleteArea(inDeleteArea: Boolean) {
+                tvDeleteText.setText(if (inDeleteArea) R.string.moments_release_delete else R.string.moments_drag_delete)
+            }
+        }
         releaseLabelTv = findViewById(R.id.release_label_tv)
         val releaseEv: EditText = findViewById(R.id.release_moments_et)
         val tvRelease: TextView = findViewById(R.id.release_moments_tv)
