@@ -17,6 +17,7 @@ import com.torririo.app.ui.shopping_cart.ShoppingViewModelFactory
 import app.image2.ImageLoaders as GlideApp
 import app.cart.CartRepositoryProvider
 import app.common.support.EmptyChecker
+import app.binding.toAbsoluteUrl
 import binding.setClickListener
 
 /**
@@ -67,9 +68,9 @@ class DetailGoodsImgItemFragment : Fragment() {
       // The master image wins; the spec image is used only when the master one is empty, and with
       // neither nothing is loaded.
       if (!EmptyChecker.isEmptyText(goods?.master_img)) {
-        GlideApp.with(this).asDrawable().load(goods?.master_img).into(target)
+        GlideApp.with(this).asDrawable().load(goods?.master_img.toAbsoluteUrl()).into(target)
       } else if (!EmptyChecker.isEmptyText(goods?.spec_img)) {
-        GlideApp.with(this).asDrawable().load(goods?.spec_img).into(target)
+        GlideApp.with(this).asDrawable().load(goods?.spec_img.toAbsoluteUrl()).into(target)
       }
       // A click posts the item id, or the goods id when the item id is empty.
       v.setClickListener(View.OnClickListener {
