@@ -19,6 +19,8 @@ import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class EvaluationViewModel : BaseViewModel(){
     override val service by lazy {
@@ -37,7 +39,7 @@ class EvaluationViewModel : BaseViewModel(){
     fun addEvaluationWithImages(map: HashMap<String, Any?>, selectedPhotos: ArrayList<Uri>) {
         launchWithProgress {
             val response: ResponseBody =
-                service.addOrderComment(buildParts(map, selectedPhotos, true)).await()
+                service.addOrderComment(withContext(Dispatchers.IO) { buildParts(map, selectedPhotos, true) }).await()
             val bean: NoDataDefaultBean? = parseResponseBody(response, exceptionLiveData)
             if (bean != null && bean.status == 0) {
                 getSuccessLiveData().value = true
