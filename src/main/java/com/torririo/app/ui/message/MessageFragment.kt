@@ -33,6 +33,7 @@ import com.torririo.app.widget.CustomLayoutManager
 import app.image2.ImageLoaders as GlideApp
 import helper.BindViewModelHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.support.EmptyChecker
@@ -58,6 +59,9 @@ class MessageFragment : BaseFragment() {
     }
 
     private val conversations = arrayListOf<Conversation>()
+
+    /** The reload whose diff is being worked out; a newer reload cancels it, as its base would be stale. */
+    private var diffJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -212,7 +216,8 @@ class MessageFragment : BaseFragment() {
                 Conversation.fromJson(it.toJson())
             )
         }
-        lifecycleScope.launch {
+        diffJob?.cancel()
+        diffJob = lifecycleScope.launch {
             val diffResult = withContext(Dispatchers.Default) {
                 val diffCallback =
                     MessageDIffAdapter.NewDiffCallback(
