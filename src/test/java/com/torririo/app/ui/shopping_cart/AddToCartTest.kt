@@ -2,8 +2,10 @@ package com.torririo.app.ui.shopping_cart
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.torririo.app.R
 import com.torririo.app.TestShop
@@ -19,6 +21,7 @@ import com.torririo.app.ui.details.DetailsGoodsFragment
 import com.torririo.app.ui.details.ShoppingCartDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +47,14 @@ class AddToCartTest {
         val details = openDetails("104")
         // 康乃馨, two pieces: the spec dialog's plus, then its confirm.
         val dialog = openSpecDialog(details)
+        // Its picture opens the picture pager, which shows it.
+        tap(dialog.goodsIv)
+        val specs = details.supportFragmentManager.findFragmentByTag("DetailsGoodsFragment") as DetailsGoodsFragment
+        val pager = specs.childFragmentManager.findFragmentByTag("DetailGoodsImgFragment") as DialogFragment
+        val picture = { pager.childFragmentManager.fragments.firstOrNull()?.view?.findViewById<ImageView>(R.id.goods_photo_view)?.drawable }
+        settle { picture() != null }
+        assertNotNull(picture())
+        pager.dismiss()
         tap(dialog.subtractionTv) // the plus (the binding's name for it says otherwise)
         assertEquals("2", dialog.shoppingCartSize.text.toString())
         tap(dialog.buy)
