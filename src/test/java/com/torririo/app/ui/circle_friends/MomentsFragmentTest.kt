@@ -4,7 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.torririo.app.R
+import com.torririo.app.TestShop
 import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.live_data.UserBeanLiveData
 import com.torririo.app.ui.MainActivity
@@ -63,5 +66,33 @@ class MomentsFragmentTest {
         await { ShadowToast.getTextOfLatestToast() == "只能删除自己的动态" }
         assertEquals("只能删除自己的动态", ShadowToast.getTextOfLatestToast())
         assertNotNull(store.table("moments").firstOrNull { it.get("moments_id").asString == "4" })
+    }
+
+    @Test
+    fun aPageOfMomentsThatFailedToLoadIsAskedForAgain() {
+        Screen.logIn("13800000001")
+        // A feed longer than its first page of 20.
+        val moments = store.table("moments")
+        val added = (1..20).map { i -> moments.first().deepCopy().apply { addProperty("moments_id", (900 + i).toString()) } }
+        moments.addAll(added)
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity.findViewById<View>(R.id.activity_main_v4)!!.performClick()
+            val list = activity.findViewById<RecyclerView>(R.id.moments_rv)!!
+            await { (list.adapter?.itemCount ?: 0) >= 40 }
+            val more = (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule
+            val pages = { TestShop.server.received.filter { it.path.endsWith("momentslist") }.map { it.params["page"] } }
+            // The second page fails (the server is down), then is asked for again.
+            TestShop.server.down = true
+            more.loadMoreToLoading()
+            await { more.loadMoreStatus == LoadMoreStatus.Fail }
+            TestShop.server.down = false
+            more.loadMoreToLoading()
+            await { more.loadMoreStatus == LoadMoreStatus.End }
+            assertEquals("1", pages().last())
+        } finally {
+            TestShop.server.down = false
+            moments.removeAll(added)
+        }
     }
 }
