@@ -35,6 +35,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -58,13 +59,16 @@ class ReleaseService : Service() {
     private var notificationBuilder: Notification.Builder? = null
     private val channelId: String =
         "release"
+    private var lastPass: Job? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val releaseParameterDao =
             ReleaseParameterDatabase.getInstance().releaseParameterDao()
         // Runs on the main dispatcher. Every start command launches a separate pass over the
-        // pending records, and the passes share this scope.
-        coroutineScope.launch {
+        // pending records; a pass waits for the one before it, so no two passes hold the same record.
+        val previousPass = lastPass
+        lastPass = coroutineScope.launch {
+            previousPass?.join()
             // Status 1 marks a record as being published. This query therefore also returns failed
             // records (status 3), so each pass retries earlier failures.
             val releaseParameterBeans =
@@ -118,8 +122,7 @@ class ReleaseService : Service() {
                         pendingIntent
                     )
 
-                    notificationManager?.cancel(notifyId)
-                    stopForeground(true)
+                    stopForeground(false)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -144,8 +147,7 @@ class ReleaseService : Service() {
                         pendingIntent
                     )
 
-                    notificationManager?.cancel(notifyId)
-                    stopForeground(true)
+                    stopForeground(false)
 
                 }
             }

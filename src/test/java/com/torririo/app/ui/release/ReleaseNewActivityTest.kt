@@ -1,6 +1,7 @@
 package com.torririo.app.ui.release
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -11,6 +12,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.luck.picture.lib.PictureSelector
@@ -19,6 +21,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.torririo.app.R
 import com.torririo.app.ShopTestRunner
 import com.torririo.app.TestShop
+import com.torririo.app.bean.ReleaseParameterBean
+import com.torririo.app.db.ReleaseParameterDatabase
 import com.torririo.app.ui.CategoryListActivity
 import com.torririo.app.ui.MainActivity
 import com.torririo.app.ui.mine.logIn
@@ -27,6 +31,7 @@ import com.torririo.app.ui.mine.texts
 import com.torririo.app.ui.mine.viewWithText
 import com.torririo.app.ui.mine.waitFor
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -169,6 +174,23 @@ class ReleaseNewActivityTest {
         val shop = myShop()
         assertTrue(waitFor { wallRow(shop, name) != null })
         assertTrue(store.goodsFor(emptyMap()).any { it.get("goods_id").asString == goods.get("goods_id").asString })
+    }
+
+    @Test
+    fun twoStartsOfThePublishServicePublishEachWaitingGoodsOnceAndLeaveItsResultShowing() {
+        logIn("13800000002")
+        val names = (1..2).map { "排队发布$it-" + System.nanoTime() % 10000 }
+        val dao = ReleaseParameterDatabase.getInstance().releaseParameterDao()
+        names.forEach { name ->
+            val parameters = mapOf("goods_name" to name, "master_title" to name, "cat_id" to "3", "shop_price" to "10", "store_count" to "5")
+            runBlocking { dao.insertParameter(ReleaseParameterBean(parameters = Gson().toJson(parameters), imgs = "[]", goods_name = name)) }
+        }
+        Robolectric.buildService(ReleaseService::class.java).create().startCommand(0, 1).startCommand(0, 2)
+        assertTrue(waitFor { names.all { published(it) != null } && runBlocking { dao.getParameters() }.none { it.goods_name in names } })
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(listOf(1, 1), names.map { name -> store.goods.count { it.get("master_title")?.asString == name } })
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(notifications.any { shadowOf(it).contentText == "发布成功" })
     }
 
     @Test
