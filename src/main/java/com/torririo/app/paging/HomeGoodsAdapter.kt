@@ -108,15 +108,15 @@ class HomeGoodsAdapter(private val glide: RequestManager, private val retryCallb
      */
     fun setNetworkState(newNetworkState: NetworkState?) {
         val previousState: NetworkState? = this.networkState
-        val previousExtraRow: Boolean = hasNetworkStateRow()
+        val previousExtraRow: Boolean = hasNetworkStateRow() || hasFooterRow()
         this.networkState = newNetworkState
-        val hasExtraRow: Boolean = hasNetworkStateRow()
+        val hasExtraRow: Boolean = hasNetworkStateRow() || hasFooterRow()
         try {
             if (previousExtraRow != hasExtraRow) {
                 if (previousExtraRow) {
-                    notifyItemChanged(super.getItemCount())
+                    notifyItemRemoved(super.getItemCount())
                 } else {
-                    notifyItemChanged(super.getItemCount())
+                    notifyItemInserted(super.getItemCount())
                 }
             } else if (hasExtraRow && previousState != newNetworkState) {
                 notifyItemChanged(itemCount - 1)

@@ -88,17 +88,17 @@ class HomeShopsAdapter(private val glide: ImageLoader2, private val retryCallbac
      */
     fun setNetworkState(newNetworkState: NetworkState?) {
         val previousState = this.networkState
-        val hadExtraRow = shouldShowNetworkState()
+        val hadExtraRow = shouldShowNetworkState() || shouldShowFooter()
         this.networkState = newNetworkState
-        val hasExtraRow = shouldShowNetworkState()
+        val hasExtraRow = shouldShowNetworkState() || shouldShowFooter()
         try {
             if (hadExtraRow != hasExtraRow) {
                 if (hadExtraRow) {
                     // super.getItemCount() is the index just after the last paged item, where the
                     // extra row sits.
-                    notifyItemChanged(super.getItemCount())
+                    notifyItemRemoved(super.getItemCount())
                 } else {
-                    notifyItemChanged(super.getItemCount())
+                    notifyItemInserted(super.getItemCount())
                 }
             } else if (hasExtraRow && previousState != newNetworkState) {
                 // Same row still shown but with a different state, so only its content is

@@ -117,16 +117,16 @@ class MomentsListAdapter(
     }
 
     /**
-     * hadExtraRow and hasExtraRow track only the network-state row. Both branches target
+     * hadExtraRow and hasExtraRow track the network-state row and the footer, which share one slot:
      * super.getItemCount(), the slot just after the data; with 10 items that is index 10.
      */
     fun setNetworkState(newNetworkState: NetworkState?) {
         val previousState = networkState
-        val hadExtraRow = shouldShowNetworkState()
+        val hadExtraRow = shouldShowNetworkState() || shouldShowFooter()
 
         networkState = newNetworkState
 
-        val hasExtraRow = shouldShowNetworkState()
+        val hasExtraRow = shouldShowNetworkState() || shouldShowFooter()
 
         Logger.log("adapter list ", "super.getItemCount() :${super.getItemCount()} itemCount:${itemCount} " +
                 "hadExtraRow${hadExtraRow} hasExtraRow${hasExtraRow} newNetworkState ${newNetworkState?.status?.name}")
@@ -136,9 +136,9 @@ class MomentsListAdapter(
         try {
             if (hadExtraRow != hasExtraRow) {
                 if (hadExtraRow) {
-                    notifyItemChanged(super.getItemCount())
+                    notifyItemRemoved(super.getItemCount())
                 } else {
-                    notifyItemChanged(super.getItemCount())
+                    notifyItemInserted(super.getItemCount())
                 }
             } else if (hasExtraRow && previousState != newNetworkState) {
                 notifyItemChanged(itemCount - 1)

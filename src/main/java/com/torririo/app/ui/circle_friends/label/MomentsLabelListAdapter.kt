@@ -100,17 +100,15 @@ class MomentsLabelListAdapter(private val glide: RequestManager,
      */
     fun setNetworkState(newNetworkState: NetworkState?) {
         val previousState = this.networkState
-        val hadExtraRow = hasNetworkStateRow()
+        val hadExtraRow = hasNetworkStateRow() || hasFooterRow()
         this.networkState = newNetworkState
-        val hasExtraRow = hasNetworkStateRow()
+        val hasExtraRow = hasNetworkStateRow() || hasFooterRow()
         try {
             if (hadExtraRow != hasExtraRow) {
                 if (hadExtraRow) {
-                    // Both branches send a change notice for position list.size, whether the row
-                    // is appearing or going away, not an insert or a remove.
-                    notifyItemChanged(list.size)
+                    notifyItemRemoved(list.size)
                 } else {
-                    notifyItemChanged(list.size)
+                    notifyItemInserted(list.size)
                 }
 
             } else if (hasExtraRow && previousState != newNetworkState) {
