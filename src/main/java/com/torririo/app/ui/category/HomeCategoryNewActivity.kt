@@ -369,6 +369,7 @@ class HomeCategoryNewActivity : BaseActivity() {
                 override fun onChanged(t: HashMap<String, Any>?) {
                     t?.let {
                         val params = it
+                        params.putAll(buildRequestParams())
                         params["lat"] = latitude
                         params["lng"] = longitude
                         params["cat_id"] =
@@ -398,6 +399,8 @@ class HomeCategoryNewActivity : BaseActivity() {
                         if (params["pricesort"] != null) {
                             params.remove("pricesort")
                         }
+                        params["salesort"]?.let { params.remove("salesort") }
+                        params["canshipsort"]?.let { params.remove("canshipsort") }
                         params["cat_id"] =
                             intent.getIntExtra("", 0)
                         goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)
@@ -424,6 +427,8 @@ class HomeCategoryNewActivity : BaseActivity() {
                             params.remove("pubsort")
                         }
                         params["pricesort"] = ""
+                        params["salesort"]?.let { params.remove("salesort") }
+                        params["canshipsort"]?.let { params.remove("canshipsort") }
                         params["cat_id"] =
                             intent.getIntExtra("", 0)
                         goodsViewModel.loadHomeGoods(params, HomeListType.HOME_SEARCH)

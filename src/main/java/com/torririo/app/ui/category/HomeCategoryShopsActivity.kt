@@ -210,6 +210,7 @@ class HomeCategoryShopsActivity : BaseActivity() {
         popupViewModel.filterParams.observe(this, object : Observer<HashMap<String, Any>> {
             override fun onChanged(map: HashMap<String, Any>?) {
                 map?.run {
+                    putAll(buildParams())
                     put("lat", lat)
                     put("lng", lng)
                     put("cat_id", intent.getIntExtra("cat_id", 0))
@@ -228,6 +229,8 @@ class HomeCategoryShopsActivity : BaseActivity() {
                             put("lng", lng)
                             if (get("pubsort") != null || get("pubsort") == "") remove("pubsort")
                             if (get("pricesort") != null) remove("pricesort")
+                            if (get("salesort") != null) remove("salesort")
+                            if (get("canshipsort") != null) remove("canshipsort")
                             put("cat_id", intent.getIntExtra("cat_id", 0))
                             model.load(this, HomeListType.HOME_SEARCH)//所有筛选条件
                         }
@@ -252,6 +255,8 @@ class HomeCategoryShopsActivity : BaseActivity() {
                             put("lng", lng)
                             if (get("pubsort") != null) remove("pubsort")
                             put("pricesort", "")
+                            if (get("salesort") != null) remove("salesort")
+                            if (get("canshipsort") != null) remove("canshipsort")
                             put("cat_id", intent.getIntExtra("cat_id", 0))
                             model.load(this, HomeListType.HOME_SEARCH)//所有筛选条件
                         }

@@ -69,6 +69,20 @@ class HomeCategoryNewActivityTest {
         await { names(list).size == 9 }
         assertEquals(listOf("马蹄莲", "茉莉花", "仙人掌", "芍药", "君子兰", "绣球花", "多肉拼盘", "郁金香", "向日葵").sorted(), names(list).sorted())
         assertTrue(TestShop.server.received.last { it.path.endsWith("index/search") }.params["end_price"] == "39.9")
+        assertEquals("1", TestShop.server.received.last { it.path.endsWith("index/search") }.params["is_high_quality"])
+
+        // On the filtered list, 销量 and then 距离 from the sort list: the nearest first, no longer by sales.
+        for (choice in listOf(R.id.home_sales_rb, R.id.home_distance_rb)) {
+            val searches = { TestShop.server.received.count { it.path.endsWith("index/search") } }
+            val before = searches()
+            activity.mBinding.clickHandler!!.showDistanceDialog()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sorts = activity.supportFragmentManager.findFragmentByTag("HomeDistanceAndOtherFragment")!!.requireView()
+            sorts.findViewById<RadioButton>(choice)!!.isChecked = true
+            await { searches() > before }
+        }
+        await { names(list).firstOrNull() == "仙人掌" }
+        assertEquals(null, TestShop.server.received.last { it.path.endsWith("index/search") }.params["salesort"])
     }
 
     @Test
