@@ -611,6 +611,7 @@ class MomentsFragment : BaseFragment() {
         if (!isLoginObserved) {
             LoginInfoLiveData.getInstance()
                 .observe(viewLifecycleOwner, Observer {
+                    page = 0
                     requestMoments(page)
                 })
             isLoginObserved = true

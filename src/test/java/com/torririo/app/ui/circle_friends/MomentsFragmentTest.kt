@@ -90,6 +90,10 @@ class MomentsFragmentTest {
             more.loadMoreToLoading()
             await { more.loadMoreStatus == LoadMoreStatus.End }
             assertEquals("1", pages().last())
+            // Logging in again reloads the feed from its first page.
+            Screen.logIn("13800000002")
+            await { pages().last() == "0" }
+            assertEquals("0", pages().last())
         } finally {
             TestShop.server.down = false
             moments.removeAll(added)
