@@ -80,8 +80,8 @@ class HomeDistanceAndOtherFragment : BaseDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // With no dialog window (e.g. shown as a plain fragment) the layout setup below is
         // skipped.
-        var window = dialog?.window ?: return
         super.onActivityCreated(savedInstanceState)
+        var window = dialog?.window ?: return
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))//这将dialog的根布局背景设为透明
         val wm = window.windowManager
         val outMetrics = DisplayMetrics()
