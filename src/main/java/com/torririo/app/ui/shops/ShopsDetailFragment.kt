@@ -111,8 +111,8 @@ class ShopsDetailFragment : Fragment(){
         Observer<ShopsInfoBean> {
 
         /**
-         * Every field update sits inside the exemption check, so when exemption is null, empty or
-         * not an integer, the notice and address keep whatever they showed before.
+         * Only the activity text sits inside the exemption check, so when exemption is null, empty
+         * or not an integer, the activity text keeps whatever it showed before.
          */
         override fun onChanged(shopInfo: ShopsInfoBean?) {
             shopInfo?.let {
@@ -128,15 +128,15 @@ class ShopsDetailFragment : Fragment(){
                                 it.text = "一次购满${freightFreeSum}元${shopInfo.exemption_distance}公里免运费"
                             }
                         }
-                        if (!EmptyChecker.isEmptyText(shopInfo.notice)) {
-                            binding?.shopNoticeTv?.let {
-                                it.text = shopInfo.notice.toString()
-                            }
-                        }
-                        binding?.addressInfo?.let {
-                            it.text = shopInfo.addressResultAndAddress() + " - " + shopInfo.market_name
-                        }
                     }
+                }
+                if (!EmptyChecker.isEmptyText(shopInfo.notice)) {
+                    binding?.shopNoticeTv?.let {
+                        it.text = shopInfo.notice.toString()
+                    }
+                }
+                binding?.addressInfo?.let {
+                    it.text = shopInfo.addressResultAndAddress() + " - " + shopInfo.market_name
                 }
 
 
