@@ -77,7 +77,9 @@ class GoodsItemClickListener(val fragment: ShopGoodsFragment) : ItemClickListene
                         ToastUtils.show("超过最大库存！")
                         return
                     }
-                    // The count is not changed here; the new count is handed to the fly animation.
+                    // The count is raised here, so a second tap during the flight counts on from it;
+                    // the new count is also handed to the fly animation.
+                    goods.cart_num = cart_num + 1
                     fragment.flyGoodsToCart(view, goods, cart_num + 1, position, fragment.goodsContainer)
                 }
             }

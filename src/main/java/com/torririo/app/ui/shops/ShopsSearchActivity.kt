@@ -433,6 +433,7 @@ class ShopsSearchActivity : BaseActivity() {
                             ToastUtils.show("超过最大库存！")
                             return
                         }
+                        goodsBean.cart_num = currentSize + 1
 
                         activity.updateGoodsCart(
                             view!!,

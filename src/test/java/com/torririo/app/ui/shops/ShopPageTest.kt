@@ -86,5 +86,26 @@ class ShopPageTest {
         @Suppress("UNCHECKED_CAST") val adapter = found.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val row = adapter.onCreateViewHolder(found, adapter.getItemViewType(0)).also { adapter.onBindViewHolder(it, 0) }
         assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.item_shops_empty_container)!!.visibility)
+
+        // Two taps on its add button, the second while the first is still flying to the cart, add it to the cart once.
+        val adds = { TestShop.server.received.count { it.path.endsWith("cart/add") } }
+        val before = adds()
+        search.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 6000)
+        }
+        val shown = (0 until found.childCount).map { found.getChildAt(it) }.first { Screen.texts(it, false).contains("君子兰") }
+        repeat(2) { shown.findViewById<View>(R.id.shop_goods_add_iv)!!.performClick() }
+        settle()
+        assertEquals(before + 1, adds())
+    }
+
+    @Test
+    fun aShopWithoutAFreeDeliveryAmountStillShowsItsAddress() {
+        Buyer.logIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShopsNewActivity::class.java).putExtra("userId", "2004").putExtra("sellerName", "萧山苗木场")
+        val page = Robolectric.buildActivity(ShopsNewActivity::class.java, intent).setup().get()
+        settle { Screen.texts(page.window.decorView).any { it.contains("花木城C区1号") } }
+        assertTrue(Screen.texts(page.window.decorView).any { it.contains("花木城C区1号") })
     }
 }
