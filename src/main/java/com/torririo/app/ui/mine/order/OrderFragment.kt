@@ -189,7 +189,7 @@ class OrderFragment : BaseFragment(), OrderListAdapter.OnItemClickListener2 {
             }
         }
         viewModel.pagedList
-            .observe(requireActivity(), Observer<PagedList<OrderListBean>> {
+            .observe(viewLifecycleOwner, Observer<PagedList<OrderListBean>> {
                 buyListAdapter.submitList(it) {
                     val lastPosition =
                         (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.alipay.sdk.app.PayTask
 import com.torririo.app.R
@@ -20,7 +21,6 @@ import com.torririo.app.wxapi.WxPay
 import com.torririo.lib_common.widget.CaterpillarIndicator
 import app.mine.binding.MineBindings.setVisible
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.order.OrderFilterType
@@ -198,7 +198,7 @@ class OrderStatusFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        orderViewStatusModel.loadState.observe(this, Observer {
+        orderViewStatusModel.loadState.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 val paymentType = it
                 val orderId = orderViewStatusModel.toastMessage.value
@@ -221,17 +221,17 @@ class OrderStatusFragment : BaseFragment() {
             }
         })
 
-        orderViewStatusModel.wxPayResult.observe(this, Observer {
+        orderViewStatusModel.wxPayResult.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 val wxBean = it
                 wxPay?.pay(wxBean)
             }
         })
 
-        orderViewStatusModel.payMessage.observe(this, Observer {
+        orderViewStatusModel.payMessage.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 val orderInfo=it
-                GlobalScope.launch(Dispatchers.Main) {
+                lifecycleScope.launch(Dispatchers.Main) {
 
                     val aliPay = PayTask(requireActivity())
 
