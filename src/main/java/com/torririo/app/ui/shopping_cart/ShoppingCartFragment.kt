@@ -69,19 +69,19 @@ class ShoppingCartFragment : BaseFragment() {
     }
 
     private fun observeViewModel(binding: ShoppingCartFragmentBinding) {
-        viewModel.cartLoaded.observe(requireActivity(), Observer {
+        viewModel.cartLoaded.observe(viewLifecycleOwner, Observer {
             if (it) {
                 observeCartList()
             }
         })
 
-        viewModel.loadingLiveData.observe(requireActivity(), Observer {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer {
             if (it) showProgress() else hideProgress()
         })
         val rv = binding.shoppingCartFgRv
         setupRecyclerView(rv)
 
-        LoginInfoLiveData.instance.observe(requireActivity(), Observer {
+        LoginInfoLiveData.instance.observe(viewLifecycleOwner, Observer {
             it?.let { it1 ->
                 Logger.logWithTag(simpleName2,it1.isLogin.toString())
                 if (it1.isLogin) {
@@ -92,7 +92,7 @@ class ShoppingCartFragment : BaseFragment() {
             }
         })
 
-        viewModel.cartCount.observe(requireActivity(), Observer {
+        viewModel.cartCount.observe(viewLifecycleOwner, Observer {
             Logger.logWithTag(simpleName2, it.toString())
         })
     }
@@ -240,7 +240,7 @@ class ShoppingCartFragment : BaseFragment() {
     }
 
     private fun observeCartList() {
-        viewModel.getAllCarts().observe(requireActivity(), Observer {
+        viewModel.getAllCarts().observe(viewLifecycleOwner, Observer {
             val newList = it
             if (newList.isEmpty()) {
                 if (adapter?.hasEmptyView() == false) {
@@ -249,6 +249,7 @@ class ShoppingCartFragment : BaseFragment() {
             }
             cartItems.clear()
             cartItems.addAll(newList)
+            adapter?.notifyDataSetChanged()
             calculateTotal(cartItems)
 
         })

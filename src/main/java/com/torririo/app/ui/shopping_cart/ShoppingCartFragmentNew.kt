@@ -61,11 +61,11 @@ class ShoppingCartFragmentNew : BaseFragment() {
      */
     private fun bindViewModel(binding: ShoppingCartFragmentNewBinding) {
         observeCartList()
-        viewModel.loadingLiveData.observe(requireActivity(), Observer {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer {
             if (it) showProgress() else hideProgress()
         })
         setupRecyclerView(binding.recyclerView)
-        LoginInfoLiveData.getInstance().observe(requireActivity(), Observer {
+        LoginInfoLiveData.getInstance().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 Logger.log(simpleName2, "${it.isLogin}")
                 if (it.isLogin) {
@@ -75,10 +75,10 @@ class ShoppingCartFragmentNew : BaseFragment() {
                 }
             }
         })
-        viewModel.cartCount.observe(requireActivity(), Observer {
+        viewModel.cartCount.observe(viewLifecycleOwner, Observer {
             Logger.log(simpleName2, "$it")
         })
-        viewModel.cartPagedList.observe(requireActivity(), Observer {
+        viewModel.cartPagedList.observe(viewLifecycleOwner, Observer {
             adapter?.submitList(it)
         })
     }
@@ -201,7 +201,7 @@ class ShoppingCartFragmentNew : BaseFragment() {
      * 购物车列表查询
      */
     private fun observeCartList() {
-        viewModel.getAllCarts().observe(requireActivity(), Observer {
+        viewModel.getAllCarts().observe(viewLifecycleOwner, Observer {
             cartList.clear()
             cartList.addAll(it)
             adapter?.notifyDataSetChanged()
