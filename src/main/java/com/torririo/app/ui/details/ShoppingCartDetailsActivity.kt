@@ -391,6 +391,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
                 intent.putExtra("parent_id", bean.comment_id)
                 intent.putExtra("zan_num", bean.zan_num)
                 intent.putExtra("zan_userid", bean.zan_userid)
+                intent.putExtra("comment_user_id", bean.user_id)
                 intent.putExtra("userId", UserBeanLiveData.instance.value?.user_id)
                 startActivityForResult(intent, 1)
             }

@@ -75,6 +75,7 @@ class EvaluationListActivity : BaseActivity() {
                             this.putExtra("parent_id", it1.comment_id)
                             this.putExtra("zan_num", it1.zan_num)
                             this.putExtra("zan_userid", it1.zan_userid)
+                            this.putExtra("comment_user_id", it1.user_id)
                             this.putExtra("userId", userId)
                         }, 1)
                     }

@@ -210,7 +210,7 @@ class EvaluationSecondListActivity : BaseActivity() {
             userId?.let {
                 if (zanUserIds == null || !zanUserIds!!.contains(it)) {
                     commentId?.let { topic ->
-                        viewModel.likeComment(topic, it)
+                        viewModel.likeComment(topic, intent.getStringExtra("comment_user_id").orEmpty())
 
                     }
                     ImageLoaders.with(this@EvaluationSecondListActivity).load(R.drawable.ic_liked)
@@ -225,7 +225,7 @@ class EvaluationSecondListActivity : BaseActivity() {
                     setResult(2, data)
                 } else {
                     commentId?.let { topic ->
-                        viewModel.unlikeComment(topic, it)
+                        viewModel.unlikeComment(topic, intent.getStringExtra("comment_user_id").orEmpty())
                     }
                     zanNum = (zanNum!!.toInt() - 1).toString()
                     zanUserIds = zanUserIds!!.replace("," + userId, "")

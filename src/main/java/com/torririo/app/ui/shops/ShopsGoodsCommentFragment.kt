@@ -124,6 +124,7 @@ class ShopsGoodsCommentFragment : BaseFragment() {
                         intent.putExtra("parent_id", item.comment_id)
                         intent.putExtra("zan_num", item.zan_num)
                         intent.putExtra("zan_userid", item.zan_userid)
+                        intent.putExtra("comment_user_id", item.user_id)
                         intent.putExtra("userId", user_id)
                         startActivityForResult(intent, 1)
                     }

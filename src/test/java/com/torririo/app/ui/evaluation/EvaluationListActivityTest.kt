@@ -71,10 +71,14 @@ class EvaluationListActivityTest {
         val toReplies = shadowOf(activity).nextStartedActivityForResult.intent
         val replies = Robolectric.buildActivity(EvaluationSecondListActivity::class.java, toReplies).setup().get()
         waitForRow(replies.findViewById(R.id.evaluation_rv)!!, "谢谢喜欢，欢迎再来")
-        // Its like, tapped off and on again there, comes back to the review's row with the count.
+        // Its like, tapped off and on again there, reaches the server and comes back to the review's row with the count.
+        val zans = { TestShop.server.received.count { it.path.endsWith("order/zan") || it.path.endsWith("order/cancelzan") } }
+        val before = zans()
         replies.binding.commentLikeIv.performClick()
         Thread.sleep(510)
         replies.binding.commentLikeIv.performClick()
+        waitFor { zans() == before + 2 }
+        assertEquals(before + 2, zans())
         shadowOf(activity).receiveResult(toReplies, shadowOf(replies).resultCode, shadowOf(replies).resultIntent)
         assertEquals("1", waitForRow(list, "花很新鲜，包装也用心").findViewById<TextView>(R.id.item_evaluate_like_tv)!!.text.toString())
     }
