@@ -185,12 +185,17 @@ class ReleaseNewActivityTest {
             val parameters = mapOf("goods_name" to name, "master_title" to name, "cat_id" to "3", "shop_price" to "10", "store_count" to "5")
             runBlocking { dao.insertParameter(ReleaseParameterBean(parameters = Gson().toJson(parameters), imgs = "[]", goods_name = name)) }
         }
-        Robolectric.buildService(ReleaseService::class.java).create().startCommand(0, 1).startCommand(0, 2)
-        assertTrue(waitFor { names.all { published(it) != null } && runBlocking { dao.getParameters() }.none { it.goods_name in names } })
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        assertEquals(listOf(1, 1), names.map { name -> store.goods.count { it.get("master_title")?.asString == name } })
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        assertTrue(notifications.any { shadowOf(it).contentText == "发布成功" })
+        try {
+            Robolectric.buildService(ReleaseService::class.java).create().startCommand(0, 1).startCommand(0, 2)
+            assertTrue(waitFor { names.all { published(it) != null } && runBlocking { dao.getParameters() }.none { it.goods_name in names } })
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            assertEquals(listOf(1, 1), names.map { name -> store.goods.count { it.get("master_title")?.asString == name } })
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            assertTrue(notifications.any { shadowOf(it).contentText == "发布成功" })
+        } finally {
+            // the other tests' lists don't have these goods
+            store.goods.removeAll { it.get("master_title")?.asString in names }
+        }
     }
 
     @Test
