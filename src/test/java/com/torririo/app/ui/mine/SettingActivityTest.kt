@@ -75,6 +75,8 @@ class SettingActivityTest {
         val picture = File(app.cacheDir, "pictures").apply { mkdirs() }.resolve("a.jpg").apply { writeBytes(ByteArray(3 * 1024)) }
         val (_, binding) = openSettings()
         assertTrue(binding.cacheDataText.text.toString(), binding.cacheDataText.text.endsWith("KB"))
+        // The home tab's pictures would still land in Glide's disk cache after the clear: their loads end first.
+        com.bumptech.glide.Glide.tearDown()
         binding.cacheDataText.performClick()
         assertEquals("0B", binding.cacheDataText.text.toString())
         assertFalse(picture.exists())
