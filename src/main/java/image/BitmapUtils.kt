@@ -21,11 +21,11 @@ object BitmapUtils {
         return bitmap
     }
 
-    /** Writes the bitmap as a PNG into the app's pictures folder, has the gallery scan it and says so. */
+    /** Writes the bitmap as a PNG into the shared pictures folder, has the gallery scan it and says so. */
     @JvmStatic
     fun saveBitmap(context: Context, bitmap: Bitmap?): File? {
         if (bitmap == null) return null
-        val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: File(context.filesDir, "pictures")
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         dir.mkdirs()
         val file = File(dir, "qr_${System.currentTimeMillis()}.png")
         return try {

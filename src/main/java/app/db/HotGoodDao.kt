@@ -32,5 +32,5 @@ abstract class HotGoodDao {
     abstract suspend fun getAll(): List<HotGood>
 
     @Query("SELECT * FROM HOT_GOODS order by  id desc limit 1")
-    abstract suspend fun getLast(): HotGood
+    abstract suspend fun getLast(): HotGood?
 }

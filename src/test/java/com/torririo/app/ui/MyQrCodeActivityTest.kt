@@ -69,7 +69,7 @@ class MyQrCodeActivityTest {
     }
 
     private fun savedPictures() =
-        app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.filter { it.name.startsWith("qr_") }
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles().orEmpty().filter { it.name.startsWith("qr_") }
 
     @Test
     fun theShopsQrCodeDecodesToItsLinkAndIsSavedAsAPicture() {

@@ -29,7 +29,6 @@ class ChatMsgViewModel : BaseViewModel() {
             // Fetched once before the loop. The avatar path is turned into a URI string for
             // DefaultUser.
             val userInfo = JMessageClient.getMyInfo()
-            // unsupported message types leave a null entry in the list
             val msgList = ArrayList<MyMessage?>()
             // allMessage is read again on each access. The loop walks it in its stored order, so
             // the output keeps that order.
@@ -122,12 +121,9 @@ class ChatMsgViewModel : BaseViewModel() {
                         Log.e("tag", "不支持的消息类型")
                     }
                 }
-                // Null entries are added too, so each index here matches the same index in
-                // conversation.allMessage.
-                msgList.add(msg)
+                // Messages of unsupported types or directions are left out of the list.
+                if (msg != null) msgList.add(msg)
             }
-            // The cast is unchecked, so null entries from unsupported types or directions stay in
-            // the list that observers receive, even though its element type is non-null.
             // LiveData.setValue must run on the main thread, so this block has to be dispatched
             // there.
             messages.value = msgList as ArrayList<MyMessage>

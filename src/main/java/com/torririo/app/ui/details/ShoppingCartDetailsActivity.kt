@@ -407,7 +407,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
                     // The count is changed locally to match the request sent above; zan_num must
                     // parse as an integer.
                     bean.zan_num = (bean.zan_num.toInt() - 1).toString()
-                    bean.zan_userid = bean.zan_userid.replace(",${userId}", "")
+                    bean.zan_userid = bean.zan_userid.split(",").filter { id -> id != userId }.joinToString(",")
                     adapter.notifyItemChanged(position)
                 } else {
                     evaluationViewModel.likeComment(bean.comment_id, bean.user_id)
@@ -459,7 +459,7 @@ class ShoppingCartDetailsActivity : BaseActivity(), OnItemChildClickListener {
                     // child comment row.
                     evaluationViewModel.unlikeComment(bean.comment_id, bean.user_id)
                     bean.zan_num = (bean.zan_num.toInt() - 1).toString()
-                    bean.zan_userid = bean.zan_userid.replace(",${userId}", "")
+                    bean.zan_userid = bean.zan_userid.split(",").filter { id -> id != userId }.joinToString(",")
                     adapter.notifyItemChanged(position)
                 } else {
                     evaluationViewModel.likeComment(bean.comment_id, bean.user_id)

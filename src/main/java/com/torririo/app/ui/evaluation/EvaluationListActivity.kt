@@ -57,7 +57,7 @@ class EvaluationListActivity : BaseActivity() {
                         if (it.zan_userid.split(",").contains(userId)) {
                             viewModel.unlikeComment(it.comment_id, it.user_id)
                             it.zan_num = (it.zan_num.toInt() - 1).toString()
-                            it.zan_userid = it.zan_userid.replace("," + userId, "")
+                            it.zan_userid = it.zan_userid.split(",").filter { id -> id != userId }.joinToString(",")
                             adapter.notifyItemChanged(position)
                         } else {
                             viewModel.likeComment(it.comment_id, it.user_id)

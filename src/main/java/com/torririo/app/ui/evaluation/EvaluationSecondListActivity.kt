@@ -60,7 +60,7 @@ class EvaluationSecondListActivity : BaseActivity() {
         }
         zanUserIds?.let {
             if (userId != null) {
-                if (it.contains(userId!!)) {
+                if (it.split(",").contains(userId!!)) {
                     ImageLoaders.with(this).load(R.drawable.ic_liked).into(binding.commentLikeIv)
 
                 } else {
@@ -108,7 +108,7 @@ class EvaluationSecondListActivity : BaseActivity() {
                     if (bean.zan_userid.split(",").contains(userId)) {
                         viewModel.unlikeComment(bean.comment_id, bean.user_id)
                         bean.zan_num = (bean.zan_num.toInt() - 1).toString()
-                        bean.zan_userid = bean.zan_userid.replace("," + userId, "")
+                        bean.zan_userid = bean.zan_userid.split(",").filter { id -> id != userId }.joinToString(",")
                         adapter.notifyItemChanged(position)
                     } else {
                         viewModel.likeComment(bean.comment_id, bean.user_id)
@@ -208,7 +208,7 @@ class EvaluationSecondListActivity : BaseActivity() {
          */
         fun toggleLike() {
             userId?.let {
-                if (zanUserIds == null || !zanUserIds!!.contains(it)) {
+                if (zanUserIds == null || !zanUserIds!!.split(",").contains(it)) {
                     commentId?.let { topic ->
                         viewModel.likeComment(topic, intent.getStringExtra("comment_user_id").orEmpty())
 
@@ -228,7 +228,7 @@ class EvaluationSecondListActivity : BaseActivity() {
                         viewModel.unlikeComment(topic, intent.getStringExtra("comment_user_id").orEmpty())
                     }
                     zanNum = (zanNum!!.toInt() - 1).toString()
-                    zanUserIds = zanUserIds!!.replace("," + userId, "")
+                    zanUserIds = zanUserIds!!.split(",").filter { id -> id != userId }.joinToString(",")
                     ImageLoaders.with(this@EvaluationSecondListActivity).load(R.drawable.ic_like)
                         .into(binding.commentLikeIv)
                     val data = Intent()

@@ -105,8 +105,8 @@ class MerchandiseAttributeDialogFragment : BaseDialogFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         dialog?.window?.let { window ->
-            super.onActivityCreated(savedInstanceState)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val windowManager = window.windowManager
             val displayMetrics = DisplayMetrics()

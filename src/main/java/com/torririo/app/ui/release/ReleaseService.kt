@@ -162,6 +162,8 @@ class ReleaseService : Service() {
                 delay(500)
                 sendReleaseBroadcast(4)
             }
+            // Stops the service only when no later start command has come in.
+            stopSelf(startId)
         }
         // START_STICKY asks the system to recreate the service after it is killed. A new
         // onStartCommand then resumes any records that are not yet in progress.

@@ -478,8 +478,8 @@ class ReleaseViewModel : BaseViewModel() {
                     // may leave gaps. getLast() is queried once per item without an id, before
                     // insertAll runs.
                     hotGood.id =
-                        ReleaseItemDatabase.getInstance().getHotGoodDao()
-                            .getLast().id + index + 1
+                        (ReleaseItemDatabase.getInstance().getHotGoodDao()
+                            .getLast()?.id ?: 0) + index + 1
                 }
             }
             // Items that already had an id are written with it unchanged, together with the newly

@@ -104,7 +104,7 @@ class ShopsGoodsCommentFragment : BaseFragment() {
                             viewModel.unlikeComment(item.comment_id, item.user_id)
                             //这儿需要更新这条数据
                             item.zan_num = (item.zan_num.toInt() - 1).toString()
-                            item.zan_userid = item.zan_userid.replace("," + user_id, "")
+                            item.zan_userid = item.zan_userid.split(",").filter { id -> id != user_id }.joinToString(",")
                             adapter?.notifyItemChanged(position)
                         } else {
                             viewModel.likeComment(item.comment_id, item.user_id)

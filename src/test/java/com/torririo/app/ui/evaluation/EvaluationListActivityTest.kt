@@ -84,6 +84,29 @@ class EvaluationListActivityTest {
     }
 
     @Test
+    fun unlikingAReviewKeepsTheLikerWhoseIdStartsWithTheUsers() {
+        logIn(store.userByMobile("13800000002")!!)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val review = store.table("comments").first { it.get("comment_id").asString == "1" }
+        review.addProperty("zan_userid", ",2001,20011")
+        review.addProperty("zan_num", "2")
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), EvaluationListActivity::class.java).putExtra("goods_id", "121")
+            val activity = Robolectric.buildActivity(EvaluationListActivity::class.java, intent).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.evaluation_rv)!!
+            waitForRow(list, "谢谢喜欢，欢迎再来").findViewById<View>(R.id.item_evaluate_like_ll)!!.performClick()
+            waitFor { review.get("zan_num").asInt == 1 }
+            Thread.sleep(510)
+            waitForRow(list, "花很新鲜，包装也用心").findViewById<View>(R.id.item_evaluate_cl)!!.performClick()
+            // the replies page gets who still like the review
+            assertEquals(",20011", shadowOf(activity).nextStartedActivityForResult.intent.getStringExtra("zan_userid"))
+        } finally {
+            review.addProperty("zan_userid", ",2001")
+            review.addProperty("zan_num", "1")
+        }
+    }
+
+    @Test
     fun theRepliesAndLikesAReviewerGotShowInTheirInteractions() {
         val buyer = store.userByMobile("13800000001")!!
         logIn(buyer)

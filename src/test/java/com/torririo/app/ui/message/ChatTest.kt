@@ -9,12 +9,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatHelper
 import cn.jiguang.imui.chatinput.ChatInputView
 import cn.jpush.im.android.api.JMessageClient
 import cn.jpush.im.android.api.content.ImageContent
+import cn.jpush.im.android.api.content.MessageContent
 import cn.jpush.im.android.api.content.TextContent
+import cn.jpush.im.android.api.enums.ContentType
 import cn.jpush.im.android.api.enums.MessageDirect
 import cn.jpush.im.android.api.event.MessageEvent
 import cn.jpush.im.android.api.model.Message
@@ -22,7 +25,9 @@ import cn.jpush.im.android.api.model.Conversation
 import com.torririo.app.R
 import com.torririo.app.databinding.ActivitySellerMainBinding
 import com.torririo.app.databinding.FragmentShopsDetailBinding
+import com.torririo.app.jpush.bean.SessionUserInfo
 import com.torririo.app.jpush.chat.ChatMsgActivity
+import com.torririo.app.jpush.chat.ChatMsgViewModel
 import com.torririo.app.live_data.LoginInfoLiveData
 import com.torririo.app.ui.MainActivity
 import com.torririo.app.ui.buy.Buyer
@@ -187,5 +192,22 @@ class ChatTest {
             listOf(Bundle().apply { putInt("unReadMsgCnt", 0) }, Bundle().apply { putString("details", "好的") }))
         assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.message_top_num_tv)!!.visibility)
         assertTrue(texts(holder.itemView, false).contains("好的"))
+    }
+
+    @Test
+    fun aMessageOfAKindTheChatCannotShowIsLeftOutOfItsHistory() {
+        val me = ChatHelper.toUsername(Buyer.logIn().get("user_id").asString)
+        val shop = ChatHelper.toUsername("2002")
+        mainScreen(MainActivity::class.java, me)
+        val conversation = Conversation.createSingleConversation(shop, "")
+        JMessageClient.sendMessage(conversation.createSendMessage(TextContent("在吗")))
+        JMessageClient.sendMessage(conversation.createSendMessage(object : MessageContent(ContentType.file) {}))
+        Screen.settle()
+
+        val chat = Robolectric.buildActivity(ChatMsgActivity::class.java, Intent().putExtra("toUserInfo", SessionUserInfo("2002", shop, "花语二店"))).setup().get()
+        val history = ViewModelProvider(chat).get(ChatMsgViewModel::class.java).messages
+        await { history.value != null }
+        // the file is left out; what came before it stays, in order
+        assertEquals("在吗", history.value!!.map { it.text }.last())
     }
 }

@@ -21,8 +21,10 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.torririo.app.R
 import com.torririo.app.ShopTestRunner
 import com.torririo.app.TestShop
+import com.torririo.app.bean.HotGood
 import com.torririo.app.bean.ReleaseParameterBean
 import com.torririo.app.db.ReleaseParameterDatabase
+import com.torririo.app.db.release.ReleaseItemDatabase
 import com.torririo.app.ui.CategoryListActivity
 import com.torririo.app.ui.MainActivity
 import com.torririo.app.ui.mine.logIn
@@ -186,16 +188,27 @@ class ReleaseNewActivityTest {
             runBlocking { dao.insertParameter(ReleaseParameterBean(parameters = Gson().toJson(parameters), imgs = "[]", goods_name = name)) }
         }
         try {
-            Robolectric.buildService(ReleaseService::class.java).create().startCommand(0, 1).startCommand(0, 2)
+            val service = Robolectric.buildService(ReleaseService::class.java).create().startCommand(0, 1).startCommand(0, 2)
             assertTrue(waitFor { names.all { published(it) != null } && runBlocking { dao.getParameters() }.none { it.goods_name in names } })
             repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
             assertEquals(listOf(1, 1), names.map { name -> store.goods.count { it.get("master_title")?.asString == name } })
             val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             assertTrue(notifications.any { shadowOf(it).contentText == "发布成功" })
+            // done, the service stops itself, as of its last start
+            assertTrue(waitFor { shadowOf(service.get()).stopSelfId == 2 })
         } finally {
             // the other tests' lists don't have these goods
             store.goods.removeAll { it.get("master_title")?.asString in names }
         }
+    }
+
+    @Test
+    fun aGoodsRowWithoutIdIsNumberedFromOneWhenNoRowIsKept() {
+        val model = ReleaseViewModel()
+        runBlocking { ReleaseItemDatabase.getInstance().getHotGoodDao().deleteAll() }
+        model.sortGoods(listOf(HotGood()))
+        assertTrue(waitFor { model.goodsList.value != null })
+        assertEquals(1, model.goodsList.value!!.single().id)
     }
 
     @Test
