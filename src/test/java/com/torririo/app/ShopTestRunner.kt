@@ -31,6 +31,8 @@ class ShopTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             listOf("LocationLiveData", "CityIdLiveData", "UserBeanLiveData", "LoginInfoLiveData")
                 .forEach { field("com.torririo.app.live_data.$it", "sInstance").set(null, null) }
             field("app.click.ClickDebouncer", "lastClickTime").set(null, 0L)
+            // The chat stand-in outlives the test too: the screens an earlier test left open hear its events no more.
+            (field("cn.jpush.im.android.api.JMessageClient", "receivers").get(null) as MutableList<*>).clear()
             // Glide's caches (in memory and in the app's cache folder) would answer a picture another test fetched.
             com.bumptech.glide.Glide.tearDown()
             org.robolectric.RuntimeEnvironment.getApplication().cacheDir.listFiles()?.forEach { it.deleteRecursively() }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import com.torririo.app.ShopTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
@@ -58,9 +59,12 @@ class SettingActivityTest {
         }
     }
 
+    private lateinit var mainScreen: ActivityController<MainActivity>
+
     /** The settings screen as the mine tab's settings row opens it. */
     private fun openSettings(): Pair<SettingActivity, ActivitySettingBinding> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen.get()
         val mine = main.supportFragmentManager.fragments.first { it is MineFragment }
         DataBindingUtil.getBinding<MineFragmentBinding>(mine.requireView())!!.clickHandler!!.openSettings()
         val intent = shadowOf(app).nextStartedActivity
@@ -75,7 +79,9 @@ class SettingActivityTest {
         val picture = File(app.cacheDir, "pictures").apply { mkdirs() }.resolve("a.jpg").apply { writeBytes(ByteArray(3 * 1024)) }
         val (_, binding) = openSettings()
         assertTrue(binding.cacheDataText.text.toString(), binding.cacheDataText.text.endsWith("KB"))
-        // The home tab's pictures would still land in Glide's disk cache after the clear: their loads end first.
+        // The home tab's pictures would still land in Glide's disk cache after the clear: the main screen closes and
+        // their loads end first, so no screen is left to load through the shut Glide.
+        mainScreen.pause().stop().destroy()
         com.bumptech.glide.Glide.tearDown()
         binding.cacheDataText.performClick()
         assertEquals("0B", binding.cacheDataText.text.toString())
