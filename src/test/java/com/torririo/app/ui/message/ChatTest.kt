@@ -180,7 +180,7 @@ class ChatTest {
 
         // A new message: the dot and the row follow it.
         write(shop, me, "给您留着")
-        await { dot.visibility == View.VISIBLE }
+        await { dot.visibility == View.VISIBLE && texts(list).contains("给您留着") }
         assertEquals("1", dot.text.toString())
         assertTrue(texts(list).toString(), texts(list).contains("给您留着"))
         assertEquals("1", count("给您留着"))
